@@ -1,0 +1,54 @@
+package css.device.platform.common.messages;
+
+import css.device.common.protocol.cmdmgr.FspRealTimeDataObject;
+
+/**
+ * Set Rx Channel to Open
+ * 
+ * The Command Packet for Analog: Receive Qualifier
+ *
+ * Field               Size           Description
+ * OPCODE                1            $34
+ * MODE                  1            $00 to $02
+ *
+ * MODE - Mode of Operation. It may be one of the following values:
+ * $00                     Rx Channel will be Carrier Squelched unmuted.
+ * $01                     Rx Channel will be Open unmuted.
+ * $02                     Rx Channel will be Rx Only Mode with permanent squelch being applied.
+ */
+public class SetRxQualifierOpenMessage extends FspRealTimeDataObject
+{
+    private static final long serialVersionUID = 1L;
+
+    private static final byte MESSAGE_OPCODE = (byte) 0x34;
+    
+    /**
+     * Mode $01 variant of opcode 0x34, sent without waiting for a reply.
+     */
+    public SetRxQualifierOpenMessage() 
+    {
+        super();
+        
+        setWaitForResponse(false);
+    }
+    
+    /**
+     * With no parameters the fixed byte 0x01 is the mode, opening the Rx channel; id 5219
+     * distinguishes it from the other two modes.
+     */
+    public static Object [] getTranslationInfo()
+    {
+        Object [] translationInfo = new Object [] {
+                new Integer(5219),
+                Byte.valueOf(MESSAGE_OPCODE),
+                Byte.valueOf((byte) 0x01), 
+                null, 
+                null, 
+                null, 
+                null,
+                SetRxQualifierOpenMessage.class
+        };
+        
+        return translationInfo;
+    }
+}
