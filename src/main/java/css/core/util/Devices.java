@@ -39,10 +39,17 @@ public enum Devices implements DeviceNames {
     TMG("tmg", TMG_DEVICE_NAME, NEW_TMG_DEVICE_NAME, false),
 
     // devices below this line do not have a dns name
+    GSLC2("", Devices.GSLC2_DEVICE_NAME, Devices.GSLC2_DEVICE_NAME, false),
     CR("", CR_DEVICE_NAME, NEW_CR_DEVICE_NAME, false),
     ATAC("", CM_DEVICE_NAME, NEW_CM_DEVICE_NAME, false);
 
     public static final String UNKNOWN = "UNKNOWN";
+
+    /**
+     * GSLC device names (DeviceNames has none); the GSLC name is also found inside the GSLC2 one.
+     */
+    public static final String GSLC_DEVICE_NAME = "GSLC";
+    public static final String GSLC2_DEVICE_NAME = "GSLC2";
 
     private static final CssLogger LOG = CssLogger.getCssLogger(Devices.class);
 
@@ -155,6 +162,22 @@ public enum Devices implements DeviceNames {
 
     public static Boolean isHpdBrApplication(String brdevice_string){
         return brdevice_string.indexOf(HPDBR_DEVICE_NAME) >= 0;
+    }
+
+    public static boolean isGSLCApplication(String deviceAndHwType){
+        return deviceAndHwType.indexOf(GSLC_DEVICE_NAME) >= 0;
+    }
+
+    /**
+     * True for base radios, comparators and site controllers.
+     */
+    public static boolean isBrOrCmOrSc(String deviceType){
+        return isBaseRadio(deviceType) ||
+               isCMApplication(deviceType) ||
+               isSscPlatform(deviceType) ||
+               isIscPlatform(deviceType) ||
+               isHpdscPlatform(deviceType) ||
+               isGcpCscPlatform(deviceType);
     }
 
     public static Boolean isIsrApplication(String brdevice_string){

@@ -1494,8 +1494,8 @@ public class SnmpEngineUtilities implements CssConstants {
     returnedValues = new Object[oids.length];
     String[] fields = new String[oids.length];
     SNMPField[] indices = new SNMPField[indexFields.length];
-    Hashtable<String, Object> fieldsTable = new Hashtable<String,
-        Object> ();
+    Hashtable<String, SNMPField> fieldsTable = new Hashtable<String,
+        SNMPField> ();
 
     //Iterate through the columns to identify the ones that are
     //to be included in the table, as well as creating an array

@@ -3,7 +3,9 @@ package css.core.protocol.ftp;
 import com.jcraft.jsch.Channel;
 import com.jcraft.jsch.ChannelSftp;
 import com.jcraft.jsch.JSch;
+import com.jcraft.jsch.JSchAlgoNegoFailException;
 import com.jcraft.jsch.JSchException;
+import com.jcraft.jsch.JSchSessionDisconnectException;
 import com.jcraft.jsch.Session;
 import com.jcraft.jsch.SftpException;
 import com.jcraft.jsch.SftpProgressMonitor;
@@ -256,7 +258,7 @@ public class SftpSession extends FtpCommonSession implements CssConstants
         {
             // Error -4 is kept so the error dialog can name the known hosts file as invalid; every
             // other failure while loading the list is reported as -5 (reading the list failed).
-            sessionError = je.getErrorCode();
+            sessionError = (je.getCause() instanceof IOException) ? -5 : -4;
             switch (sessionError)
             {
                 case -4:
@@ -287,11 +289,13 @@ public class SftpSession extends FtpCommonSession implements CssConstants
         {
             try
             {
-                // The user name passed here is empty; the name actually sent comes from
-                // CSSUserInfo.getUsername, which JSch calls during connect, so the credentials
-                // stored just after are the ones this attempt used.
-                oJSchSession = s.getSession("", m_sHost, SSH_DEFAULT_PORT);
+                // JSch takes the user name when the session is made, so the credentials are asked
+                // for first (a cancelled prompt ends the loop); the credentials stored just after
+                // are the ones this attempt used.
+                if (false == ui.promptCredentials()) break;
+                oJSchSession = s.getSession(ui.getUsername(), m_sHost, SSH_DEFAULT_PORT);
                 oJSchSession.setUserInfo(ui);
+                oJSchSession.setPassword(ui.getPasswordBytes());
                 oJSchSession.connect();
                 // Credentials are stored only after connect succeeds, so a failed login never
                 // records them.
@@ -301,7 +305,7 @@ public class SftpSession extends FtpCommonSession implements CssConstants
             catch(JSchException je)
             {
                 Audit.audit(1002, FILE, "openSecureFtpConnection() exception:" + je);
-                sessionError = je.getErrorCode();
+                sessionError = getSessionError(je);
                 // retry a failed login when the credentials were not entered by the user
                 if ((11 == sessionError) && (false == ui.getFtpCredentials().isEnteredByUser()))
                 {
@@ -333,14 +337,48 @@ public class SftpSession extends FtpCommonSession implements CssConstants
             catch(JSchException je)
             {
                 Audit.audit(1002, FILE, "openSecureFtpConnection() exception:" + je);
-                // A channel failure takes its code from the session's last error rather than from
-                // this exception, so the returned status reflects whatever the session recorded.
-                sessionError = Session.getSessionError();
+                // A channel failure takes its code from this exception and the session state, so a
+                // channel refused on a connected session is reported as Secure FTP not available.
+                sessionError = getSessionError(je);
                 status = sessionError;
             }
         }
         Audit.audit(1012, FILE, "Exit openSecureFtpConnection status="+status);
         return status;
+    }
+
+    /**
+     * Session error code of a failed JSch call, told from the exception and the session state:
+     * 19 concurrent connections limit reached, 11 login failed, 10 key exchange failure,
+     * 6 protocol version not supported, 1 Secure Shell service not available (no connection),
+     * 17 Secure FTP service not available (channel refused), 0 no session error.
+     */
+    private int getSessionError(Exception e)
+    {
+        String message = String.valueOf(e.getMessage());
+        int error = (e instanceof JSchException) ? 17 : 0;
+        // SSH disconnect reason 12 is "too many connections"
+        if (e instanceof JSchSessionDisconnectException)
+        {
+            error = (12 == ((JSchSessionDisconnectException) e).getReasonCode()) ? 19 : 1;
+        }
+        else if (message.startsWith("Auth "))
+        {
+            error = 11;
+        }
+        else if ((e instanceof JSchAlgoNegoFailException) || message.startsWith("verify"))
+        {
+            error = 10;
+        }
+        else if (message.contains("version"))
+        {
+            error = 6;
+        }
+        else if (false == oJSchSession.isConnected())
+        {
+            error = 1;
+        }
+        return error;
     }
 
      /**
@@ -392,7 +430,7 @@ public class SftpSession extends FtpCommonSession implements CssConstants
         catch(SftpException se)
         {
             Audit.audit(1002, FILE, "unexpected condition get:" + se);
-            int status = Session.getSessionError();
+            int status = getSessionError(se);
             // Transfer errors always pass servicePointOperation as true, so the dialog reports the
             // session as terminated and never offers clear FTP.
             processAndDisplaySftpError(status, false, true);
@@ -428,7 +466,7 @@ public class SftpSession extends FtpCommonSession implements CssConstants
         catch(SftpException se)
         {
             Audit.audit(1002, FILE, "unexpected condition put:" + se);
-            int status = Session.getSessionError();
+            int status = getSessionError(se);
             processAndDisplaySftpError(status, false, true);
             if (null != m_oProtocolListener)
             {
@@ -550,11 +588,11 @@ public class SftpSession extends FtpCommonSession implements CssConstants
             Audit.audit(1012, FILE, "Exit resetCredentials()");
         }
         /** 
-         * getPassphrase Get the password from the stored credentials
+         * getPasswordBytes Get the password from the stored credentials
          * 
-         * @return byte[] passphrase
+         * @return byte[] password
          */
-        public byte[] getPassphrase()
+        public byte[] getPasswordBytes()
         {
             Audit.audit(1011, FILE, "Enter getPassword()");
             char[] cp = null;
@@ -755,6 +793,24 @@ public class SftpSession extends FtpCommonSession implements CssConstants
         public boolean promptPassphrase(String s)
         {
             // Returns false so no key passphrase is ever requested.
+            return false;
+        }
+
+        /** No key passphrase is used. */
+        public String getPassphrase()
+        {
+            return null;
+        }
+
+        /** The password is given to the session before connect; JSch asks for no other. */
+        public String getPassword()
+        {
+            return null;
+        }
+
+        /** Declines JSch's prompt after a refused password, which then fails the login. */
+        public boolean promptPassword(String s)
+        {
             return false;
         }
     }

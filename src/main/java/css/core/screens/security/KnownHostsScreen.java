@@ -1,6 +1,7 @@
 package css.core.screens.security;
 
 import com.jcraft.jsch.HostKey;
+import com.jcraft.jsch.JSch;
 import com.jcraft.jsch.JSchException;
 
 import css.core.io.CssIOException;
@@ -613,7 +614,7 @@ public class KnownHostsScreen extends JPanel implements CssConstants, CssErrorCo
 							// Fill fields.
 							data[i] = new Object[]{	hostKey.getHost(),
 													hostKey.getType(),
-													hostKey.getFingerPrint()};
+													hostKey.getFingerPrint(new JSch())};
 						}
 					}
 				}
@@ -623,9 +624,10 @@ public class KnownHostsScreen extends JPanel implements CssConstants, CssErrorCo
 
 				LOG.error("populateTableDataFromRepository - Exception was thrown!", e);
 
-				// The JSch error code is kept in the outer errCode variable because the button
-				// logic after the try block also depends on it.
-				errCode = e.getErrorCode();
+				// The error code (-4 when the file is no known hosts list, -5 when it could not be
+				// read) is kept in the outer errCode variable because the button logic after the
+				// try block also depends on it.
+				errCode = (e.getCause() instanceof IOException) ? -5 : -4;
 
 				switch (errCode) {
 

@@ -174,6 +174,25 @@ public class IPPlanBean implements Serializable {
         checkConsitence();
         LOG.exit("setSubnet");
     }
+
+    /**
+     * Whether the selected subnet is the one of the prime sites (simulcast and voting prime),
+     * whose host names the IP plan builds in a strict format.
+     * @return true for the prime site subnet
+     */
+    public boolean isPrime() {
+        return Subnets.INTELLI_SITE_CM == getSubnet();
+    }
+
+    /**
+     * Whether the selected subnet is one of the simulcast subsite subnets, whose host names the IP
+     * plan builds in a strict format with the subsite ID.
+     * @return true for the circuit-based and IP simulcast subsite subnets
+     */
+    public boolean isTsub() {
+        Subnets subnet = getSubnet();
+        return Subnets.CIRCUIT_BASED_REMOTE == subnet || Subnets.IP_SIMULCAST_REMOTE_HDP_SITE == subnet;
+    }
     
     /**
      * This creates and returns a list of possible devices, pulling values from the Devices enum.

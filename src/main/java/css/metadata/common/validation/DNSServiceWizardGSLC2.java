@@ -13,6 +13,7 @@ import javax.swing.SwingUtilities;
 
 import pnm.config.configwindow.XField;
 import pnm.config.misc.AbstractConfigButtonAppln;
+import pnm.config.misc.Constants;
 import pnm.util.EngineUtilities;
 
 /**
@@ -171,7 +172,7 @@ public class DNSServiceWizardGSLC2 extends AbstractConfigButtonAppln implements 
         // all.
         if (null != domain && domain.length() > 0) {
             // domain appears valid and usable, use domain only data
-            eBean.setDataByDomainOnly(domain, domainFlag);
+            eBean.setDataByDomainOnly(domain);
             domainFlag = false;
         }
         else {
@@ -202,7 +203,7 @@ public class DNSServiceWizardGSLC2 extends AbstractConfigButtonAppln implements 
             boolean powerTools = eBean.isTsub();
             // Override is always false, so it never bypasses the strict-format branches below.
             boolean override = false;
-            String requestedSubnet = eBean.getSubnet();
+            String requestedSubnet = String.valueOf(eBean.getSubnet());
             String requestedHostName = null;
             String requestedDomainName = null;
             // For prime or tsub formats the requested names come from the bean; otherwise they

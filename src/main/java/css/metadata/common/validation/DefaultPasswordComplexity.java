@@ -12,6 +12,7 @@ import css.core.util.popup.ErrorPopup;
 
 import pnm.config.configwindow.XField;
 import pnm.config.misc.AbstractConfigButtonAppln;
+import pnm.config.misc.Constants;
 import pnm.ui.PnmDialog;
 import pnm.ui.PnmWindow;
 import pnm.util.EngineUtilities;

@@ -10,6 +10,7 @@ import javax.swing.WindowConstants;
 
 import pnm.config.configwindow.XWindow;
 import pnm.config.misc.AbstractConfigButtonAppln;
+import pnm.config.misc.Constants;
 import pnm.ui.PnmWindow;
 import pnm.util.Audit;
 import pnm.util.EngineUtilities;

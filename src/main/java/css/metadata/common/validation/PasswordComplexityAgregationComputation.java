@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import pnm.config.configwindow.ComputationIfc;
 import pnm.config.configwindow.XField;
+import pnm.config.misc.Constants;
 
 /**
  * <code>PasswordComplexityAgregationComputation</code> is used for setting

@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import pnm.config.configwindow.ComputationIfc;
 import pnm.config.configwindow.XField;
+import pnm.config.misc.Constants;
 import pnm.ui.PnmField;
 
 /**

@@ -9,6 +9,7 @@ import java.util.Vector;
 import pnm.config.configwindow.ComputationIfc;
 import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
+import pnm.config.misc.Constants;
 
 /**
  * Class <code>RadiusComputator</code> Used to disable/enable
@@ -38,20 +39,27 @@ public class RadiusComputator implements ComputationIfc, CssConstants, Constants
 	 * and enables the ones belonging to rows with a filled FQDN.
 	 */
 	public static void initialValidation() {
-		LOG.enter("initialValidation");
+		initialValidation("network_services");
+	}
+
+	/**
+	 * Same as initialValidation(), for the radius fields of the given window.
+	 */
+	public static void initialValidation(String windowName) {
+		LOG.enter("initialValidation", windowName);
 
 		for (int row=1; row <= ROWS; row++) {
 			String rowIndex = String.valueOf(row);
 
-			XField oCurrentFqdn = getFieldInRow("network_services", FQDN_NAME, rowIndex);
-			XField oCurrentKey = getFieldInRow("network_services", KEY_NAME, rowIndex);
+			XField oCurrentFqdn = getFieldInRow(windowName, FQDN_NAME, rowIndex);
+			XField oCurrentKey = getFieldInRow(windowName, KEY_NAME, rowIndex);
 
-			XField oCurrentStatus = getFieldInRow("network_services", ROW_STATUS_NAME, rowIndex);
+			XField oCurrentStatus = getFieldInRow(windowName, ROW_STATUS_NAME, rowIndex);
 
 			XField oNextFqdn = null;
 			// Row 3 is the last row and has no following FQDN to enable or disable.
 			if (row < 3) {
-				oNextFqdn = getFieldInRow("network_services", FQDN_NAME, String.valueOf(row+1));
+				oNextFqdn = getFieldInRow(windowName, FQDN_NAME, String.valueOf(row+1));
 			}
 			
 			// The && binds tighter than ||, so a missing next FQDN counts only for rows 1 and 2.

@@ -3,6 +3,7 @@ package css.metadata.isc.validation;
 import css.core.util.CssConstants;
 import css.core.util.CssLogger;
 import css.metadata.common.validation.ValidationUtilities;
+import css.metadata.isr.validation.IsrConstants;
 
 import pnm.config.configwindow.FieldValidatorIfc;
 import pnm.config.configwindow.XField;
@@ -125,7 +126,7 @@ public class FrequencyValidator implements FieldValidatorIfc, Constants, CssCons
 	            	// A VHF value is accepted when either spacing divides it, or when it is a
 	            	// splinter frequency that fits neither spacing.
 	            	if(((real_frequency % DIV_3125) != 0) && ((real_frequency % DIV_2500) != 0) &&
-                            !(IscConstants.isSplinterFreq(real_frequency)))
+                            !(IsrConstants.isSplinterFreq(real_frequency)))
 	            	{
 	            		valid = Boolean.FALSE;
 	            		errorMessage = FREQ_VHF_INVALID_VALUE;

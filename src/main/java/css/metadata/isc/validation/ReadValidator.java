@@ -23,10 +23,27 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants
 {
     private static final CssLogger LOG = CssLogger.getCssLogger( ReadValidator.class);
 
+    /**
+     * Raised while validate() runs after a read (a bind), so the switch computation sets its
+     * defaults as loaded values; the computation clears it once it has run.
+     */
+    private static volatile boolean c_bValidationFlag = false;
+
+    public static boolean getValidationFlagState()
+    {
+        return c_bValidationFlag;
+    }
+
+    public static void setValidationFlagState(boolean bValidationFlag)
+    {
+        c_bValidationFlag = bValidationFlag;
+    }
+
     public boolean validate( Object[] params)
     {
         LOG.enter( "validate", new Object[]{params});
         boolean result = true;
+        setValidationFlagState(true);
         // The switch table lookups must be built before the enum list and XHub tab steps below
         // that read them.
         IscSwitchTable.initialize();
@@ -81,6 +98,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants
         new IvdReadValidator().validate();
         
         initializeBroadcastRngLinkIpAddress();
+        setValidationFlagState(false);
         
         LOG.exit( "Exit validate(): result = ", Boolean.valueOf( result));
         return result;

@@ -300,6 +300,13 @@ public class SubbandValidator implements ComputationIfc,
    * to validate for the first time.</p><br>
    */
   public static void validateOnRead() {
+    validateOnRead(IscConstants.SUBBAND_WINDOW_NAME);
+  }
+
+  /**
+   * Same as validateOnRead(), for the subband window of the given name.
+   */
+  public static void validateOnRead(String subbandWindowName) {
     XWindow subbandWindow = null;
     XWindow currWindow = null;
     boolean upRestFound = false;
@@ -317,7 +324,7 @@ public class SubbandValidator implements ComputationIfc,
     Enumeration windows = Window.getInstances();
     while(windows.hasMoreElements()) {
       currWindow = (XWindow)windows.nextElement();
-      if(currWindow.get_window_name().equalsIgnoreCase("isc_sub_band")) {
+      if(currWindow.get_window_name().equalsIgnoreCase(subbandWindowName)) {
         subbandWindow = currWindow;
         break;
       }

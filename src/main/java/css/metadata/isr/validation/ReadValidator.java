@@ -133,7 +133,7 @@ public class ReadValidator implements ObjectValidatorIfc,CssConstants,Constants
 			{
 				//set enum list
 				CSSUtilities.setEnumList(rmcConfigAndCabinetRmcConfigValueField,"1",rmcConfigAndCabinetRmcConfigValue_savedValue);
-				rmcConfigAndCabinetRmcConfigFieldValue_currentValue = IsrConstants.RMC_CONFIG_ENUM_VALUE_UHF;
+				rmcConfigAndCabinetRmcConfigFieldValue_currentValue = IsrConstants.RMC_CONFIG_ENUM_VALUE_UHF_VHF;
 			}
 			else
 			{

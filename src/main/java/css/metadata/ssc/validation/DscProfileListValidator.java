@@ -2,6 +2,7 @@ package css.metadata.ssc.validation;
 
 import css.core.util.CSSUtilities;
 import css.core.util.CssConstants;
+import css.metadata.isc.validation.DscGroupTable;
 
 import java.util.Vector;
 

@@ -9,6 +9,7 @@ import css.metadata.common_sc.validation.channel.ChannelUsageMapper;
 import css.metadata.common_sc.validation.obt.BandPlanComputator;
 import css.metadata.common_sc.validation.obt.TxRxOffsetMapper;
 import css.metadata.common_sc.validation_ivd.IvdReadValidator;
+import css.metadata.isc.validation.DscGroupTable;
 
 import java.util.Enumeration;
 import java.util.Vector;

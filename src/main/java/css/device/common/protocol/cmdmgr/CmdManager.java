@@ -10,8 +10,8 @@ import css.core.service.ProtocolMultiplexer;
 import css.core.util.CssConstants;
 import css.core.util.CssLogger;
 import css.device.common.service.ScreenManager;
-import css.device.common.util.Alarm;
-import css.device.common.util.Alarmable;
+import css.core.util.Alarm;
+import css.core.util.Alarmable;
 import css.device.common.util.DeviceConstants;
 import css.device.common.util.DeviceErrorCodes;
 

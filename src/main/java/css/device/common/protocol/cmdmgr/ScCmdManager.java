@@ -7,7 +7,7 @@ import css.core.service.DataObject;
 import css.core.service.ProtocolMultiplexer;
 import css.core.util.CssLogger;
 import css.device.common.service.ScreenManager;
-import css.device.common.util.Alarm;
+import css.core.util.Alarm;
 
 import java.util.Vector;
 

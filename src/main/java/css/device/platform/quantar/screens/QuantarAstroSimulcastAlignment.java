@@ -72,7 +72,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 	* @return void
 	*
 	************************************************************************/
-	@Override
     public void buildScreen(UIInternalFrame  m_window, StatusBarListener g_statusBarListener, JComponent g_parent)
 	{
 	    Audit.audit(1009, toString(),"Enter buildScreen() method " +
@@ -194,7 +193,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 	* @return void
 	*
 	************************************************************************/
-	@Override
     public void initialize()
 	{
 	    Audit.audit(1009, toString(),"Enter initialize()method ");
@@ -234,7 +232,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 	* @return Object[] launchTimeOffset
 	*
 	************************************************************************/
-	@Override
     public Object[] getLto()
 	{
 		Object[] launchTimeOffset = {null};
@@ -265,7 +262,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 	* @return void
 	*
 	************************************************************************/
-	@Override
 	public void updateTxFreq(int g_error, Integer[] g_txFreq)
     {
        
@@ -329,7 +325,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 	* @return void
 	*
 	************************************************************************/
-	@Override
     public void updateLto(int g_error)
     {
         Audit.audit(1009, toString(),"Enter updateLto(), arguments: "
@@ -385,7 +380,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 	* @return void
 	*
 	************************************************************************/
-	@Override
     public void updateStoredLto(int g_error)
 	{
 	    Audit.audit(1009, toString(),"Enter updateStoredLto(), arguments: "
@@ -414,7 +408,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 	* @return void
 	*
 	************************************************************************/
-	@Override
     public void updateInitiateTestPattern(int g_error)
 	{
 	    Audit.audit(1009, toString(),"Enter updateInitiateTestPattern(), arguments: "
@@ -444,7 +437,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 	* @return void
 	*
 	************************************************************************/
-	@Override
     public void updateStopTestPattern(int g_error)
 	{
 	    Audit.audit(1009, toString(),"Enter updateStopTestPattern(), arguments: "
@@ -539,7 +531,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 	* @return boolean	false or true
 	*
 	************************************************************************/
-	@Override
     public boolean isPatternNeedToStop()
 	{
 		boolean result = false;
@@ -567,7 +558,6 @@ public class QuantarAstroSimulcastAlignment extends JPanel implements CssConstan
 		* @return boolean	false or true
 		*
 		************************************************************************/
-		@Override
         public boolean isInitiateTestPattern()
 		{
 			boolean result = false;

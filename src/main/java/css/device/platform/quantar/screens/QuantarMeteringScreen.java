@@ -5,8 +5,8 @@ import css.core.service.RealTimeDataObject;
 import css.core.util.CSSUtilities;
 import css.device.common.screens.GenericScreen;
 import css.device.common.screens.GenericScreenMaker;
-import css.device.common.util.Alarm;
-import css.device.common.util.Alarmable;
+import css.core.util.Alarm;
+import css.core.util.Alarmable;
 import css.device.platform.quantar.tables.QuantarTranslationInfoRules;
 
 import java.awt.GridBagConstraints;

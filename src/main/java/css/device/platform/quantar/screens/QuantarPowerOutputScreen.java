@@ -4,10 +4,10 @@ import css.core.screens.tools.StatusBarListener;
 import css.core.util.CssConstants;
 import css.core.util.CssErrorCodes;
 import css.core.util.component.WaitPopup;
-import css.device.common.util.Alarm;
-import css.device.common.util.Alarmable;
+import css.core.util.Alarm;
+import css.core.util.Alarmable;
 import css.device.common.util.DeviceErrorCodes;
-import css.device.common.util.ValidationUtilities;
+import css.metadata.common.validation.ValidationUtilities;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

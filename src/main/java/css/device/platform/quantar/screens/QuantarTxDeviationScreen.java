@@ -6,7 +6,7 @@ import css.core.util.CssConstants;
 import css.core.util.CssErrorCodes;
 import css.core.util.GridBagAdder;
 import css.device.common.util.DeviceErrorCodes;
-import css.device.common.util.ValidationUtilities;
+import css.metadata.common.validation.ValidationUtilities;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Stack;
 
 import pnm.newgui.common.DepResult;
@@ -492,7 +493,7 @@ public class ScanDependencyMgr implements NewGuiDependencyMgr {
                 // run during it can see which fields belong to the trigger. The check runs once
                 // for each startup result in the entry.
                 if (dr.isStartupDependency()) {
-                    List<String> fl = dt.getTriggerFields();
+                    Set<String> fl = dt.getTriggerFields();
                     m_stack.peek().setFieldsInTrigger(fl);
                     dt.checkInitialDependencyTriggered();
                 }

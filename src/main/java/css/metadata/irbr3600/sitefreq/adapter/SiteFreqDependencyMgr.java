@@ -828,7 +828,6 @@ public class SiteFreqDependencyMgr implements NewGuiDependencyMgr
 		}
 	}
 
-	@Override
 	public boolean isWriteOk(ErrorPopup popUpErrors)
 	{
 		boolean retVal = true;

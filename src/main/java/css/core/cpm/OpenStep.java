@@ -1,0 +1,43 @@
+package css.core.cpm;
+
+import css.core.appservices.fas.ArchivingServices;
+import css.core.appservices.mas.MetadataAcquisitionService;
+import css.core.util.CssLogger;
+
+/**
+ * One measured step of the progress indicator when opening an archive.
+ */
+public class OpenStep extends CpmStep {
+
+	private static final CssLogger LOG = CssLogger.getCssLogger(OpenStep.class);
+
+	/**
+	 * @param sStepDescription The description key of this step
+	 * @param nSubStepsCount How much this step has to be notified on
+	 */
+	public OpenStep(String sStepDescription, int nSubStepsCount)
+	{
+		super(sStepDescription, nSubStepsCount);
+	}
+
+	/**
+	 * @return the metadata version of the archive (while opening) or of the loaded metadata
+	 */
+	protected String getDeviceVersion()
+	{
+		return ArchivingServices.getMetadataVersion();
+	}
+
+	/**
+	 * @return the service jar file of the loaded metadata
+	 */
+	protected String getFileService()
+	{
+		return MetadataAcquisitionService.getServiceFilename();
+	}
+
+	protected CssLogger getLogger()
+	{
+		return LOG;
+	}
+}

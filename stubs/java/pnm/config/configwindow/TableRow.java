@@ -1,0 +1,95 @@
+// Stand-in for the absent host engine (pnm.config.configwindow): the record of a row of a
+// configuration table. Holds its values; every instance made is kept in a registry that
+// getInstances() and getByKeys() search.
+package pnm.config.configwindow;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class TableRow
+{
+	private static final Vector<TableRow> c_instances = new Vector<TableRow>();
+
+	private int m_changeIndicator;
+	private Object m_fieldsModified;
+	private Object m_groupId;
+	private int m_isANewRow;
+	private int m_modified;
+	private Object m_rowId;
+	private int m_rowIndex;
+	private Object m_tableId;
+	private Object m_windowId;
+
+	public TableRow()
+	{
+		c_instances.addElement(this);
+	}
+
+	public static Enumeration getInstances()
+	{
+		return c_instances.elements();
+	}
+
+	/** The row with the given row id, or null. */
+	public static TableRow getByKeys(Object rowId)
+	{
+		for (TableRow row : c_instances)
+		{
+			if ((null != rowId) && rowId.equals(row.m_rowId))
+			{
+				return row;
+			}
+		}
+		return null;
+	}
+
+	public int get_change_indicator()
+	{
+		return m_changeIndicator;
+	}
+
+	public Object get_fields_modified()
+	{
+		return m_fieldsModified;
+	}
+
+	public Object get_group_id()
+	{
+		return m_groupId;
+	}
+
+	public int get_is_a_new_row()
+	{
+		return m_isANewRow;
+	}
+
+	public Object get_row_id()
+	{
+		return m_rowId;
+	}
+
+	public int get_row_index()
+	{
+		return m_rowIndex;
+	}
+
+	public Object get_table_id()
+	{
+		return m_tableId;
+	}
+
+	public Object get_window_id()
+	{
+		return m_windowId;
+	}
+
+	public void set_change_indicator(int changeIndicator)
+	{
+		m_changeIndicator = changeIndicator;
+	}
+
+	public void set_modified(int modified)
+	{
+		m_modified = modified;
+	}
+}

@@ -1,0 +1,90 @@
+// Stand-in for the absent host engine (pnm.config.configwindow): a configuration window of the
+// device metadata with its fields, groups, table rows and tables. Holds its values.
+package pnm.config.configwindow;
+
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import pnm.newgui.common.NewGuiWindow;
+
+public class XWindow extends Window
+{
+	private String m_windowName;
+	private int m_populatingWindow;
+	private int m_windowHasError;
+	private NewGuiWindow m_newGui;
+	private final Vector<XField> m_fields = new Vector<XField>();
+	private final Vector<XField> m_tableFields = new Vector<XField>();
+	private final Vector<FieldGroup> m_groups = new Vector<FieldGroup>();
+	private final Vector<TableRow> m_tableRows = new Vector<TableRow>();
+	private final Map<String, FieldsTable> m_fieldsTables = new HashMap<String, FieldsTable>();
+
+	/** The window whose id is the given object, or null. */
+	public static Object getByKeys(Object windowId)
+	{
+		for (Enumeration windows = getInstances(); windows.hasMoreElements();)
+		{
+			Window window = (Window) windows.nextElement();
+			if ((null != windowId) && windowId.equals(window.m_windowId))
+			{
+				return window;
+			}
+		}
+		return null;
+	}
+
+	/** The window's fields that are not in a table. */
+	public Enumeration getFieldsInWindow()
+	{
+		return m_fields.elements();
+	}
+
+	/** The table with the given name, or null. */
+	public FieldsTable getFieldsTable(String tableName)
+	{
+		return m_fieldsTables.get(tableName);
+	}
+
+	public Enumeration getGroupsInWindow()
+	{
+		return m_groups.elements();
+	}
+
+	/** The custom editor frame of the window, or null when it has none. */
+	public NewGuiWindow getNewGui()
+	{
+		return m_newGui;
+	}
+
+	public Enumeration getTableFieldsInWindow()
+	{
+		return m_tableFields.elements();
+	}
+
+	public Enumeration getTableRowsInWindow()
+	{
+		return m_tableRows.elements();
+	}
+
+	public int get_populating_window()
+	{
+		return m_populatingWindow;
+	}
+
+	public Object get_window_id()
+	{
+		return m_windowId;
+	}
+
+	public String get_window_name()
+	{
+		return m_windowName;
+	}
+
+	public void set_window_has_error(int windowHasError)
+	{
+		m_windowHasError = windowHasError;
+	}
+}
