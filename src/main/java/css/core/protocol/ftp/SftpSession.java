@@ -455,7 +455,7 @@ public class SftpSession extends FtpCommonSession implements CssConstants
      * @throws FtpException FTP Exception
      */
     @Override
-    public void put(String remFName, String locFName) throws FtpException
+    public void put(String locFName, String remFName) throws FtpException
     {
         Audit.audit(1011, FILE, "Enter put()");
         try
