@@ -34,6 +34,7 @@ public class RadiusValidator implements FieldValidatorIfc, pnm.config.misc.Const
 				", p_sFieldValue= " + p_sFieldValue);
 
 		Object[] result = new Object[2];
+		result[0] = Boolean.TRUE;
 
         // A null value is replaced by an empty string and accepted, so an FQDN can be left blank.
         if (null == p_sFieldValue) {

@@ -89,7 +89,7 @@ public class CommandType {
 	 */
 	private static CommandModel find(CommandModel model) {
 		CommandModel found = commandsSet.stream()
-				.filter(m -> m.hashCode() == model.hashCode() && m.equals(model))
+				.filter(m -> null != model && m.hashCode() == model.hashCode() && m.equals(model))
 				.findFirst().orElse(null);
 
 		return found != null ? found : WildcardCommand.EMPTY;
