@@ -116,7 +116,7 @@ public class LoginBannerPanel
     public JButton m_butRefresh = new JButton(REFRESH_BUTTON);
 
     private StatusBarListener m_oStatusBarListener;
-    private RemoteAccessLoginBannerScreenProxy m_panParent;
+    private LoginBannerPanelParent m_panParent;
 
     /**
      * Baseline for change detection. It is replaced on device read, file load, file store,
@@ -169,7 +169,7 @@ public class LoginBannerPanel
      * @param panParent - Remote Access Login Banner Screen Proxy 
      * @param oStatusBar - Status Bar
      */
-    public void buildScreen(RemoteAccessLoginBannerScreenProxy panParent, UIStatusBar oStatusBar)
+    public void buildScreen(LoginBannerPanelParent panParent, UIStatusBar oStatusBar)
     {
         LOG.enter("buildScreen", panParent, oStatusBar);
 

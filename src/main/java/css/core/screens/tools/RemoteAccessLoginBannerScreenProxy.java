@@ -37,7 +37,7 @@ import pnm.ui.UIStatusBar;
  * </P>
  */
 
-public class RemoteAccessLoginBannerScreenProxy extends JPanel implements CssConstants,CssErrorCodes,ActionListener
+public class RemoteAccessLoginBannerScreenProxy extends RemoteAccessPanelParent implements CssConstants,CssErrorCodes,ActionListener
 {
 
     /**
@@ -90,8 +90,6 @@ public class RemoteAccessLoginBannerScreenProxy extends JPanel implements CssCon
      */
     public JButton m_readDeviceBtn = new JButton();
 
-    public Object m_oLocker = new Object();
-
     /** This object is used to synchronize the handleRead() or handleWrite() methods with the calling methods. */
     public Object m_oReadWriteLocker = new Object();
 
@@ -100,7 +98,6 @@ public class RemoteAccessLoginBannerScreenProxy extends JPanel implements CssCon
 
     private JTabbedPane m_panTabs = new JTabbedPane();
 
-    public RemoteAccessPanel m_panRemoteAccess = new RemoteAccessPanel();
     public LoginBannerPanel m_panLoginBanner = new LoginBannerPanel();
 
     /** This flag which supplements the button clicks */

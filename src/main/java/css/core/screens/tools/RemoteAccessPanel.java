@@ -399,7 +399,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 	private JPanel                                     m_panLeft                                       = new JPanel();
 	private JPanel                                     m_panRight                                      = new JPanel();
 	private StatusBarListener                          m_oStatusBarListener;
-	private RemoteAccessLoginBannerScreenProxy                                  m_panParent;
+	private RemoteAccessPanelParent                                  m_panParent;
 	// Listeners
 	private SshReqStateRadioButtonListener             m_oSshReqStateRadioButtonListener                = new SshReqStateRadioButtonListener();
 	private SftpReqStateRadioButtonListener            m_oSftpReqStateRadioButtonListener               = new SftpReqStateRadioButtonListener();
@@ -421,7 +421,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 		LOG.exit("RemoteAccessPanel");
 	}
 
-	public void buildScreen(RemoteAccessLoginBannerScreenProxy parent, UIStatusBar statusBar) {
+	public void buildScreen(RemoteAccessPanelParent parent, UIStatusBar statusBar) {
 		LOG.enter("buildScreen", new Object[]{parent,statusBar});
 		m_panParent = parent;
 		m_oTimeOperations = new TimeOperations(parent);
@@ -3017,7 +3017,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 	public static class TimeOperations {
 		private static final CssLogger     LOG                          = CssLogger.getCssLogger(TimeOperations.class);
 		private String                     m_sErrorMessage              = "";
-		private RemoteAccessLoginBannerScreenProxy                   m_panScreenProxy;
+		private RemoteAccessPanelParent                   m_panScreenProxy;
 
 		private static int translateStateToNmaValue(Object state) {
 			LOG.enter("translateStateToNmaValue", new Object[]{state});
@@ -3035,7 +3035,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 			return val;
 		}
 
-		public TimeOperations(RemoteAccessLoginBannerScreenProxy panScreenProxy) {
+		public TimeOperations(RemoteAccessPanelParent panScreenProxy) {
 			LOG.enter("TimeOperations", new Object[]{panScreenProxy});
 			m_panScreenProxy = panScreenProxy;
 			LOG.exit("TimeOperations");

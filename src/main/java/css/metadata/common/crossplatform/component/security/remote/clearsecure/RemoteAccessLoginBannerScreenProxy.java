@@ -2,6 +2,8 @@ package css.metadata.common.crossplatform.component.security.remote.clearsecure;
 
 import css.core.appservices.cs.ConnectionInfoObject;
 import css.core.appservices.fas.ArchivingServices;
+import css.core.screens.tools.LoginBannerPanel;
+import css.core.screens.tools.RemoteAccessPanelParent;
 import css.core.screens.tools.StatusBarListener;
 import css.core.util.CSSUtilities;
 import css.core.util.CssConstants;
@@ -36,7 +38,7 @@ import pnm.ui.UIStatusBar;
  * This class is a helper for the Remote Access/Login Banner Configuration Screen.
  * It presents the GUI which contains a tabbed pane with Remote Access and Login Banner Configuration screens.
  */
-public class RemoteAccessLoginBannerScreenProxy extends JPanel implements CssConstants, CssErrorCodes, ActionListener
+public class RemoteAccessLoginBannerScreenProxy extends RemoteAccessPanelParent implements CssConstants, CssErrorCodes, ActionListener
 { 
     // Logger Object.
     private static final CssLogger LOG = CssLogger.getCssLogger(RemoteAccessLoginBannerScreenProxy.class);
@@ -74,11 +76,9 @@ public class RemoteAccessLoginBannerScreenProxy extends JPanel implements CssCon
     public  JButton m_butWrite = new JButton();
     public  JButton m_readDeviceBtn = new JButton();
     
-    public Object m_oLocker = new Object();
     public Object m_oReadWriteLocker =  new Object();
     private JDialog m_dlgParent;                                        // The parent dialog screen    
     private JTabbedPane   m_panTabs = new JTabbedPane();                // The tabbed pane panel
-    public RemoteAccessPanel m_panRemoteAccess = new RemoteAccessPanel();      // The Remote Access Config. panel
     public LoginBannerPanel  m_panLoginBanner = new LoginBannerPanel();        // The Login Banner Config. panel
     private boolean       m_bCloseOperation = false;                    // hold the operation of ok or apply button 
                                                                         // true for ok false for apply

@@ -1,6 +1,7 @@
 package css.metadata.common.crossplatform.component.security.remote.secure;
 
 import css.core.appservices.fas.ArchivingServices;
+import css.core.screens.tools.LoginBannerPanel;
 import css.core.screens.tools.ScreenMaker;
 import css.core.service.CmdHandler;
 import css.core.service.CmdHandlerRules;

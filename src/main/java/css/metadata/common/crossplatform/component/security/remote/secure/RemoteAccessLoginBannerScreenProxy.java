@@ -2,6 +2,8 @@ package css.metadata.common.crossplatform.component.security.remote.secure;
 
 import css.core.appservices.cs.ConnectionInfoObject;
 import css.core.appservices.fas.ArchivingServices;
+import css.core.screens.tools.LoginBannerPanel;
+import css.core.screens.tools.LoginBannerPanelParent;
 import css.core.screens.tools.StatusBarListener;
 import css.core.util.CSSUtilities;
 import css.core.util.CssConstants;
@@ -38,7 +40,7 @@ import pnm.ui.UIStatusBar;
  * for both tabs.  Example are: OK, Apply, Cancel buttons and initial tab
  * controls.
  */
-public class RemoteAccessLoginBannerScreenProxy extends JPanel implements CssConstants, CssErrorCodes, ActionListener
+public class RemoteAccessLoginBannerScreenProxy extends JPanel implements CssConstants, CssErrorCodes, ActionListener, LoginBannerPanelParent
 {
 	private static final CssLogger LOG =
 		CssLogger.getCssLogger(RemoteAccessLoginBannerScreenProxy.class);
