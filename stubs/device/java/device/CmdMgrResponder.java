@@ -1,0 +1,20 @@
+// Part of the device stand-in (see Device): not written yet.
+package device;
+
+public class CmdMgrResponder
+{
+	private final Device m_oDevice;
+
+	public CmdMgrResponder(Device device)
+	{
+		m_oDevice = device;
+	}
+
+	public void start() throws Exception
+	{
+	}
+
+	public void stop()
+	{
+	}
+}
