@@ -70,7 +70,7 @@ public class FrequencyValidator implements FieldValidatorIfc, Constants, CssCons
         // get field name
         String fieldName = ((XField)givenField).get_field_name();
         //Check if window is ISC OBT and display the warning
-		if(((XWindow)givenWindow).get_window_name().equalsIgnoreCase("isc_other_band_trunking"))
+		if(((XWindow)givenWindow).get_window_name().equalsIgnoreCase("other_band_trunking"))
 		    DisplayObtWarning.displayWarning();
         try
         {

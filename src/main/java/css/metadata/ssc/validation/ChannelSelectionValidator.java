@@ -55,7 +55,7 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
 					valueName = (String)fieldValueList.elementAt(i++);
                     value = (String)fieldValueList.elementAt(i++);
 
-                    if (valueName.equalsIgnoreCase("channel_channel_id"))
+                    if (valueName.equalsIgnoreCase("scChlConfigIndex"))
                     {
 						channelId = Integer.parseInt(value);
                     }

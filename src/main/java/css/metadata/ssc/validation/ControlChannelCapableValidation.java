@@ -35,7 +35,7 @@ public class ControlChannelCapableValidation implements FieldValidatorIfc, Const
 		{
 			current_field = (XField)fields.nextElement();
 
-			if (current_field.get_field_name().equals("channel_control_channel_capable"))
+			if (current_field.get_field_name().equals("scChlControl"))
 			{
 				current_row = current_field.get_current_value();
 				if (current_row.equals(selected))

@@ -142,9 +142,9 @@ implements ComputationIfc
 	           	int nIndx = Integer.parseInt(strRefresh);
 	           	
 	           	//
-	           	// get row, according to the index passed
+	           	// get row, according to the index passed (1-based; the table's rows count from 0)
 	           	//
-	           	oRow = obtTable.getRow(nIndx);
+	           	oRow = obtTable.getRow(nIndx - 1);
 	           	if (null != oRow)
 				      	{	           		
 	
