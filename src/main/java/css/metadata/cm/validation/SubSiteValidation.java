@@ -33,6 +33,7 @@ public class SubSiteValidation implements FieldValidatorIfc, Constants {
 			for (int i = 0; i < MAX_SUBSITE_NUM; i++) {
 				if (value.equalsIgnoreCase(arr[i])) {
 					valid = Boolean.TRUE;
+					msg = null;
 					break;
 				}
 				else {
