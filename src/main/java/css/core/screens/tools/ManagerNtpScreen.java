@@ -697,7 +697,10 @@ public class ManagerNtpScreen extends ManagerNtpScreenGUI implements TableModelL
 
             } else {
                 // On invalid input the last value read from or reset for that row is restored, and
-                // the validator's code is shown as the error.
+                // the validator's code is shown as the error. As for every programmatic set, the
+                // flag is cleared first, so the restored value (which may be "" or 0.0.0.0) only
+                // re-arms the row.
+                m_ntpIpAdressesUserInitiated[m_ntpIpAddressesEventRow] = false;
                 m_NtpTable.setValueAt(m_ntpIpAddresses[m_ntpIpAddressesEventRow], m_ntpIpAddressesEventRow, NTP_IP_COLUMN);
                 LOG.error("tableChanged - IP Address Validation Failed");
                 popupError(ipValidaterFailedCode);
