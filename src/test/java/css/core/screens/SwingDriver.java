@@ -75,6 +75,12 @@ public final class SwingDriver
 		return dialog("dialog with a " + type.getSimpleName(), d -> null != find(d, type, c -> true));
 	}
 
+	/** Waits for a showing dialog of the given class. */
+	public static <T extends JDialog> T dialogOf(Class<T> type) throws Exception
+	{
+		return type.cast(dialog("a " + type.getSimpleName(), d -> type.isInstance(d)));
+	}
+
 	private static JDialog dialog(String what, Predicate<JDialog> wanted) throws Exception
 	{
 		AtomicReference<JDialog> found = new AtomicReference<JDialog>();
@@ -123,6 +129,24 @@ public final class SwingDriver
 			}
 		}
 		return null;
+	}
+
+	/** The value of a field of the object, private ones too, declared in its class or a superclass. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception
+	{
+		for (Class<?> type = owner.getClass(); null != type; type = type.getSuperclass())
+		{
+			for (java.lang.reflect.Field field : type.getDeclaredFields())
+			{
+				if (name.equals(field.getName()))
+				{
+					field.setAccessible(true);
+					return (T) field.get(owner);
+				}
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 
 	/** The button under the container with the given text. */
