@@ -3,9 +3,11 @@ package css.metadata.common_br.wildcard.adapter;
 import css.core.cplconverter.cpl.model.TreeItem;
 import css.core.util.CssLogger;
 import css.metadata.common_br.wildcard.model.CodePlugParseError;
+import css.metadata.common_br.wildcard.model.IR3600WildCardModel;
 import css.metadata.common_br.wildcard.model.TabItem;
 import css.metadata.common_br.wildcard.model.WildCardModel;
-import css.metadata.common_br.wildcard.model.WildCardTable;
+import css.metadata.common_br.wildcard.model.command.WildcardCommand;
+import css.metadata.common_br.wildcard.model.state.WildcardState;
 
 import java.awt.Cursor;
 import java.io.File;
@@ -18,6 +20,13 @@ public class IR3600WildCardAdapter extends WildCardAdapter {
     private static final CssLogger LOG = CssLogger.getCssLogger(IR3600WildCardAdapter.class);
 
     /**
+     * The model knows every wildcard state and command; its default tables name the ones this
+     * device uses.
+     */
+    private static final Set<WildcardState> STATES_SET = EnumSet.allOf(WildcardState.class);
+    private static final Set<WildcardCommand> COMMANDS_SET = EnumSet.allOf(WildcardCommand.class);
+
+    /**
      * One handler per adapter, shared by every call to getFieldsHandler.
      */
     private final WildCardFieldsHandler handler = new IR3600WildCardsFieldsHandler();
@@ -25,22 +34,11 @@ public class IR3600WildCardAdapter extends WildCardAdapter {
     private TreeItem baseTreeItem;
 
     public IR3600WildCardAdapter() {
-        // The model has no default tables, so getDefaultTables returns null here.
-        super(new WildCardModel(null, null) {
-            @Override
-            public WildCardTable[] getDefaultTables() {
-                return null;
-            }
-        });
+        super(new IR3600WildCardModel(STATES_SET, COMMANDS_SET));
     }
 
     public IR3600WildCardAdapter(TreeItem baseTreeItem) {
-        super(new WildCardModel(null, null) {
-            @Override
-            public WildCardTable[] getDefaultTables() {
-                return null;
-            }
-        });
+        super(new IR3600WildCardModel(STATES_SET, COMMANDS_SET));
         this.baseTreeItem = baseTreeItem;
     }
 
@@ -69,8 +67,6 @@ public class IR3600WildCardAdapter extends WildCardAdapter {
         getWildCardFrame().setCursor(waitCursor);
 
         getModel().deleteAllTables();
-        // Default tables are null for this model, so the model is left empty unless appendTables
-        // adds something.
         appendTables(getModel().getDefaultTables(), false, 0);
         if (getModel().getTablesCount() == 0) {
             // Guarantees at least one table after reloading defaults.
@@ -176,11 +172,6 @@ public class IR3600WildCardAdapter extends WildCardAdapter {
 
     @Override
     public WildCardModel createWildCardModel() {
-        return new WildCardModel(null, null) {
-            @Override
-            public WildCardTable[] getDefaultTables() {
-                return null;
-            }
-        };
+        return new IR3600WildCardModel(STATES_SET, COMMANDS_SET);
     }
 }

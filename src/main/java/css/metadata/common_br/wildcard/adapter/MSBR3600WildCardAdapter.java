@@ -3,9 +3,11 @@ package css.metadata.common_br.wildcard.adapter;
 import css.core.cplconverter.cpl.model.TreeItem;
 import css.core.util.CssLogger;
 import css.metadata.common_br.wildcard.model.CodePlugParseError;
+import css.metadata.common_br.wildcard.model.MSBR3600WildCardModel;
 import css.metadata.common_br.wildcard.model.TabItem;
 import css.metadata.common_br.wildcard.model.WildCardModel;
-import css.metadata.common_br.wildcard.model.WildCardTable;
+import css.metadata.common_br.wildcard.model.command.WildcardCommand;
+import css.metadata.common_br.wildcard.model.state.WildcardState;
 
 import java.awt.Cursor;
 import java.io.File;
@@ -22,6 +24,13 @@ public class MSBR3600WildCardAdapter extends WildCardAdapter {
     private static final CssLogger LOG = CssLogger.getCssLogger(MSBR3600WildCardAdapter.class);
 
     /**
+     * The model knows every wildcard state and command; its default tables name the ones this
+     * device uses.
+     */
+    private static final Set<WildcardState> STATES_SET = EnumSet.allOf(WildcardState.class);
+    private static final Set<WildcardCommand> COMMANDS_SET = EnumSet.allOf(WildcardCommand.class);
+
+    /**
      * One handler per adapter, reused for every field event and byte read.
      */
     private final WildCardFieldsHandler handler = new MSBR3600WildCardsFieldsHandler();
@@ -29,22 +38,11 @@ public class MSBR3600WildCardAdapter extends WildCardAdapter {
     private TreeItem baseTreeItem;
 
     public MSBR3600WildCardAdapter() {
-        // The model has no default tables, so getDefaultTables returns null here.
-        super(new WildCardModel(null, null) {
-            @Override
-            public WildCardTable[] getDefaultTables() {
-                return null;
-            }
-        });
+        super(new MSBR3600WildCardModel(STATES_SET, COMMANDS_SET));
     }
 
     public MSBR3600WildCardAdapter(TreeItem baseTreeItem) {
-        super(new WildCardModel(null, null) {
-            @Override
-            public WildCardTable[] getDefaultTables() {
-                return null;
-            }
-        });
+        super(new MSBR3600WildCardModel(STATES_SET, COMMANDS_SET));
         this.baseTreeItem = baseTreeItem;
     }
 
@@ -71,8 +69,8 @@ public class MSBR3600WildCardAdapter extends WildCardAdapter {
 
         getModel().deleteAllTables();
         appendTables(getModel().getDefaultTables(), false, 0);
-        // Guarantees at least one table after reloading defaults, since this model supplies none.
         if (getModel().getTablesCount() == 0) {
+            // Guarantees at least one table after reloading defaults.
             getModel().createEmptyTable();
         }
 
@@ -175,11 +173,6 @@ public class MSBR3600WildCardAdapter extends WildCardAdapter {
 
     @Override
     public WildCardModel createWildCardModel() {
-        return new WildCardModel(null, null) {
-            @Override
-            public WildCardTable[] getDefaultTables() {
-                return null;
-            }
-        };
+        return new MSBR3600WildCardModel(STATES_SET, COMMANDS_SET);
     }
 }
