@@ -3,11 +3,12 @@ package css.metadata.common_br.wildcard.adapter;
 import css.core.cplconverter.cpl.model.TreeItem;
 import css.core.util.CssLogger;
 import css.metadata.common_br.wildcard.model.CodePlugParseError;
-import css.metadata.common_br.wildcard.model.CommandType;
 import css.metadata.common_br.wildcard.model.PredefinedTablesStorage;
-import css.metadata.common_br.wildcard.model.StateType;
 import css.metadata.common_br.wildcard.model.TabItem;
 import css.metadata.common_br.wildcard.model.WildCardModel;
+import css.metadata.common_br.wildcard.model.WildCardTable;
+import css.metadata.common_br.wildcard.model.command.WildcardCommand;
+import css.metadata.common_br.wildcard.model.state.WildcardState;
 
 import java.awt.Cursor;
 import java.io.File;
@@ -24,6 +25,13 @@ import pnm.newgui.common.NewGuiUtilities;
 public class ConvBRWildCardAdapter extends WildCardAdapter {
 
     private static final CssLogger LOG = CssLogger.getCssLogger(ConvBRWildCardAdapter.class);
+
+    /**
+     * The model knows every wildcard state and command; the predefined tables name the ones a
+     * conventional station uses.
+     */
+    private static final Set<WildcardState> STATES_SET = EnumSet.allOf(WildcardState.class);
+    private static final Set<WildcardCommand> COMMANDS_SET = EnumSet.allOf(WildcardCommand.class);
 
     // field handler
     private final WildCardFieldsHandler handler = new ConvBRWildCardsFieldsHandler();
@@ -50,7 +58,7 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
         if (expanded != null) {
             // Only the value "2" means expanded. Any other non-null value turns expanded mode off,
             // and a null value leaves the current flag as it is.
-            m_bIsExpanded = expanded.equals("2");
+            setExpandedMode(expanded.equals("2"));
         }
 
         handleWildcardFieldsInitialized(getFieldsHandler().getWildcardsBytes(), true);
@@ -67,22 +75,13 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
 
         // for conv. br we don't add simplex mapping tables (wholly dependent on station xml)
         // so remove any previously added tables
-        m_oModel.deleteAllTables();
+        getModel().deleteAllTables();
 
         // first add regular conventional tables
-        String simulcastOptValue = NewGuiUtilities
-                .getFieldValue("br_options", "convBRSimulcastOpt");
-
-        // If the simulcast field cannot be read, the conventional defaults are built for option
-        // "1".
-        if (null == simulcastOptValue) {
-            simulcastOptValue = "1";
-        }
-
-        appendTables(PredefinedTablesStorage.getDefaultConvbrTables(simulcastOptValue), false, 0);
+        appendTables(getModel().getDefaultTables(), false, 0);
 
         // if main/standby are defined add their respective tables
-        if (isExpandedMode && m_bIsExpanded) {
+        if (isExpandedMode && isExpandedMode()) {
             String mainStbyVal = NewGuiUtilities
                     .getFieldValue("br_options", "convBRMainStandby");
             if (mainStbyVal != null) {
@@ -119,15 +118,15 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
         if (stationType != null) {
             // Station type 2 adds the TRC tables whether or not expanded mode is on.
             if (2 == Integer.parseInt(stationType)) {
-                appendTables(PredefinedTablesStorage.getTRCTables(), false, 0);
+                appendTables(getTRCTables(), false, 0);
             }
         } else {
             LOG.error("loadDefaultTables - cannot get Station Type field value! screen or field name might have been changed");
         }
 
         // if no tables add an empty one
-        if (m_oModel.getTablesCount() == 0) {
-            m_oModel.createEmptyTable();
+        if (getModel().getTablesCount() == 0) {
+            getModel().createEmptyTable();
         }
 
         updatePnm(true); // update pnm with the new table adds
@@ -140,9 +139,8 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
         getWildCardFrame().setCursor(oldCur);
     }
 
-    @Override
     protected void handleWildcardModeChange(boolean newIsExpanded) {
-        // Leaving expanded mode reloads the defaults first, while m_bIsExpanded still holds the
+        // Leaving expanded mode reloads the defaults first, while the expanded flag still holds the
         // old value. Because false is passed, no main/standby or phone patch tables come back.
         if (!newIsExpanded) { // merge to simple (no) wildcard mode
             // need to clean up the model
@@ -153,8 +151,8 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
             loadDefaultTables(false);
         }
 
-        m_bIsExpanded = newIsExpanded;
-        m_oModel.setExpandedMode(m_bIsExpanded);
+        setExpandedMode(newIsExpanded);
+        getModel().setExpandedMode(newIsExpanded);
 
         // The flag and the model mode must be set before this rebuild, since the rebuild reads
         // them.
@@ -168,8 +166,8 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
     @Override
     protected void initModelToDefault(boolean isExpandedMode) {
         // create model
-        m_oModel = new WildCardModel();
-        m_oModel.createEmptyTable();
+        setModel(createWildCardModel());
+        getModel().createEmptyTable();
 
         if (isExpandedMode) {
             updatePnm(false);
@@ -181,30 +179,30 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
         // try to parse out the file
         try {
             m_oWildCardsParser.setWildCardInputFromFile(codePlugFile);
-            WildCardModel newModel = null;
-            newModel = m_oWildCardsParser.createModel();
+            WildCardModel newModel = createWildCardModel();
+            m_oWildCardsParser.parseModel(newModel);
             if (null != newModel) {
-                m_oModel = newModel;
+                setModel(newModel);
                 boolean isExpandedMode = m_oWildCardsParser.getExpandedModeFromFile(codePlugFile);
                 // A file marked non-expanded is still loaded as expanded when its model defines
                 // any expanded items.
                 if (false == isExpandedMode) {
-                    if (true == m_oModel.areAnyExpandedItemsDefined()) {
+                    if (true == getModel().areAnyExpandedItemsDefined()) {
                         isExpandedMode = true;// codeplug is a conventional one - but for conv. br.
                         // we might have advanced stuff on
                     }
                 }
                 // The mode only ever moves to expanded here. A plain file loaded while expanded
                 // keeps expanded mode and applies it to the new model.
-                if (m_bIsExpanded != isExpandedMode) {
+                if (isExpandedMode() != isExpandedMode) {
                     if (isExpandedMode) {
 
                         // update the wildcard mode field to represent the new state
                         getFieldsHandler().setWildCardsModeField(isExpandedMode);
-                        m_bIsExpanded = isExpandedMode;
+                        setExpandedMode(isExpandedMode);
                     }
                 }
-                m_oModel.setExpandedMode(m_bIsExpanded);
+                getModel().setExpandedMode(isExpandedMode());
                 updatePnm(true);
                 getWildCardFrame().buildScreen(true);
             } else {
@@ -238,13 +236,72 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
     }
 
     @Override
-    public Object[][] getCommandTypesTable() {
-        return CommandType.CONVBR_COMMANDS_TABLE;
+    public WildCardModel createWildCardModel() {
+        return new WildCardModel(STATES_SET, COMMANDS_SET) {
+            @Override
+            public WildCardTable[] getDefaultTables() {
+                // The regular conventional tables follow the simulcast option; if the field cannot
+                // be read, they are built for option "1".
+                String simulcastOptValue = NewGuiUtilities
+                        .getFieldValue("br_options", "convBRSimulcastOpt");
+                if (null == simulcastOptValue) {
+                    simulcastOptValue = "1";
+                }
+                return PredefinedTablesStorage.getDefaultConvbrTables(simulcastOptValue);
+            }
+        };
     }
 
     @Override
-    public Object[][] getStateTypesTable() {
-        return StateType.CONVBR_STATES_TABLE;
+    protected void refreshTables(boolean forceRefresh) {
+        // the tables follow the fields through the handle...Changed methods below
+    }
+
+    /**
+     * The TRC tables for the comparator of the infrastructure screen (the GRV8000 board has its own).
+     */
+    private WildCardTable[] getTRCTables() {
+        String comparator = NewGuiUtilities.getFieldValue(SCREEN_CONVBR_INFRA, FIELD_CONVBR_COMPARATOR);
+        return PredefinedTablesStorage.getTRCTables(
+                null == comparator ? VALUE_CONVBR_COMPARATOR_NONE : Integer.parseInt(comparator));
+    }
+
+    /**
+     * Main/Standby changed: the main or standby tables replace the previous ones (expanded mode only).
+     */
+    protected void handleMainStandbyModeChanged(int mainStandby) {
+        removeTablesByType(WildCardTable.Type.MAIN_TABLE_TYPE);
+        removeTablesByType(WildCardTable.Type.STANDBY_TABLE_TYPE);
+        if (isExpandedMode()) {
+            if (VALUE_CONVBR_MAINSTB_MAIN == mainStandby) {
+                appendTables(PredefinedTablesStorage.getMainTables(), false, 0);
+            } else if (VALUE_CONVBR_MAINSTB_STANDBY == mainStandby) {
+                appendTables(PredefinedTablesStorage.getStandbyTables(), false, 0);
+            }
+        }
+        applyWildcardsChangesFromDependency();
+    }
+
+    /**
+     * Phone patch changed: its tables come with it (expanded mode only) and go without it.
+     */
+    protected void handlePhonePatchChanged(int phonePatch) {
+        removeTablesByType(WildCardTable.Type.PHONEPATCH_TABLE_TYPE);
+        if (isExpandedMode() && VALUE_CONVBR_PHPTCH_ENABLED == phonePatch) {
+            appendTables(PredefinedTablesStorage.getPhonePatchTables(), false, 0);
+        }
+        applyWildcardsChangesFromDependency();
+    }
+
+    /**
+     * Station type changed: an analog-only (TRC) station has the TRC tables, any other none.
+     */
+    protected void handleStationTypeChanged(int stationType) {
+        removeTablesByType(WildCardTable.Type.TRC_TABLE_TYPE);
+        if (VALUE_CONVBR_STATION_ANLG_ONLY == stationType) {
+            appendTables(getTRCTables(), false, 0);
+        }
+        applyWildcardsChangesFromDependency();
     }
 
     // WildCard Handler
@@ -288,9 +345,9 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
             // it.
             if (FIELD_CONVBR_WC_MODE_LOCAL_INIT.equals(indexName)) {
                 if (bInit) {
-                    m_bIsExpanded = value.equals("2");
+                    setExpandedMode(value.equals("2"));
 
-                    handleBinaryGroupsDependencies(bInit, m_bIsExpanded, m_bIsSacCardEnabled);
+                    handleBinaryGroupsDependencies(bInit, isExpandedMode(), m_bIsSacCardEnabled);
                 }
             } else if (FIELD_CONVBR_WC_MODE_LOCAL.equals(indexName)) {
                 if (!bInit) {
@@ -298,7 +355,7 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
 
                     // A change echoed from setWildCardsModeField is skipped only when the mode
                     // really is unchanged. A real change is always handled.
-                    if (false == bIgnoreNextWcModeChange || m_bIsExpanded != isExpandedMode) {
+                    if (false == bIgnoreNextWcModeChange || isExpandedMode() != isExpandedMode) {
                         // handle mode change
                         handleWildcardModeChange(isExpandedMode);
                     }
@@ -312,7 +369,7 @@ public class ConvBRWildCardAdapter extends WildCardAdapter {
                 // fields.
                 m_bIsSacCardEnabled = value.equals("1");
 
-                handleBinaryGroupsDependencies(bInit, m_bIsExpanded, m_bIsSacCardEnabled);
+                handleBinaryGroupsDependencies(bInit, isExpandedMode(), m_bIsSacCardEnabled);
             } else if (FIELD_CONVBR_MAIN_STBY_LOCAL.equals(indexName)) {
                 if (!bInit) {
                     // The remaining fields react only after init and expect numeric values. A

@@ -333,6 +333,13 @@ public class PredefinedTablesStorage {
         return createPredefinedWildcardTables (CONVBR_SIMULCAST_DISABLED, Type.EXT_PTT_TABLE_TYPE);
     }
     /**
+     * The regular tables of a conventional station: the External PTT table of its simulcast
+     * option ("1" enabled, any other disabled).
+     */
+    public static WildCardTable [] getDefaultConvbrTables (String simulcastOption) {
+        return "1".equals (simulcastOption) ? getSimulcastEnabledTable () : getSimulcastDisabledTable ();
+    }
+    /**
      * This returns the 21 main tables. Names run from "MAIN STA" through "MAIN/STANDBY21", and
      * several names are shared with the standby set.
      */
