@@ -40,7 +40,12 @@ public enum DeviceMapping {
     SSC("ssc", TsubSubnet.SIMULCAST_PRIME_VOTING_PRIME), 
     RDM("rdm", TsubSubnet.IP_SIMULCAST_SUBNET), 
     ISC("isc", TsubSubnet.REPEATER_SITE_SUBNET), 
-    ISR("isr", TsubSubnet.REPEATER_SITE_SUBNET);
+    ISR("isr", TsubSubnet.REPEATER_SITE_SUBNET),
+    // the gen2 base radios (their own internal names in MaiConfigFile) sit in the subnets of gen1
+    CONVBR_GEN2("convbr_gen2", CONVBR.regex),
+    HPDBR_GEN2("hpdbr_gen2", HPDBR.regex),
+    LSS_GEN2("lss_gen2", LSS.regex),
+    ISR_GEN2("isr_gen2", ISR.regex);
     
     public static final String NETWORK_SERVICES_WINDOW_NAME = "network_services";
     public static final String SYS_NAME_FIELD = "sysName";
