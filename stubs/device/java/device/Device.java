@@ -3,16 +3,23 @@
 // does: SNMP agent, SFTP/FTP file service, command-manager responder and, on request, a serial console.
 //   java -cp "target/test-classes:target/classes:target/device-lib/*" device.Device ISR [v3] [serial]
 // System properties: device.host (default localhost), device.<service>.port (snmp 161, ssh 22, ftp 21,
-// cmdmgr 1054), device.data (the stand-in's text data, default stubs/device/data).
+// cmdmgr 1054), device.data (the stand-in's text data, default stubs/device/data), device.root (the
+// folder of the files it serves, default target/device-root).
 package device;
 
 import java.io.File;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class Device
 {
 	private final String m_sName;
 	private final boolean m_bV3;
 	private final boolean m_bSerial;
+	private DeviceState m_oState;
 	private SnmpAgent m_oSnmpAgent;
 	private FileService m_oFileService;
 	private CmdMgrResponder m_oCmdMgr;
@@ -47,6 +54,8 @@ public class Device
 	/** Starts every service of the device. */
 	public void start() throws Exception
 	{
+		m_oState = new DeviceState();
+		m_oState.load(getDataDir(), getInternalName());
 		m_oSnmpAgent = new SnmpAgent(this);
 		m_oSnmpAgent.start();
 		m_oFileService = new FileService(this);
@@ -111,5 +120,40 @@ public class Device
 	public SnmpAgent getSnmpAgent()
 	{
 		return m_oSnmpAgent;
+	}
+
+	/** The device's values. */
+	public DeviceState getState()
+	{
+		return m_oState;
+	}
+
+	/** The folder of the files that the device serves. */
+	public File getRoot()
+	{
+		return new File(System.getProperty("device.root", "target/device-root"));
+	}
+
+	/**
+	 * The internal name of the device (data/MaiConfigFile.xml), which names its files; a name that is
+	 * not there stands for itself, in lower case.
+	 */
+	public String getInternalName() throws Exception
+	{
+		File file = new File("data/MaiConfigFile.xml");
+		if (file.isFile())
+		{
+			NodeList devices = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file)
+				.getElementsByTagName("ConfigurationData");
+			for (int i = 0; i < devices.getLength(); i++)
+			{
+				Element device = (Element) devices.item(i);
+				if (m_sName.equals(device.getAttribute("DiffName")))
+				{
+					return device.getAttribute("InternalName");
+				}
+			}
+		}
+		return m_sName.toLowerCase();
 	}
 }

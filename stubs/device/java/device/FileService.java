@@ -1,9 +1,58 @@
-// Part of the device stand-in (see Device): not written yet.
+// Part of the device stand-in (see Device): the device's file service, SFTP (Apache sshd-sftp, port
+// device.ssh.port, default 22) and clear FTP (Apache FtpServer, device.ftp.port, default 21), each
+// started when its service state in the DeviceState says enabled (1), both with the user css and the
+// password Css12345 and the device root (Device.getRoot()) as their root. At start the root gets, at the
+// paths of the nmaVerPath rows: the metadata zip (entry metadata.txt, the descriptor
+// metadata/<internal name>.txt of the stand-in's data, when there is one, and every compiled
+// css/metadata class of the program's class folder) and the service jar (target/device-files/ with
+// the file name of its path, when the build made it).
 package device;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.UserManager;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpSubsystemFactory;
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.Variable;
 
 public class FileService
 {
+	public static final String USER = "css";
+	public static final String PASSWORD = "Css12345";
+
+	/** nmaSecureShellServiceActualState, nmaSecureShellSFTPServiceActualState, nmaClearFTPServiceActualState */
+	private static final OID SSH_STATE = new OID("1.3.6.1.4.1.161.3.5.13.2.10.0");
+	private static final OID SFTP_STATE = new OID("1.3.6.1.4.1.161.3.5.13.2.16.0");
+	private static final OID FTP_STATE = new OID("1.3.6.1.4.1.161.3.5.13.2.7.0");
+	/** nmaVerType and nmaVerPath columns */
+	private static final OID VER_TYPE = new OID("1.3.6.1.4.1.161.3.5.3.1.1.5");
+	private static final OID VER_PATH = new OID("1.3.6.1.4.1.161.3.5.3.2.1.1");
+	private static final int ENABLED = 1;
+
 	private final Device m_oDevice;
+	private SshServer m_oSsh;
+	private FtpServer m_oFtp;
 
 	public FileService(Device device)
 	{
@@ -12,9 +61,112 @@ public class FileService
 
 	public void start() throws Exception
 	{
+		File root = m_oDevice.getRoot();
+		placeFiles(root);
+		DeviceState state = m_oDevice.getState();
+		if (isEnabled(state.get(SSH_STATE)) && isEnabled(state.get(SFTP_STATE)))
+		{
+			m_oSsh = SshServer.setUpDefaultServer();
+			m_oSsh.setHost(m_oDevice.getHost());
+			m_oSsh.setPort(m_oDevice.getPort("ssh", 22));
+			m_oSsh.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(new File("target/device-hostkey.ser").toPath()));
+			m_oSsh.setPasswordAuthenticator((user, password, session) -> USER.equals(user) && PASSWORD.equals(password));
+			m_oSsh.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+			m_oSsh.setFileSystemFactory(new VirtualFileSystemFactory(root.getAbsoluteFile().toPath()));
+			m_oSsh.start();
+		}
+		if (isEnabled(state.get(FTP_STATE)))
+		{
+			FtpServerFactory factory = new FtpServerFactory();
+			ListenerFactory listener = new ListenerFactory();
+			listener.setServerAddress(m_oDevice.getHost());
+			listener.setPort(m_oDevice.getPort("ftp", 21));
+			factory.addListener("default", listener.createListener());
+			UserManager users = new PropertiesUserManagerFactory().createUserManager();
+			BaseUser user = new BaseUser();
+			user.setName(USER);
+			user.setPassword(PASSWORD);
+			user.setHomeDirectory(root.getAbsolutePath());
+			user.setAuthorities(List.<Authority>of(new WritePermission()));
+			users.save(user);
+			factory.setUserManager(users);
+			m_oFtp = factory.createServer();
+			m_oFtp.start();
+		}
 	}
 
 	public void stop()
 	{
+		if (null != m_oFtp)
+		{
+			m_oFtp.stop();
+		}
+		if (null != m_oSsh)
+		{
+			try
+			{
+				m_oSsh.stop(true);
+			}
+			catch (IOException e)
+			{
+				// it is closed either way
+			}
+		}
+	}
+
+	private static boolean isEnabled(Variable state)
+	{
+		return state instanceof Integer32 && ENABLED == ((Integer32) state).getValue();
+	}
+
+	/** Puts the metadata zip and the service jar at the paths of their version rows. */
+	private void placeFiles(File root) throws Exception
+	{
+		DeviceState state = m_oDevice.getState();
+		for (Map.Entry<OID, Variable> row : state.subtree(VER_TYPE))
+		{
+			Variable path = state.get(new OID(VER_PATH).append(row.getKey().subOID(VER_TYPE.size())));
+			int type = row.getValue().toInt();
+			if (null == path)
+			{
+				continue;
+			}
+			File file = new File(root, path.toString());
+			if (9 == type || 13 == type)
+			{
+				File descriptor = new File(m_oDevice.getDataDir(), "metadata/" + m_oDevice.getInternalName() + ".txt");
+				if (descriptor.isFile())
+				{
+					file.getParentFile().mkdirs();
+					writeMetadataZip(descriptor, file);
+				}
+			}
+			else if (10 == type || 14 == type)
+			{
+				File jar = new File("target/device-files", file.getName());
+				if (jar.isFile())
+				{
+					file.getParentFile().mkdirs();
+					Files.copy(jar.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	/** The metadata zip: the descriptor as metadata.txt and the css/metadata classes of the program's class folder. */
+	private static void writeMetadataZip(File descriptor, File zip) throws Exception
+	{
+		Path base = Path.of(Class.forName("CSSDriver", false, FileService.class.getClassLoader()).getProtectionDomain().getCodeSource().getLocation().toURI());
+		try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip.toPath()));
+			Stream<Path> files = Files.walk(base.resolve("css/metadata")))
+		{
+			out.putNextEntry(new ZipEntry("metadata.txt"));
+			Files.copy(descriptor.toPath(), out);
+			for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator)
+			{
+				out.putNextEntry(new ZipEntry(base.relativize(file).toString().replace(File.separatorChar, '/')));
+				Files.copy(file, out);
+			}
+		}
 	}
 }
