@@ -54,14 +54,19 @@ public class EngineUtilities
 	private static ClassLoader c_oCssClassLoader = null;
 	/** The one instance of each handler class, by class name. */
 	private static final Map<String, OperationHandlerIfc> c_mHandlers = new HashMap<String, OperationHandlerIfc>();
-	/** Sends the chosen item's command to its handler class (client property "pnm.handler"). */
+	/**
+	 * Sends the chosen item's command to its handler class (client property "pnm.handler"), on a thread
+	 * of its own: the handlers wait for the screens and popups that the event thread shows.
+	 */
 	private static final ActionListener c_oDispatcher = new ActionListener()
 	{
 		@Override
 		public void actionPerformed(ActionEvent e)
 		{
 			AbstractButton item = (AbstractButton) e.getSource();
-			dispatch((String) item.getClientProperty("pnm.handler"), item.getActionCommand());
+			String handler = (String) item.getClientProperty("pnm.handler");
+			String command = item.getActionCommand();
+			new Thread(() -> dispatch(handler, command), command).start();
 		}
 	};
 	private static WindowAdapter c_oExitListener = null;
