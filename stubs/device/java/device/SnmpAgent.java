@@ -95,13 +95,15 @@ public class SnmpAgent
 		if (null != m_oAgent)
 		{
 			m_oAgent.stop();
+			m_oAgent = null;
 		}
 	}
 
 	/** Falls silent (as a device that resets) and answers again after the given seconds. */
 	public void restart(final int seconds)
 	{
-		m_oAgent.stop();
+		final Agent agent = m_oAgent;
+		agent.stop();
 		Thread restart = new Thread(() -> {
 			try
 			{
@@ -111,7 +113,7 @@ public class SnmpAgent
 			{
 				// answer again at once
 			}
-			m_oAgent.run();
+			agent.run();
 		}, "device restart");
 		restart.setDaemon(true);
 		restart.start();
