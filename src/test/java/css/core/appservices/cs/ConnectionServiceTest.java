@@ -72,10 +72,12 @@ public class ConnectionServiceTest
 		assertTrue(lines.toString(), connected.contains("TITLE [localhost] - Configuration/Service Software"));
 		assertTrue(lines.toString(), connected.contains("ENABLED [Device Info, Disconnect, SNMPv1]"));
 		String properties = Files.readString(new File(data, "connection.properties").toPath());
-		assertTrue(properties, properties.contains("deviceType=ISR") && properties.contains("ethernet.ip=localhost"));
+		assertTrue(properties, properties.startsWith("#Connection Screen Info") && properties.contains("deviceType=ISR")
+			&& properties.contains("ethernet.ip=localhost"));
 		List<String> disconnected = lines.subList(disconnect, lines.size());
 		assertTrue(lines.toString(), disconnected.contains("TITLE Configuration/Service Software"));
 		assertTrue(lines.toString(), disconnected.contains("ENABLED []"));
+		assertTrue(lines.toString(), disconnected.contains("DIALOGS []"));
 	}
 
 	@Test(timeout = 60000)
@@ -142,8 +144,8 @@ public class ConnectionServiceTest
 	/**
 	 * The program as its user drives it, step by step: start (CSSDriver.main), menu:ITEM, button:TEXT,
 	 * text:N:VALUE (the Nth text field of the window awaited last), combo:N:ITEM, await:TITLE (prints
-	 * "TITLE: its labels"), wait:MS, show (prints the main window's title and its enabled buttons and
-	 * protocol labels); or, without a display, connect:ADDRESS (ConnectionService.connect to an ISR,
+	 * "TITLE: its labels"), wait:MS, show (prints the main window's title, its enabled buttons and
+	 * protocol labels, the dialogs shown); or, without a display, connect:ADDRESS (ConnectionService.connect to an ISR,
 	 * prints "CONNECTED device address" or "REFUSED message").
 	 */
 	public static class Program
@@ -246,8 +248,17 @@ public class ConnectionServiceTest
 					enabled.add(text);
 				}
 			}
+			Set<String> dialogs = new TreeSet<String>();
+			for (Window shown : Window.getWindows())
+			{
+				if (shown.isShowing() && shown instanceof Dialog)
+				{
+					dialogs.add(((Dialog) shown).getTitle());
+				}
+			}
 			System.out.println("TITLE " + ((Frame) window).getTitle());
 			System.out.println("ENABLED " + enabled);
+			System.out.println("DIALOGS " + dialogs);
 		}
 
 		/** The showing button (or menu item) with the text, the last made first. */
