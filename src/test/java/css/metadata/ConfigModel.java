@@ -301,4 +301,14 @@ public final class ConfigModel
 			c_dialogCloser.start();
 		}
 	}
+
+	/** Stops answering dialogs, so that the tests that run after these see their own. */
+	public static synchronized void keepDialogs()
+	{
+		if (null != c_dialogCloser)
+		{
+			c_dialogCloser.interrupt();
+			c_dialogCloser = null;
+		}
+	}
 }

@@ -1,13 +1,10 @@
 package css.metadata;
 
-import java.awt.GraphicsEnvironment;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.swing.JDialog;
-import javax.swing.Timer;
 
 import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
@@ -106,8 +103,6 @@ public final class ConfigWindows
 
 	private static final Map<String, Window> c_windows = new HashMap<String, Window>();
 
-	private static Timer c_dialogCloser;
-
 	private ConfigWindows()
 	{
 	}
@@ -137,24 +132,9 @@ public final class ConfigWindows
 		return window;
 	}
 
-	/**
-	 * Answers every dialog that the code under test opens by closing it, which reads as "no", as
-	 * a headless run does; there is nobody at the screen during the tests.
-	 */
+	/** Answers every dialog that the code under test opens by closing it (see ConfigModel). */
 	public static void closeDialogs()
 	{
-		if (false == GraphicsEnvironment.isHeadless() && null == c_dialogCloser)
-		{
-			c_dialogCloser = new Timer(100, e -> {
-				for (java.awt.Window open : java.awt.Window.getWindows())
-				{
-					if (open instanceof JDialog && open.isShowing())
-					{
-						open.dispose();
-					}
-				}
-			});
-			c_dialogCloser.start();
-		}
+		ConfigModel.closeDialogs();
 	}
 }

@@ -15,6 +15,7 @@ import css.metadata.cm.validation.SubSiteNumValidation;
 import css.metadata.cm.validation.SubSiteValidation;
 import css.metadata.cm.validation.WriteValidator;
 
+import org.junit.AfterClass;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +27,12 @@ import org.junit.Test;
  */
 public class SubSiteRulesTest
 {
+	@AfterClass
+	public static void leaveDialogs()
+	{
+		ConfigModel.keepDialogs();
+	}
+
 	private static final String PORTS = "cm_configuration_g2";
 	private static final Object[] OK = {Boolean.TRUE, null};
 

@@ -21,6 +21,7 @@ import css.metadata.common_sc.validation_ivd.channel.TdmaRxBandPlanComputation;
 import css.metadata.common_sc.validation_ivd.obt.IvdChannelSpacingValidator;
 import css.metadata.common_sc.validation_ivd.obt.IvdFrequencyOffsetValidator;
 
+import org.junit.AfterClass;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,12 @@ import org.junit.Test;
  */
 public class ControllerChannelRulesTest
 {
+	@AfterClass
+	public static void leaveDialogs()
+	{
+		ConfigModel.keepDialogs();
+	}
+
 	private static final Object[] OK = {Boolean.TRUE, null};
 	private static final String NOT_NUMERIC = "Invalid Value. Please Enter A Numeric Floating Point Value";
 

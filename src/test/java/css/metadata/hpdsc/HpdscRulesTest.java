@@ -9,6 +9,7 @@ import css.metadata.ConfigModel.Win;
 import css.metadata.hpdsc.validation.ChannelSpacingValidator;
 import css.metadata.hpdsc.validation.TxRxOffsetValidator;
 
+import org.junit.AfterClass;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +20,12 @@ import org.junit.Test;
  */
 public class HpdscRulesTest
 {
+	@AfterClass
+	public static void leaveDialogs()
+	{
+		ConfigModel.keepDialogs();
+	}
+
 	@BeforeClass
 	public static void answerDialogs()
 	{

@@ -21,6 +21,7 @@ import css.metadata.isc.validation.IscSwitchTable;
 import css.metadata.isc.validation.OffsetFrequencyValidator;
 import css.metadata.isc.validation.TableDataStructure;
 
+import org.junit.AfterClass;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,12 @@ import org.junit.Test;
  */
 public class IscRulesTest
 {
+	@AfterClass
+	public static void leaveDialogs()
+	{
+		ConfigModel.keepDialogs();
+	}
+
 	private static final Object[] OK = {Boolean.TRUE, null};
 
 	/** The channel columns in the order the ISC channel table keeps them. */

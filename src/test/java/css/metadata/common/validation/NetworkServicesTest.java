@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import css.core.util.CSSUtilities;
+import css.metadata.ConfigModel;
 import css.metadata.ConfigWindows;
 import css.metadata.ConfigWindows.Field;
 
@@ -15,6 +16,7 @@ import java.util.Vector;
 import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -24,6 +26,12 @@ import org.junit.Test;
  */
 public class NetworkServicesTest
 {
+	@AfterClass
+	public static void leaveDialogs()
+	{
+		ConfigModel.keepDialogs();
+	}
+
 	private static final String NETWORK = "network_services";
 
 	private static XField row(String name, int row)

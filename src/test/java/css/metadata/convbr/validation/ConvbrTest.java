@@ -6,11 +6,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import css.core.util.CSSUtilities;
+import css.metadata.ConfigModel;
 import css.metadata.ConfigWindows;
 import css.metadata.ConfigWindows.Field;
 
 import java.util.Vector;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -20,6 +22,12 @@ import org.junit.Test;
  */
 public class ConvbrTest
 {
+	@AfterClass
+	public static void leaveDialogs()
+	{
+		ConfigModel.keepDialogs();
+	}
+
 	private static Object[] computed(Object computation)
 	{
 		return ((pnm.config.configwindow.ComputationIfc) computation).compute(new Vector<String>(), null);
