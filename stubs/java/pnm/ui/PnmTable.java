@@ -1,5 +1,6 @@
-// Stand-in for the absent host engine (pnm.ui): the tables of configuration windows; the stand-in
-// builds no configuration windows yet, so there are no tables.
+// Stand-in for the absent host engine (pnm.ui): the tables of the configuration windows
+// (ConfigFrame). A table's rows are edited cell by cell; they have no state of their own (enabled,
+// indicator) to keep or show, and a table's rows are those its window was built with.
 package pnm.ui;
 
 public class PnmTable

@@ -2,9 +2,11 @@
 // loader, the context help switch and window centring do their work. loadShell unpacks the shell
 // (a zip holding shell.txt, a list of menus, menu items and toolbar items, each with its command and
 // handler class) and builds the main window from it; choosing an item calls operationSelected on
-// the one instance of its handler class. The metadata model and its configuration windows are not
-// built yet, so their members have nothing to work on: nothing to validate (passes), nothing to
-// reset or apply (false).
+// the one instance of its handler class, on a thread of its own (the handlers wait for dialogs
+// that the event thread shows). The metadata members hand the work to the metadata host
+// (pnm.config.configwindow.ConfigMetadata: the descriptor metadata.txt of the metadata zip, the
+// parameter file) and its configuration windows (pnm.ui.ConfigFrame); the apply, reset and
+// reset-provisioning OIDs of the descriptor go to the device through PnmSnmp.
 package pnm.util;
 
 import java.awt.BorderLayout;
@@ -24,7 +26,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.List;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -40,7 +44,10 @@ import javax.swing.WindowConstants;
 
 import org.apache.log4j.Logger;
 
+import pnm.config.configwindow.ConfigMetadata;
+import pnm.config.configwindow.XWindow;
 import pnm.config.misc.ParamData;
+import pnm.ui.ConfigFrame;
 import pnm.ui.UINavigator;
 import pnm.ui.UIWindow;
 import pnm.util.path.PathConstants;
@@ -296,62 +303,166 @@ public class EngineUtilities
 		c_oUncommittedChangesWindow.setVisible(false);
 	}
 
+	/**
+	 * Unpacks the metadata zip into the temporary folder (where the CSS class loader finds its
+	 * css.metadata classes) and loads its descriptor; what was loaded before is cleared.
+	 */
 	public static void loadMetadata(String metadataFile, String paramDefFile) throws EngineUtilitiesException
 	{
+		File tempDir = new File(PathConstants.CSS_TEMPDIR_CHAIN.toString());
+		File descriptor = new File(tempDir, ConfigMetadata.DESCRIPTOR);
+		descriptor.delete();
+		if (null == metadataFile || false == PnmZip.unzip(metadataFile, tempDir.getPath(), false) || false == descriptor.isFile())
+		{
+			throw new EngineUtilitiesException("No metadata descriptor " + ConfigMetadata.DESCRIPTOR + " in " + metadataFile);
+		}
+		try
+		{
+			ConfigMetadata.load(descriptor);
+		}
+		catch (IOException | RuntimeException e)
+		{
+			throw new EngineUtilitiesException("Unable to load the metadata descriptor of " + metadataFile, e);
+		}
 	}
 
+	/**
+	 * Makes the configuration windows of the loaded metadata with the values of the parameter
+	 * file and shows their list in the main window's workspace.
+	 */
 	public static void buildGUI(String metadataFile, String paramFile, boolean b, String paramDefFile) throws EngineUtilitiesException
 	{
+		try
+		{
+			final List<XWindow> windows = ConfigMetadata.build(new File(paramFile));
+			onEventThread(() -> ConfigFrame.open(windows));
+			ConfigMetadata.setPopulated(windows);
+			for (XWindow window : windows)
+			{
+				if (null != window.getNewGui())
+				{
+					window.getNewGui().handleScreensReady();
+				}
+			}
+		}
+		catch (IOException | ReflectiveOperationException | RuntimeException e)
+		{
+			throw new EngineUtilitiesException("Unable to build the configuration windows of " + metadataFile, e);
+		}
 	}
 
+	/** Closes the configuration windows and clears the loaded metadata. */
 	public static void resetMetadata()
 	{
+		try
+		{
+			onEventThread(() -> ConfigFrame.closeAll());
+		}
+		catch (EngineUtilitiesException e)
+		{
+			LOG.error("Unable to close the configuration windows", e);
+		}
+		ConfigMetadata.clear();
 	}
 
 	public static void setLoadedMetadataMajorVer(int version)
 	{
 	}
 
+	/** Writes the values of the configuration windows to the parameter file. */
 	public static void saveConfigWindowData(String paramFile) throws EngineUtilitiesException
 	{
+		try
+		{
+			ConfigMetadata.writeWindows(new File(paramFile));
+		}
+		catch (IOException e)
+		{
+			throw new EngineUtilitiesException("Unable to save the configuration windows to " + paramFile, e);
+		}
 	}
 
+	/** Writes the parameter file with the defaults of the loaded metadata. */
 	public static void createDefaultParamFile(String paramFile)
 	{
+		try
+		{
+			ConfigMetadata.writeDefaults(new File(paramFile));
+		}
+		catch (IOException e)
+		{
+			LOG.error("Unable to create the default parameter file " + paramFile, e);
+		}
 	}
 
+	/** Writes the parameter file with the values read from the device (every ParamData made). */
 	public static void createParamFile(String paramFile, ParamData data, boolean b1, boolean b2)
 	{
+		try
+		{
+			ConfigMetadata.writeParamData(new File(paramFile));
+		}
+		catch (IOException e)
+		{
+			LOG.error("Unable to create the parameter file " + paramFile, e);
+		}
 	}
 
+	/** Takes the values being edited in the configuration windows (and their editor frames) as edits. */
 	public static void applyChangeToWindow(boolean b)
 	{
+		try
+		{
+			ConfigFrame.commitEdits();
+		}
+		catch (java.lang.reflect.InvocationTargetException | InterruptedException e)
+		{
+			LOG.error("Unable to take the edits of the configuration windows", e);
+		}
+		for (java.util.Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
+		{
+			XWindow window = (XWindow) windows.nextElement();
+			if (null != window.getNewGui())
+			{
+				window.getNewGui().applyChanges();
+			}
+		}
 	}
 
 	public static void setSaveOperation(boolean save)
 	{
 	}
 
+	/** The fields that took their defaults because the loaded values lacked them, or null when none did. */
 	public static String getDefaultedFieldsDisplayInfo()
 	{
-		return null;
+		List<String> fields = ConfigMetadata.getDefaultedFields();
+		return fields.isEmpty() ? null : "Defaulted fields: " + String.join(", ", fields);
 	}
 
 	public static boolean validateOnConnect()
 	{
-		return true;
+		return validate("connect", new Object[0]);
 	}
 
 	public static boolean validateOnRead(Object[] args)
 	{
-		return true;
+		return validate("read", args);
 	}
 
+	/** The write validators of the metadata, then those of the editor frames. */
 	public static boolean validateOnWrite(Object[] args)
 	{
-		return true;
+		boolean valid = validate("write", args);
+		for (java.util.Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
+		{
+			XWindow window = (XWindow) windows.nextElement();
+			valid &= (null == window.getNewGui()) || window.getNewGui().validateOnWrite(args);
+		}
+		return valid;
 	}
 
+	/** Nothing is to be done before a write than what the write validators do. */
 	public static boolean runPreWriteProcessing(boolean isFullWriteRequested)
 	{
 		return true;
@@ -359,32 +470,88 @@ public class EngineUtilities
 
 	public static boolean isResetRequired()
 	{
-		return false;
+		return ConfigMetadata.isResetRequired(false);
 	}
 
 	public static boolean isSiteResetRequired()
 	{
-		return false;
+		return ConfigMetadata.isResetRequired(true);
 	}
 
 	public static boolean isApplyFieldInMetadata()
 	{
-		return false;
+		return null != ConfigMetadata.getOid("apply");
 	}
 
+	/** Whether the device's reset-provisioning OID holds the value that asks for a reset. */
 	public static boolean getResetProvisioningFlag(String address, Object usmUserEntry, Object engineEntry)
 	{
-		return false;
+		String[] oid = ConfigMetadata.getOid("resetprovisioning");
+		Object[] values = new Object[1];
+		return null != oid && 0 == PnmSnmp.snmpGet(address, new Object[] {oid[0]}, values,
+			System.getProperty("css.snmp.communitystring"), usmUserEntry, engineEntry) && oid[1].equals(String.valueOf(values[0]));
 	}
 
 	public static boolean resetDevice(String address, Object usmUserEntry, Object engineEntry)
 	{
-		return false;
+		return setOid("reset", address, usmUserEntry, engineEntry);
 	}
 
 	public static boolean sendApplyChangesToDevice(String address, Object usmUserEntry, Object engineEntry)
 	{
-		return false;
+		return setOid("apply", address, usmUserEntry, engineEntry);
+	}
+
+	/** Sets the device's OID of the kind to its value (syntax INTEGER unless the descriptor gives one). */
+	private static boolean setOid(String kind, String address, Object usmUserEntry, Object engineEntry)
+	{
+		String[] oid = ConfigMetadata.getOid(kind);
+		if (null == oid)
+		{
+			return false;
+		}
+		Vector<Object> oids = new Vector<Object>();
+		oids.add(oid[0]);
+		Vector<Object> syntaxes = new Vector<Object>();
+		syntaxes.add(Integer.valueOf((2 < oid.length) ? oid[2] : "2"));
+		Vector<Object> values = new Vector<Object>();
+		values.add(oid[1]);
+		return 0 == PnmSnmp.snmpSet(address, oids, syntaxes, values, System.getProperty("css.snmp.communitystring"),
+			usmUserEntry, engineEntry);
+	}
+
+	/** Calls the object validators of the kind; a validator that cannot run refuses. */
+	private static boolean validate(String kind, Object[] args)
+	{
+		try
+		{
+			return ConfigMetadata.validate(kind, args);
+		}
+		catch (ReflectiveOperationException | RuntimeException e)
+		{
+			LOG.error("The " + kind + " validation failed", e);
+			return false;
+		}
+	}
+
+	/** Runs the task on the event thread and waits for it. */
+	private static void onEventThread(Runnable task) throws EngineUtilitiesException
+	{
+		try
+		{
+			if (javax.swing.SwingUtilities.isEventDispatchThread())
+			{
+				task.run();
+			}
+			else
+			{
+				javax.swing.SwingUtilities.invokeAndWait(task);
+			}
+		}
+		catch (java.lang.reflect.InvocationTargetException | InterruptedException e)
+		{
+			throw new EngineUtilitiesException("The configuration windows failed", e);
+		}
 	}
 
 	/** A shell line's field, "" when the line has none. */
@@ -405,7 +572,7 @@ public class EngineUtilities
 		return item;
 	}
 
-	/** Calls operationSelected(command, main window) on the one instance of the handler class. */
+	/** Calls operationSelected(command, main window) on the one instance of the handler class, on a thread of its own. */
 	private static void dispatch(String handlerClass, String command)
 	{
 		OperationHandlerIfc handler;
@@ -427,6 +594,7 @@ public class EngineUtilities
 				c_mHandlers.put(handlerClass, handler);
 			}
 		}
-		handler.operationSelected(command, getMainApplicationWindow());
+		final OperationHandlerIfc target = handler;
+		new Thread(() -> target.operationSelected(command, getMainApplicationWindow()), command).start();
 	}
 }

@@ -12,4 +12,14 @@ public class PnmEvent
 		m_sName = name;
 		m_aArgs = args;
 	}
+
+	String getName()
+	{
+		return m_sName;
+	}
+
+	Object[] getArgs()
+	{
+		return m_aArgs;
+	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for the absent host engine (pnm.util): text lookup by category; a key's text comes from
 // the category's resource bundle (a <name>.properties in the data folder or on the class path) when
-// one exists, otherwise the key itself is the text.
+// one exists, else from the texts the loaded metadata gives (window, group and field labels),
+// otherwise the key itself is the text.
 package pnm.util;
 
 import java.io.File;
@@ -21,6 +22,7 @@ public class Translator
 	private static final Map<Integer, Translator> c_mTranslators = new HashMap<Integer, Translator>();
 
 	private final ResourceBundle m_oBundle;
+	private final Map<String, String> m_mTexts = new HashMap<String, String>();
 
 	private Translator(ResourceBundle bundle)
 	{
@@ -59,6 +61,15 @@ public class Translator
 		return translator;
 	}
 
+	/** Gives the key a text in the category (an empty text gives none). */
+	public static synchronized void addText(int category, String key, String text)
+	{
+		if (null != text && 0 < text.length())
+		{
+			getTranslator(category).m_mTexts.put(key, text);
+		}
+	}
+
 	public static String defaultTranslate(int category, String key)
 	{
 		return getTranslator(category).translate(key);
@@ -75,6 +86,6 @@ public class Translator
 		{
 			return m_oBundle.getString(key);
 		}
-		return key;
+		return m_mTexts.getOrDefault(key, key);
 	}
 }

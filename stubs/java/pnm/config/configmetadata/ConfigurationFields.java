@@ -25,6 +25,27 @@ public class ConfigurationFields
 		c_instances.addElement(this);
 	}
 
+	/** The record of a field of the loaded metadata, kept in the registry. */
+	public ConfigurationFields(String fieldName, String labelCode, String objectTypeName, String version,
+		String defaultValue, int display, String nextFieldName)
+	{
+		this();
+		m_fieldName = fieldName;
+		m_attributeName = fieldName;
+		m_fieldLabelCode = labelCode;
+		m_objectTypeName = objectTypeName;
+		m_version = version;
+		m_defaultValue = defaultValue;
+		m_display = display;
+		m_isAReportField = 1;
+		m_nextFieldName = nextFieldName;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	public static Enumeration getInstances()
 	{
 		return c_instances.elements();

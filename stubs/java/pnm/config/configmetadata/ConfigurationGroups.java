@@ -19,6 +19,21 @@ public class ConfigurationGroups
 		c_instances.addElement(this);
 	}
 
+	/** The record of a group of the loaded metadata, kept in the registry. */
+	public ConfigurationGroups(String groupName, String labelCode, String firstUIField, int tableType)
+	{
+		this();
+		m_groupName = groupName;
+		m_groupLabelCode = labelCode;
+		m_firstUIField = firstUIField;
+		m_tableType = tableType;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	/** The record whose group name is the given one, or null. */
 	public static ConfigurationGroups getByKeys(String groupName)
 	{

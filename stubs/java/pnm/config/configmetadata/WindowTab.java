@@ -19,6 +19,21 @@ public class WindowTab
 		c_instances.addElement(this);
 	}
 
+	/** The record of a tab of the loaded metadata, kept in the registry. */
+	public WindowTab(String windowName, String tabName, String labelCode, String nextTabName)
+	{
+		this();
+		m_windowName = windowName;
+		m_tabName = tabName;
+		m_tabLabelCode = labelCode;
+		m_nextTabName = nextTabName;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	/** The tab of the given window with the given name, or null. */
 	public static WindowTab getByKeys(String windowName, String tabName)
 	{

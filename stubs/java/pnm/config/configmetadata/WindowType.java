@@ -17,6 +17,19 @@ public class WindowType
 		c_instances.addElement(this);
 	}
 
+	/** The record of a window of the loaded metadata, kept in the registry. */
+	public WindowType(String windowName, String firstUITab)
+	{
+		this();
+		m_windowName = windowName;
+		m_firstUITab = firstUITab;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	/** The record of the window with the given name, or null. */
 	public static WindowType getByKeys(String windowName)
 	{

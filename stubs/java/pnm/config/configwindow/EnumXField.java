@@ -1,31 +1,18 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): a field of the device metadata
-// whose value is picked from a list of labels and values. Holds the values set on it.
+// whose value is picked from a list of labels and values (the list of its enumerated type that
+// its enum list id names). Holds the values set on it.
 package pnm.config.configwindow;
 
 import java.util.Vector;
 
 public class EnumXField extends XField
 {
-	private Vector m_enumLabels;
-	private Vector m_enumValues;
 	private Object m_disableLastItem;
 	private Object m_initialValue;
-
-	@Override
-	public Vector getEnumLabels()
-	{
-		return m_enumLabels;
-	}
 
 	public void setEnumLabels(Vector enumLabels)
 	{
 		m_enumLabels = enumLabels;
-	}
-
-	@Override
-	public Vector getEnumValues()
-	{
-		return m_enumValues;
 	}
 
 	public void setEnumValues(Vector enumValues)

@@ -1,6 +1,6 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): the record of a field of a
-// configuration table row. Holds its values; every instance made is kept in a registry that
-// getInstances() returns.
+// configuration table row, read from the table cell (XField) it stands for. Every instance made
+// is kept in a registry that getInstances() returns.
 package pnm.config.configwindow;
 
 import java.util.Enumeration;
@@ -10,18 +10,11 @@ public class Field
 {
 	private static final Vector<Field> c_instances = new Vector<Field>();
 
-	private String m_currentValue;
-	private int m_dataType;
-	private String m_defaultValue;
-	private int m_display;
-	private Object m_enumListId;
-	private String m_fieldName;
-	private int m_fieldState;
-	private Object m_fieldType;
-	private Object m_rowId;
+	private final XField m_cell;
 
-	public Field()
+	Field(XField cell)
 	{
+		m_cell = cell;
 		c_instances.addElement(this);
 	}
 
@@ -30,48 +23,53 @@ public class Field
 		return c_instances.elements();
 	}
 
+	static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	public String get_current_value()
 	{
-		return m_currentValue;
+		return m_cell.get_current_value();
 	}
 
 	public int get_data_type()
 	{
-		return m_dataType;
+		return m_cell.get_data_type();
 	}
 
 	public String get_default_value()
 	{
-		return m_defaultValue;
+		return m_cell.get_default_value();
 	}
 
 	public int get_display()
 	{
-		return m_display;
+		return m_cell.get_display();
 	}
 
 	public Object get_enum_list_id()
 	{
-		return m_enumListId;
+		return Integer.valueOf(m_cell.get_enum_list_id());
 	}
 
 	public String get_field_name()
 	{
-		return m_fieldName;
+		return m_cell.get_field_name();
 	}
 
 	public int get_field_state()
 	{
-		return m_fieldState;
+		return m_cell.get_field_state();
 	}
 
 	public Object get_field_type()
 	{
-		return m_fieldType;
+		return m_cell.get_field_type();
 	}
 
 	public Object get_row_id()
 	{
-		return m_rowId;
+		return m_cell.get_row_id();
 	}
 }

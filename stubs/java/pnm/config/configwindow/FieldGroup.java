@@ -1,12 +1,19 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): a group of fields of a
-// configuration window. Holds its values.
+// configuration window, on one of its tabs. Holds its values.
 package pnm.config.configwindow;
 
 public class FieldGroup
 {
-	private Object m_groupId;
-	private String m_groupName;
-	private String m_tabName;
+	private final Object m_groupId;
+	private final String m_groupName;
+	private final String m_tabName;
+
+	FieldGroup(Object groupId, String groupName, String tabName)
+	{
+		m_groupId = groupId;
+		m_groupName = groupName;
+		m_tabName = tabName;
+	}
 
 	public Object get_group_id()
 	{

@@ -28,13 +28,28 @@ public class FieldsTable
 		return m_rows.iterator();
 	}
 
+	void addRow(FieldsRow row)
+	{
+		m_rows.add(row);
+	}
+
 	/**
 	 * One row of a table: its id and its fields by name, in column order.
 	 */
 	public static class FieldsRow
 	{
-		private int m_rowId;
+		private final int m_rowId;
 		private final Map<String, XField> m_fields = new LinkedHashMap<String, XField>();
+
+		FieldsRow(int rowId)
+		{
+			m_rowId = rowId;
+		}
+
+		void addField(XField field)
+		{
+			m_fields.put(field.get_field_name(), field);
+		}
 
 		public XField getFieldByName(String fieldName)
 		{

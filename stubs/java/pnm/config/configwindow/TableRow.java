@@ -25,9 +25,25 @@ public class TableRow
 		c_instances.addElement(this);
 	}
 
+	/** The record of a row (its index from 1) of a table (a group) of a window. */
+	TableRow(Object windowId, Object groupId, Object tableId, Object rowId, int rowIndex)
+	{
+		this();
+		m_windowId = windowId;
+		m_groupId = groupId;
+		m_tableId = tableId;
+		m_rowId = rowId;
+		m_rowIndex = rowIndex;
+	}
+
 	public static Enumeration getInstances()
 	{
 		return c_instances.elements();
+	}
+
+	static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
 	}
 
 	/** The row with the given row id, or null. */

@@ -23,6 +23,11 @@ public class Window
 		return c_instances.elements();
 	}
 
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	/** The window with the given id, or null. */
 	public static Object getByKeys(String windowId)
 	{

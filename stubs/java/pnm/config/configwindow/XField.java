@@ -1,6 +1,7 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): a field of the device
-// metadata with its values (current, saved, commit, default), state and indicators. Holds the
-// values set on it; every instance made is kept in a registry that getInstances() returns.
+// metadata with its values (current, saved, commit, default), state and indicators, made and
+// filled by the metadata host (ConfigMetadata); its id is the field itself. Every instance made
+// is kept in a registry that getInstances() returns.
 package pnm.config.configwindow;
 
 import java.util.Enumeration;
@@ -10,41 +11,42 @@ public class XField
 {
 	private static final Vector<XField> c_instances = new Vector<XField>();
 
-	private Object m_fieldId;
-	private String m_fieldName;
-	private String m_fieldLabelCode;
-	private String m_fieldType;
-	private int m_dataType;
-	private int m_display;
-	private int m_enumListId;
-	private Vector m_enumLabels;
-	private Vector m_enumValues;
-	private String m_outOfEnumValFromPopulation;
-	private Object m_columnId;
-	private Object m_rowId;
-	private Object m_tableId;
-	private Object m_groupId;
-	private String m_groupName;
-	private String m_windowId;
-	private String m_windowName;
-	private int m_isInATable;
-	private Integer m_maxValue;
-	private Integer m_minValue;
-	private String m_currentValue;
-	private String m_savedValue;
-	private String m_commitValue;
-	private String m_defaultValue;
-	private boolean m_valueDefaulted;
-	private boolean m_valueChangeInProgress;
-	private int m_fieldState;
-	private int m_isValid;
-	private int m_modified;
-	private int m_changeIndicator;
-	private int m_indicator;
-	private boolean m_disabledByDependency;
+	Object m_fieldId;
+	String m_fieldName;
+	String m_fieldLabelCode;
+	String m_fieldType;
+	int m_dataType;
+	int m_display;
+	int m_enumListId;
+	Vector m_enumLabels;
+	Vector m_enumValues;
+	String m_outOfEnumValFromPopulation;
+	Object m_columnId;
+	Object m_rowId;
+	Object m_tableId;
+	Object m_groupId;
+	String m_groupName;
+	String m_windowId;
+	String m_windowName;
+	int m_isInATable;
+	Integer m_maxValue;
+	Integer m_minValue;
+	String m_currentValue;
+	String m_savedValue;
+	String m_commitValue;
+	String m_defaultValue;
+	boolean m_valueDefaulted;
+	boolean m_valueChangeInProgress;
+	int m_fieldState;
+	int m_isValid;
+	int m_modified;
+	int m_changeIndicator;
+	int m_indicator;
+	boolean m_disabledByDependency;
 
 	public XField()
 	{
+		m_fieldId = this;
 		c_instances.addElement(this);
 	}
 
@@ -53,32 +55,42 @@ public class XField
 		return c_instances.elements();
 	}
 
-	/** Sets the current value from values[0]; values[1] is the flag that comes with it. */
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
+	/** Sets and shows the current value values[0]; values[1] is the flag that comes with it. */
 	public void Set_Value(Object[] values)
 	{
 		if ((null != values) && (0 < values.length))
 		{
-			m_currentValue = (null == values[0]) ? null : values[0].toString();
+			ConfigMetadata.setValue(this, (null == values[0]) ? null : values[0].toString(), false);
 		}
 	}
 
-	/** A "Value_Change" state carries the new value as Set_Value does. */
+	/**
+	 * A "Value_Change" state carries the new value as Set_Value does, and the computations the
+	 * field triggers run.
+	 */
 	public void setState(String state, Object[] values)
 	{
-		if ("Value_Change".equals(state))
+		if ("Value_Change".equals(state) && (null != values) && (0 < values.length))
 		{
-			Set_Value(values);
+			ConfigMetadata.setValue(this, (null == values[0]) ? null : values[0].toString(), true);
 		}
 	}
 
-	/** No dependency runner is behind this stand-in; the call returns. */
+	/** Runs the computations the field triggers. */
 	public void forceEnforceDependency()
 	{
+		ConfigMetadata.runComputations(this);
 	}
 
-	/** No dependency runner is behind this stand-in; the call returns. */
+	/** Runs the computations the field triggers. */
 	public void runFieldDependencies(boolean runAll)
 	{
+		ConfigMetadata.runComputations(this);
 	}
 
 	public boolean getDisabledByDependency()

@@ -1,5 +1,6 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): a configuration window of the
-// device metadata with its fields, groups, table rows and tables. Holds its values.
+// device metadata with its fields, groups, table rows and tables, made and filled by the metadata
+// host (ConfigMetadata); its id is its name.
 package pnm.config.configwindow;
 
 import java.util.Enumeration;
@@ -12,14 +13,24 @@ import pnm.newgui.common.NewGuiWindow;
 public class XWindow extends Window
 {
 	private String m_windowName;
-	private int m_populatingWindow;
+	int m_populatingWindow;
 	private int m_windowHasError;
-	private NewGuiWindow m_newGui;
-	private final Vector<XField> m_fields = new Vector<XField>();
-	private final Vector<XField> m_tableFields = new Vector<XField>();
-	private final Vector<FieldGroup> m_groups = new Vector<FieldGroup>();
-	private final Vector<TableRow> m_tableRows = new Vector<TableRow>();
-	private final Map<String, FieldsTable> m_fieldsTables = new HashMap<String, FieldsTable>();
+	NewGuiWindow m_newGui;
+	final Vector<XField> m_fields = new Vector<XField>();
+	final Vector<XField> m_tableFields = new Vector<XField>();
+	final Vector<FieldGroup> m_groups = new Vector<FieldGroup>();
+	final Vector<TableRow> m_tableRows = new Vector<TableRow>();
+	final Map<String, FieldsTable> m_fieldsTables = new HashMap<String, FieldsTable>();
+
+	public XWindow()
+	{
+	}
+
+	XWindow(String windowName)
+	{
+		m_windowName = windowName;
+		m_windowId = windowName;
+	}
 
 	/** The window whose id is the given object, or null. */
 	public static Object getByKeys(Object windowId)

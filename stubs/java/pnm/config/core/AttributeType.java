@@ -17,6 +17,19 @@ public class AttributeType
 		c_instances.addElement(this);
 	}
 
+	/** The record of a field type of the loaded metadata (data type 2: an enumerated type). */
+	public AttributeType(String attributeType, int dataType)
+	{
+		this();
+		m_attributeType = attributeType;
+		m_dataType = dataType;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	/** The record of the given attribute type, or null. */
 	public static AttributeType getByKeys(String attributeType)
 	{

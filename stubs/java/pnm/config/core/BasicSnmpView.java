@@ -24,6 +24,29 @@ public class BasicSnmpView
 		c_instances.addElement(this);
 	}
 
+	/**
+	 * The record of a view of the loaded metadata, kept in the registry; its object type is its
+	 * name.
+	 */
+	public BasicSnmpView(String snmpViewName, String version, String snmpGetType, String instanceIdAttribute,
+		String relatedInstanceIdAttribute, String regionAttribute, String tableRowApplyFlagFieldName)
+	{
+		this();
+		m_snmpViewName = snmpViewName;
+		m_objectTypeName = snmpViewName;
+		m_version = version;
+		m_snmpGetType = snmpGetType;
+		m_instanceIdAttribute = instanceIdAttribute;
+		m_relatedInstanceIdAttribute = relatedInstanceIdAttribute;
+		m_regionAttribute = regionAttribute;
+		m_tableRowApplyFlagFieldName = tableRowApplyFlagFieldName;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	public static Enumeration getInstances()
 	{
 		return c_instances.elements();

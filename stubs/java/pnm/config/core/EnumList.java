@@ -17,6 +17,19 @@ public class EnumList
 		c_instances.addElement(this);
 	}
 
+	/** The record of a list of values of an enumerated type of the loaded metadata. */
+	public EnumList(Object enumId, Object attributeType)
+	{
+		this();
+		m_enumId = enumId;
+		m_attributeType = attributeType;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	/** The list with the given id for the given attribute type, or null. */
 	public static EnumList getByKeys(Object enumId, Object attributeType)
 	{

@@ -20,6 +20,21 @@ public class EnumValue
 		c_instances.addElement(this);
 	}
 
+	/** The record of one value of a list of an enumerated type of the loaded metadata. */
+	public EnumValue(Object enumId, Object attributeType, int value, String valueLabel)
+	{
+		this();
+		m_enumId = enumId;
+		m_attributeType = attributeType;
+		m_value = value;
+		m_valueLabel = valueLabel;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	public static Enumeration getInstances()
 	{
 		return c_instances.elements();

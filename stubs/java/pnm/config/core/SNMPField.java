@@ -21,6 +21,22 @@ public class SNMPField
 		c_instances.addElement(this);
 	}
 
+	/** The record of an SNMP object of the loaded metadata; its name is its field's name. */
+	public SNMPField(String snmpFieldName, String snmpFieldOid, String snmpViewName, int syntax, int access)
+	{
+		this();
+		m_snmpFieldName = snmpFieldName;
+		m_snmpFieldOid = snmpFieldOid;
+		m_snmpViewName = snmpViewName;
+		m_syntax = syntax;
+		m_access = access;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	public static Enumeration getInstances()
 	{
 		return c_instances.elements();

@@ -21,6 +21,25 @@ public class SnmpMap
 		c_instances.addElement(this);
 	}
 
+	/**
+	 * The record that maps a field of the loaded metadata (its name is its attribute) to its OID;
+	 * the manager ("M") owns the data.
+	 */
+	public SnmpMap(String attributeName, String objectTypeName, String version, String snmpFieldOid)
+	{
+		this();
+		m_attributeName = attributeName;
+		m_objectTypeName = objectTypeName;
+		m_version = version;
+		m_snmpFieldOid = snmpFieldOid;
+		m_dataOwner = "M";
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	public static Enumeration getInstances()
 	{
 		return c_instances.elements();

@@ -1,7 +1,9 @@
 // Stand-in for the absent host engine (pnm.config.misc): conversion of a field value between its
-// stored form and its screen form. The scaling of a field type comes with the device metadata,
-// which this stand-in has not got, so the values pass through unchanged.
+// stored form and its screen form, by the scale that the loaded metadata gives the field type
+// (ConfigMetadata); a type without one passes its values unchanged.
 package pnm.config.misc;
+
+import pnm.config.configwindow.ConfigMetadata;
 
 public class Convert
 {
@@ -12,7 +14,7 @@ public class Convert
 	 */
 	public static String dbValToUIVal(String fieldType, int dbValue)
 	{
-		return String.valueOf(dbValue);
+		return ConfigMetadata.toScreen(fieldType, String.valueOf(dbValue));
 	}
 
 	/**
@@ -22,6 +24,6 @@ public class Convert
 	 */
 	public static String uiValToDBVal(String fieldType, String uiValue)
 	{
-		return uiValue;
+		return ConfigMetadata.toDevice(fieldType, uiValue);
 	}
 }

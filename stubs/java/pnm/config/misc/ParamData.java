@@ -1,8 +1,9 @@
 // Stand-in for the absent host engine (pnm.config.misc): one parameter value read from a device
-// (attribute name, value, table row). Every instance made is kept in a registry, emptied by
-// removeAllInstances().
+// (attribute name, value, table row: 1 for the first row, and for the value of a field). Every
+// instance made is kept in a registry, emptied by removeAllInstances().
 package pnm.config.misc;
 
+import java.util.Enumeration;
 import java.util.Vector;
 
 public class ParamData
@@ -30,5 +31,25 @@ public class ParamData
 	public static void removeAllInstances()
 	{
 		c_instances.removeAllElements();
+	}
+
+	public static Enumeration getInstances()
+	{
+		return c_instances.elements();
+	}
+
+	public String getAttributeName()
+	{
+		return m_attributeName;
+	}
+
+	public String getValue()
+	{
+		return m_value;
+	}
+
+	public String getRowIndex()
+	{
+		return m_rowIndex;
 	}
 }

@@ -1,7 +1,9 @@
 package css.core.io;
 
+import css.core.util.CSSUtilities;
 import css.core.util.CssConstants;
 import css.core.util.CssErrorCodes;
+import css.core.util.popup.InfoPopup;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -32,6 +34,11 @@ public class PrintScreen extends JDialog implements CssConstants, CssErrorCodes 
       // The true flag makes the dialog modal, so setVisible below blocks the constructor until the
       // dialog is disposed.
       super(EngineUtilities.getMainApplicationWindow(), "Report", true);
+      // With no configuration read or opened there are no screens to report.
+      if (!CSSUtilities.getReadFromDeviceFlag() && !CSSUtilities.getOpenFromArchiveFlag()) {
+         new InfoPopup().display(-223);
+         return;
+      }
       Audit.audit(1011, FILE, "Initialize the properties panel and add it to dialog");
       // Construct the individual panels that make up the whole dialog.
       m_statusBar = new UIStatusBar();

@@ -141,7 +141,9 @@ public class CssClassLoader extends URLClassLoader
 	 */
 	public CssClassLoader() 
 	{
-		super(c_tabUrls);
+		// A root path that is not set (no service jar after an archive is opened) is left out: the
+		// class path takes no null entry.
+		super(java.util.Arrays.stream(c_tabUrls).filter(java.util.Objects::nonNull).toArray(URL[]::new));
 		LOG.enter( "CssClassLoader" );
 		
         System.gc();

@@ -1,0 +1,60 @@
+package css.core.appservices.fas;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Makes an ISR configuration archive (.cpl) as a device's configuration is archived: its
+ * archive.properties and the metadata zip isr_metadata_R020.00.001.zip (the descriptor
+ * stubs/device/data/metadata/isr.txt as metadata.txt, and the compiled css/metadata classes),
+ * without a parameter file, so opening it gives every field its default.
+ * Run as a program, it writes the archive named by its argument.
+ */
+public class ArchiveFixture
+{
+	public static final String METADATA_VERSION = "R020.00.001";
+
+	public static void main(String[] args) throws IOException
+	{
+		write(new File(args[0]));
+	}
+
+	/** Writes the archive. */
+	public static void write(File cpl) throws IOException
+	{
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(cpl)))
+		{
+			zip.putNextEntry(new ZipEntry("archive.properties"));
+			zip.write(("deviceType=ISR\nMetadataVersion=" + METADATA_VERSION + "\nMetadataFileName=isr_metadata.zip\n").getBytes("ISO-8859-1"));
+			zip.putNextEntry(new ZipEntry("isr_metadata_" + METADATA_VERSION + ".zip"));
+			zip.write(metadataZip());
+		}
+	}
+
+	/** The metadata zip, as bytes. */
+	private static byte[] metadataZip() throws IOException
+	{
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(bytes))
+		{
+			zip.putNextEntry(new ZipEntry("metadata.txt"));
+			zip.write(Files.readAllBytes(new File("stubs/device/data/metadata/isr.txt").toPath()));
+			Path classes = new File("target/classes").toPath();
+			try (Stream<Path> files = Files.walk(classes.resolve("css/metadata")))
+			{
+				for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator)
+				{
+					zip.putNextEntry(new ZipEntry(classes.relativize(file).toString().replace(File.separatorChar, '/')));
+					zip.write(Files.readAllBytes(file));
+				}
+			}
+		}
+		return bytes.toByteArray();
+	}
+}
