@@ -38,7 +38,7 @@ public class ArchiveFixture
 	}
 
 	/** The metadata zip, as bytes. */
-	private static byte[] metadataZip() throws IOException
+	public static byte[] metadataZip() throws IOException
 	{
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes))
