@@ -146,9 +146,14 @@ public class CSSDriverStartTest
 					}
 					System.out.println("SHOWING " + window.isShowing());
 					System.out.println(menus);
-					System.out.println("CONTEXT HELP " + EngineUtilities.isContextHelpEnable());
 				}
 			});
+			// The item's handler runs on a thread of its own.
+			for (int i = 0; i < 100 && false == EngineUtilities.isContextHelpEnable(); i++)
+			{
+				Thread.sleep(100);
+			}
+			System.out.println("CONTEXT HELP " + EngineUtilities.isContextHelpEnable());
 			System.out.println("READY");
 			System.out.flush();
 			new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)).readLine();

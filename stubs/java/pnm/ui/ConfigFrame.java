@@ -8,6 +8,7 @@ package pnm.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -16,8 +17,12 @@ import java.awt.Insets;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,8 +81,8 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		getGlassPane().addMouseListener(new MouseAdapter()
 		{
 		});
-		Map<String, JPanel> tabs = new java.util.LinkedHashMap<String, JPanel>();
-		for (java.util.Enumeration groups = window.getGroupsInWindow(); groups.hasMoreElements();)
+		Map<String, JPanel> tabs = new LinkedHashMap<String, JPanel>();
+		for (Enumeration groups = window.getGroupsInWindow(); groups.hasMoreElements();)
 		{
 			FieldGroup group = (FieldGroup) groups.nextElement();
 			JPanel tab = tabs.computeIfAbsent(group.get_tab_name(), k -> new JPanel(new GridBagLayout()));
@@ -89,7 +94,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 				panel.add(new JScrollPane(newTable(table)), constraints(0, 0, GridBagConstraints.BOTH));
 			}
 			int row = 0;
-			for (java.util.Enumeration fields = window.getFieldsInWindow(); fields.hasMoreElements() && null == table;)
+			for (Enumeration fields = window.getFieldsInWindow(); fields.hasMoreElements() && null == table;)
 			{
 				XField field = (XField) fields.nextElement();
 				if (group.get_group_name().equals(field.get_group_name()) && 1 == field.get_display())
@@ -153,7 +158,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		{
 			frame.dispose();
 		}
-		for (java.util.Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
+		for (Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
 		{
 			XWindow window = (XWindow) windows.nextElement();
 			if (null != window.getNewGui())
@@ -212,7 +217,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 	}
 
 	/** Takes the texts being edited in the windows as edits. */
-	public static void commitEdits() throws java.lang.reflect.InvocationTargetException, InterruptedException
+	public static void commitEdits() throws InvocationTargetException, InterruptedException
 	{
 		Runnable commit = () -> {
 			for (Map.Entry<XField, JComponent> editor : c_mEditors.entrySet())
@@ -365,10 +370,10 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 	private static JTable newTable(FieldsTable fields)
 	{
 		final List<List<XField>> rows = new ArrayList<List<XField>>();
-		for (java.util.Iterator it = fields.getRowIterator(); it.hasNext();)
+		for (Iterator it = fields.getRowIterator(); it.hasNext();)
 		{
 			List<XField> row = new ArrayList<XField>();
-			for (java.util.Iterator cells = ((FieldsTable.FieldsRow) it.next()).getFieldsMapIterator(); cells.hasNext();)
+			for (Iterator cells = ((FieldsTable.FieldsRow) it.next()).getFieldsMapIterator(); cells.hasNext();)
 			{
 				XField cell = (XField) ((Map.Entry) cells.next()).getValue();
 				if (1 == cell.get_display())
@@ -438,7 +443,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 				c_mEditors.put(cell, table[0]);
 			}
 		}
-		table[0].setPreferredScrollableViewportSize(new java.awt.Dimension(420, 18 * Math.max(rows.size(), 2)));
+		table[0].setPreferredScrollableViewportSize(new Dimension(420, 18 * Math.max(rows.size(), 2)));
 		return table[0];
 	}
 

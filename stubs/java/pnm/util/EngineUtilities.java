@@ -20,13 +20,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -40,6 +41,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import org.apache.log4j.Logger;
@@ -415,11 +417,11 @@ public class EngineUtilities
 		{
 			ConfigFrame.commitEdits();
 		}
-		catch (java.lang.reflect.InvocationTargetException | InterruptedException e)
+		catch (InvocationTargetException | InterruptedException e)
 		{
 			LOG.error("Unable to take the edits of the configuration windows", e);
 		}
-		for (java.util.Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
+		for (Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
 		{
 			XWindow window = (XWindow) windows.nextElement();
 			if (null != window.getNewGui())
@@ -454,7 +456,7 @@ public class EngineUtilities
 	public static boolean validateOnWrite(Object[] args)
 	{
 		boolean valid = validate("write", args);
-		for (java.util.Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
+		for (Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
 		{
 			XWindow window = (XWindow) windows.nextElement();
 			valid &= (null == window.getNewGui()) || window.getNewGui().validateOnWrite(args);
@@ -539,16 +541,16 @@ public class EngineUtilities
 	{
 		try
 		{
-			if (javax.swing.SwingUtilities.isEventDispatchThread())
+			if (SwingUtilities.isEventDispatchThread())
 			{
 				task.run();
 			}
 			else
 			{
-				javax.swing.SwingUtilities.invokeAndWait(task);
+				SwingUtilities.invokeAndWait(task);
 			}
 		}
-		catch (java.lang.reflect.InvocationTargetException | InterruptedException e)
+		catch (InvocationTargetException | InterruptedException e)
 		{
 			throw new EngineUtilitiesException("The configuration windows failed", e);
 		}

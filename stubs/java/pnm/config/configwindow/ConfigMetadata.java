@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -284,14 +284,24 @@ public class ConfigMetadata
 		field.m_currentValue = value;
 		for (String[] validator : records("validator"))
 		{
-			if (validator[1].equals(field.get_field_name()))
+			if (false == validator[1].equals(field.get_field_name()))
 			{
-				Object[] result = ((FieldValidatorIfc) instance(validator[2])).validate(window(field), field, value);
-				if ((null != result) && (Boolean.FALSE == result[0]))
-				{
-					field.m_currentValue = previous;
-					return (1 < result.length && null != result[1]) ? result[1].toString() : "invalid_value";
-				}
+				continue;
+			}
+			Object[] result;
+			try
+			{
+				result = ((FieldValidatorIfc) instance(validator[2])).validate(window(field), field, value);
+			}
+			catch (ReflectiveOperationException | RuntimeException e)
+			{
+				field.m_currentValue = previous;
+				throw e;
+			}
+			if ((null != result) && (Boolean.FALSE == result[0]))
+			{
+				field.m_currentValue = previous;
+				return (1 < result.length && null != result[1]) ? result[1].toString() : "invalid_value";
 			}
 		}
 		field.m_commitValue = value;
@@ -522,10 +532,10 @@ public class ConfigMetadata
 			for (Map.Entry<String, FieldsTable> table : window.m_fieldsTables.entrySet())
 			{
 				List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-				for (java.util.Iterator it = table.getValue().getRowIterator(); it.hasNext();)
+				for (Iterator it = table.getValue().getRowIterator(); it.hasNext();)
 				{
 					Map<String, String> row = new HashMap<String, String>();
-					for (java.util.Iterator cells = ((FieldsTable.FieldsRow) it.next()).getFieldsMapIterator(); cells.hasNext();)
+					for (Iterator cells = ((FieldsTable.FieldsRow) it.next()).getFieldsMapIterator(); cells.hasNext();)
 					{
 						XField cell = (XField) ((Map.Entry) cells.next()).getValue();
 						row.put(cell.get_field_name(), toDevice(cell.get_field_type(), cell.get_current_value()));
