@@ -548,7 +548,7 @@ public class ConfigMetadata
 		writeParamFile(paramFile, fields, tables);
 	}
 
-	/** The names of the fields whose value the parameter file lacked, so they took their defaults. */
+	/** The names of the device's fields whose value the parameter file lacked, so they took their defaults. */
 	public static List<String> getDefaultedFields()
 	{
 		List<String> names = new ArrayList<String>();
@@ -617,7 +617,8 @@ public class ConfigMetadata
 		field.m_windowId = window.get_window_name();
 		field.m_windowName = window.get_window_name();
 		field.m_defaultValue = toScreen(def[4], defaultValue);
-		field.m_valueDefaulted = (null == value);
+		// A field of the program's own (no OID) is never in the values read from the device.
+		field.m_valueDefaulted = (null == value) && (0 < field(def, 6).length());
 		field.m_currentValue = toScreen(def[4], (null == value) ? defaultValue : value);
 		field.m_savedValue = field.m_currentValue;
 		field.m_commitValue = field.m_currentValue;
@@ -785,7 +786,8 @@ public class ConfigMetadata
 					column.setAttribute("columnInternalName", def[2]);
 					table.appendChild(column);
 				}
-				for (Map<String, String> values : tables.get(group[2]))
+				List<Map<String, String>> rows = tables.get(group[2]);
+				for (int i = 0; i < rows.size(); i++)
 				{
 					Element row = document.createElement("TableRow");
 					table.appendChild(row);
@@ -794,7 +796,7 @@ public class ConfigMetadata
 						String[] defaults = field(def, 5).split(",", -1);
 						Element cell = document.createElement("TableFields");
 						cell.setAttribute("columnInternalName", def[2]);
-						cell.setAttribute("tableCellInternalValue", values.getOrDefault(def[2], defaults[defaults.length - 1]));
+						cell.setAttribute("tableCellInternalValue", rows.get(i).getOrDefault(def[2], defaults[Math.min(i, defaults.length - 1)]));
 						row.appendChild(cell);
 					}
 				}
