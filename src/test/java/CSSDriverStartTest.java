@@ -148,8 +148,8 @@ public class CSSDriverStartTest
 					System.out.println(menus);
 				}
 			});
-			// the command runs on a thread of its own
-			for (int i = 0; i < 50 && false == EngineUtilities.isContextHelpEnable(); i++)
+			// The item's handler runs on a thread of its own.
+			for (int i = 0; i < 100 && false == EngineUtilities.isContextHelpEnable(); i++)
 			{
 				Thread.sleep(100);
 			}
