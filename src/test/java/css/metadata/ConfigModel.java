@@ -107,6 +107,7 @@ public final class ConfigModel
 
 		public Row(int id, Fld... fields)
 		{
+			super(id);
 			m_id = id;
 			for (Fld field : fields)
 			{

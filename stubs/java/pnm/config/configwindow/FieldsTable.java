@@ -41,7 +41,7 @@ public class FieldsTable
 		private final int m_rowId;
 		private final Map<String, XField> m_fields = new LinkedHashMap<String, XField>();
 
-		FieldsRow(int rowId)
+		protected FieldsRow(int rowId)
 		{
 			m_rowId = rowId;
 		}
