@@ -41,7 +41,7 @@ public class  QuantarAlignmentScreenMaker extends GenericScreenMaker
      m_cmdHandlerRulesTable = new Object [][]
      {
          {new Integer(10001), new String []{"ProtocolConnectionType", "TransmissionType", "TranslationInfo", "realTimeDataPipe"}, new String[]{"Byte", "Byte", "Object[][]", "Object"}, new Integer(2002) },
-		 {new Integer(101) , new String []{"deviceMode"},                                                                           new String[]{"Integer"},                                                 new Integer(2011) },
+		 {new Integer(101) , new String []{"deviceMode"},                                                                           new String[]{"Integer"},                                                 new Integer(2012) },
 		 {new Integer(102) , new String []{"keyupStatus"},                                                                          new String[]{"Integer"},                                                 new Integer(4025) },
 		 {new Integer(103) , new String []{"RxFreq"},                                                                               new String[]{"Integer[]"},                                               new Integer(1006) },
 		 {new Integer(104) , new String []{"TxFreq"},                                                                               new String[]{"Integer[]"},                                               new Integer(1006) },
@@ -56,9 +56,9 @@ public class  QuantarAlignmentScreenMaker extends GenericScreenMaker
 		 {new Integer(402) , new String []{"TxFreq"},                                                                               new String[]{"Integer[]"},                                               new Integer(1006) },
 		 {new Integer(404) , new String []{"LTO"},                                                                                  new String[]{"Integer"},                                                 new Integer(2101) },
 		 {new Integer(10002), null,                                                                                                 null,                                                                    new Integer(2109) },
-		 {new Integer(201) , null,                                                                                                  null,                                                                    new Integer(2009) },
-		 {new Integer(202) , null,                                                                                                  null,                                                                    new Integer(2010) },
-		 {new Integer(203) , null,                                                                                                  null,                                                                    new Integer(2014) },
+		 {new Integer(201) , null,                                                                                                  null,                                                                    new Integer(2010) },
+		 {new Integer(202) , null,                                                                                                  null,                                                                    new Integer(2011) },
+		 {new Integer(203) , null,                                                                                                  null,                                                                    new Integer(2015) },
 		 {new Integer(204) , null,                                                                                                  null,                                                                    new Integer(4024) },
 		 {new Integer(210) , new String []{"txFreq"},                                                                               new String[]{"Integer"},                                                 new Integer(4017) },
 		 {new Integer(211) , new String []{"refModLevel"},                                                                          new String[]{"Integer"},                                                 new Integer(4019) },

@@ -1,0 +1,436 @@
+package css.device.common.service;
+
+import static org.junit.Assert.assertTrue;
+
+import css.core.appservices.mas.MetadataAcquisitionService;
+import css.core.connection.ConnectionInfo;
+import css.core.io.DiskCache;
+import css.core.util.CSSUtilities;
+import css.core.util.CssClassLoader;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import device.CmdMgrResponder;
+import device.Device;
+import pnm.util.EngineUtilities;
+
+/**
+ * The Service menu as the program joins it after a Read: the service jar the build makes is loaded through the
+ * CSS class loader (CSSUtilities.initializeService, ServiceMaker, the platform ServiceMaker of the jar), and the
+ * menu items open their screens, which talk to the device stand-in's command manager (started in the program's
+ * JVM). The program runs in a JVM of its own, in a copy of the data folder; it needs a display and the fixed
+ * command-manager port 1054. No SNMP agent answers here, so the screens' SNMP values stay unread.
+ */
+public class ServiceScreensTest
+{
+	@Rule
+	public TemporaryFolder m_oTemp = new TemporaryFolder();
+
+	@Test(timeout = 240000)
+	public void quantarScreensTalkToTheDevice() throws Exception
+	{
+		List<String> lines = run("quantar", "ISR On Quantar Hardware");
+		assertTrue(lines.toString(), lines.contains("SERVICE MENU true"));
+		// status panel: the unit states come with the real-time session, and follow the device
+		assertTrue(lines.toString(), lines.contains("EXCITER OPERATIONAL"));
+		assertTrue(lines.toString(), lines.contains("EXCITER FAILED"));
+		// metering: the real-time readings; alignment and test and measurement greyed while it is open
+		assertTrue(lines.toString(), lines.contains("METERING READING 12.5"));
+		assertTrue(lines.toString(), lines.contains("METERING OPEN Alignment_Screen false Test_And_Measurement_Screen false"));
+		assertTrue(lines.toString(), lines.contains("METERING CLOSED Alignment_Screen true Test_And_Measurement_Screen true"));
+		// channel number: an out-of-range number is refused, a good one set on the device, which resets
+		assertTrue(lines.toString(), lines.contains("CHANNEL 40 The channel number must be between 1 and 28."));
+		assertTrue(lines.toString(), lines.contains("CHANNEL SET 7"));
+		assertTrue(lines.toString(), lines.contains("CHANNEL RESET Please Wait While Device Resets."));
+	}
+
+	@Test(timeout = 240000)
+	public void summitScreensTalkToTheDevice() throws Exception
+	{
+		List<String> lines = run("summit", "ISR On GTR 8000");
+		assertTrue(lines.toString(), lines.contains("SERVICE MENU true"));
+		assertTrue(lines.toString(), lines.contains("POWER SUPPLY 27.0"));
+		assertTrue(lines.toString(), lines.contains("MODE The station will change its mode. Do you want to continue?"));
+		assertTrue(lines.toString(), lines.contains("MODE SET 5"));
+	}
+
+	private List<String> run(String platform, String hardware) throws Exception
+	{
+		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		Assume.assumeTrue("needs UDP port 1054", isPortFree());
+		File data = m_oTemp.newFolder("data");
+		Path source = new File("target/data").toPath();
+		try (Stream<Path> files = Files.walk(source))
+		{
+			for (Path file : (Iterable<Path>) files::iterator)
+			{
+				Files.copy(file, data.toPath().resolve(source.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		List<String> command = new ArrayList<String>();
+		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+		command.add("--add-exports");
+		command.add("java.desktop/sun.awt=ALL-UNNAMED");
+		command.add("-Ddevice.host=127.0.0.1");
+		command.add("-Ddevice.data=" + new File("stubs/device/data").getAbsolutePath());
+		command.add("-cp");
+		command.add(System.getProperty("java.class.path"));
+		command.add(Program.class.getName());
+		command.add(new File("target/device-files/" + platform + "_service_R05.00.00.jar").getAbsolutePath());
+		command.add(hardware);
+		command.add(platform);
+		Process program = new ProcessBuilder(command).directory(data).redirectErrorStream(true).start();
+		List<String> lines = new ArrayList<String>();
+		try
+		{
+			BufferedReader out = new BufferedReader(new InputStreamReader(program.getInputStream(), StandardCharsets.UTF_8));
+			for (String line = out.readLine(); null != line && !line.equals("END"); line = out.readLine())
+			{
+				lines.add(line);
+			}
+			program.waitFor(30, TimeUnit.SECONDS);
+		}
+		finally
+		{
+			program.destroyForcibly();
+		}
+		return lines;
+	}
+
+	private static boolean isPortFree()
+	{
+		try (DatagramSocket socket = new DatagramSocket(new InetSocketAddress("127.0.0.1", 1054)))
+		{
+			return true;
+		}
+		catch (SocketException e)
+		{
+			return false;
+		}
+	}
+
+	/**
+	 * The program after a Read of an ISR: its service jar loaded as the Read does it, then the screens opened from
+	 * the Service menu. Prints what it sees, then END.
+	 */
+	public static class Program
+	{
+		private static CmdMgrResponder c_oDevice;
+
+		public static void main(String[] args) throws Exception
+		{
+			try
+			{
+				c_oDevice = new CmdMgrResponder(new Device("ISR", false, false));
+				c_oDevice.start();
+				// the program's main class is in the default package
+				Class.forName("CSSDriver").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+				System.out.println("SERVICE MENU " + initializeService(args[0], args[1]));
+				if ("quantar".equals(args[2]))
+				{
+					statusPanel();
+					metering();
+					channelNumber();
+				}
+				else
+				{
+					c_oDevice.setValue("dcOutputVoltage", 270);
+					choose("Metering_Screen");
+					JInternalFrame metering = frame("Metering");
+					System.out.println("POWER SUPPLY " + waitFor(() -> cell(metering, 0, "27.0")));
+					close(metering);
+					// test and measurement: the station is set to service mode on the user's word
+					choose("Test_And_Measurement_Screen");
+					JInternalFrame test = frame("Test");
+					dismissDialogs();
+					SwingUtilities.invokeLater(() -> button(test, "Change to Service Mode").doClick());
+					System.out.println("MODE " + waitFor(() -> answerDialog("Yes")));
+					System.out.println("MODE SET " + waitFor(() -> 5 == c_oDevice.getValue("deviceMode") ? "5" : null));
+				}
+			}
+			catch (Throwable t)
+			{
+				t.printStackTrace(System.out);
+			}
+			System.out.println("END");
+			System.out.flush();
+			System.exit(0);
+		}
+
+		/** As ReadOperationHandler and MetadataAcquisitionService do once the service jar is in the cache. */
+		private static boolean initializeService(String jar, String hardware) throws Exception
+		{
+			System.setProperty("css.core.deviceandhwtype", hardware);
+			System.setProperty("css.version", "C05.01.00");
+			ConnectionInfo.setDeviceIpAddr("127.0.0.1");
+			Path cached = new File(DiskCache.createServiceJarName("isr", "R05.00.00")).toPath();
+			Files.createDirectories(cached.getParent());
+			Files.copy(new File(jar).toPath(), cached, StandardCopyOption.REPLACE_EXISTING);
+			MetadataAcquisitionService.getServiceFromCache("ISR", "R05.00.00");
+			CssClassLoader.setServiceRootPath(MetadataAcquisitionService.getServiceFilename());
+			EngineUtilities.setCssClassLoader(new CssClassLoader());
+			CSSUtilities.initializeService(MetadataAcquisitionService.getServiceFilename());
+			return onEdt(() -> menuItem("Versions_Screen").isEnabled() && EngineUtilities.getMainApplicationWindow()
+				.getJMenuBar().getMenu(4).isEnabled());
+		}
+
+		private static void statusPanel() throws Exception
+		{
+			choose("Status_Panel_Screens");
+			JInternalFrame panel = frame("Status Panel");
+			dismissDialogs();
+			System.out.println("EXCITER " + waitFor(() -> labelAfter(panel, "Exciter", "OPERATIONAL")));
+			c_oDevice.setValue("Exciter", 0);
+			System.out.println("EXCITER " + waitFor(() -> labelAfter(panel, "Exciter", "FAILED")));
+			close(panel);
+		}
+
+		private static void metering() throws Exception
+		{
+			c_oDevice.setValue("TxReflectedVoltage", 125);
+			choose("Metering_Screen");
+			JInternalFrame metering = frame("Metering");
+			System.out.println("METERING READING " + waitFor(() -> cell(metering, 0, "12.5")));
+			System.out.println("METERING OPEN" + exclusiveItems());
+			close(metering);
+			dismissDialogs();
+			System.out.println("METERING CLOSED" + exclusiveItems());
+		}
+
+		private static void channelNumber() throws Exception
+		{
+			choose("Channel_Number_Screen");
+			JInternalFrame channel = frame("BR/CM Pairing Number");
+			dismissDialogs();
+			System.out.println("CHANNEL 40 " + enter(channel, "40", "OK"));
+			enter(channel, "7", "Yes");
+			System.out.println("CHANNEL SET " + waitFor(() -> 7 == c_oDevice.getValue("channelNumber") ? "7" : null));
+			System.out.println("CHANNEL RESET " + waitFor(() -> onEdt(() -> {
+				for (Window window : Window.getWindows())
+				{
+					for (JTextComponent text : all(window, JTextComponent.class))
+					{
+						if (window.isShowing() && text.getText().startsWith("Please Wait"))
+						{
+							return text.getText();
+						}
+					}
+				}
+				return null;
+			})));
+		}
+
+		/** Types a number in the screen, presses its OK button and answers the dialog that opens. */
+		private static String enter(JInternalFrame frame, String number, String answer) throws Exception
+		{
+			onEdt(() -> {
+				all(frame, JTextComponent.class).get(0).setText(number);
+				return null;
+			});
+			SwingUtilities.invokeLater(() -> button(frame, "OK").doClick());
+			return waitFor(() -> answerDialog(answer));
+		}
+
+		private static String exclusiveItems() throws Exception
+		{
+			return onEdt(() -> " Alignment_Screen " + menuItem("Alignment_Screen").isEnabled() + " Test_And_Measurement_Screen "
+				+ menuItem("Test_And_Measurement_Screen").isEnabled());
+		}
+
+		private static void choose(String item) throws Exception
+		{
+			SwingUtilities.invokeLater(() -> menuItem(item).doClick());
+		}
+
+		private static void close(JInternalFrame frame) throws Exception
+		{
+			SwingUtilities.invokeAndWait(() -> frame.doDefaultCloseAction());
+			Thread.sleep(2000);
+		}
+
+		private static JInternalFrame frame(String title) throws Exception
+		{
+			return waitFor(() -> onEdt(() -> {
+				for (JInternalFrame frame : all(EngineUtilities.getMainApplicationWindow(), JInternalFrame.class))
+				{
+					if (frame.isShowing() && frame.getTitle().startsWith(title))
+					{
+						return frame;
+					}
+				}
+				return null;
+			}));
+		}
+
+		/** The text of the label after the one with the given text, when it reads as expected. */
+		private static String labelAfter(Container container, String label, String expected) throws Exception
+		{
+			return onEdt(() -> {
+				List<JLabel> labels = all(container, JLabel.class);
+				for (int i = 0; i + 1 < labels.size(); i++)
+				{
+					if (label.equals(labels.get(i).getText()) && expected.equals(labels.get(i + 1).getText()))
+					{
+						return expected;
+					}
+				}
+				return null;
+			});
+		}
+
+		private static String cell(Container container, int row, String expected) throws Exception
+		{
+			return onEdt(() -> {
+				for (JTable table : all(container, JTable.class))
+				{
+					if (table.isShowing() && expected.equals(String.valueOf(table.getValueAt(row, 1))))
+					{
+						return expected;
+					}
+				}
+				return null;
+			});
+		}
+
+		/** Answers the dialog that is showing with one of its buttons; its message, or null when none shows. */
+		private static String answerDialog(String answer) throws Exception
+		{
+			return onEdt(() -> {
+				for (Window window : Window.getWindows())
+				{
+					if (window instanceof JDialog && window.isShowing())
+					{
+						StringBuilder text = new StringBuilder();
+						for (JLabel label : all(window, JLabel.class))
+						{
+							text.append(null == label.getText() ? "" : label.getText());
+						}
+						button((Container) window, answer).doClick();
+						return text.toString();
+					}
+				}
+				return null;
+			});
+		}
+
+		/** Closes the error dialogs of the SNMP values no agent answers. */
+		private static void dismissDialogs() throws Exception
+		{
+			Thread.sleep(3000);
+			while (null != answerDialog("OK"))
+			{
+				Thread.sleep(500);
+			}
+		}
+
+		private static JMenuItem menuItem(String name)
+		{
+			for (JMenuItem item : all(EngineUtilities.getMainApplicationWindow().getJMenuBar(), JMenuItem.class))
+			{
+				if (name.equals(item.getName()))
+				{
+					return item;
+				}
+			}
+			return null;
+		}
+
+		private static AbstractButton button(Container container, String text)
+		{
+			for (AbstractButton button : all(container, AbstractButton.class))
+			{
+				if (null != button.getText() && text.equals(button.getText().trim()))
+				{
+					return button;
+				}
+			}
+			return null;
+		}
+
+		private static <T extends Component> List<T> all(Component component, Class<T> type)
+		{
+			List<T> found = new ArrayList<T>();
+			if (type.isInstance(component))
+			{
+				found.add(type.cast(component));
+			}
+			Component[] children = (component instanceof javax.swing.JMenu) ? ((javax.swing.JMenu) component).getMenuComponents()
+				: (component instanceof Container) ? ((Container) component).getComponents() : new Component[0];
+			for (Component child : children)
+			{
+				found.addAll(all(child, type));
+			}
+			return found;
+		}
+
+		private static <T> T onEdt(Callable<T> call) throws Exception
+		{
+			AtomicReference<T> result = new AtomicReference<T>();
+			AtomicReference<Exception> failure = new AtomicReference<Exception>();
+			SwingUtilities.invokeAndWait(() -> {
+				try
+				{
+					result.set(call.call());
+				}
+				catch (Exception e)
+				{
+					failure.set(e);
+				}
+			});
+			if (null != failure.get())
+			{
+				throw failure.get();
+			}
+			return result.get();
+		}
+
+		/** Asks again until there is an answer, for up to 20 seconds. */
+		private static <T> T waitFor(Callable<T> call) throws Exception
+		{
+			for (int i = 0; i < 80; i++)
+			{
+				T result = call.call();
+				if (null != result)
+				{
+					return result;
+				}
+				Thread.sleep(250);
+			}
+			return null;
+		}
+	}
+}
