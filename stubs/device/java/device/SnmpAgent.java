@@ -14,10 +14,13 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 
+import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.MessageDispatcherImpl;
+import org.snmp4j.PDU;
 import org.snmp4j.SNMP4JSettings;
 import org.snmp4j.TransportMapping;
 import org.snmp4j.agent.BaseAgent;
@@ -25,13 +28,17 @@ import org.snmp4j.agent.CommandProcessor;
 import org.snmp4j.agent.DefaultMOScope;
 import org.snmp4j.agent.DuplicateRegistrationException;
 import org.snmp4j.agent.MOScope;
+import org.snmp4j.agent.MOServer;
 import org.snmp4j.agent.ManagedObject;
 import org.snmp4j.agent.mo.GenericManagedObject;
+import org.snmp4j.agent.mo.MOMutableTableRow;
+import org.snmp4j.agent.mo.MOTableRow;
 import org.snmp4j.agent.mo.snmp.RowStatus;
 import org.snmp4j.agent.mo.snmp.SnmpCommunityMIB;
 import org.snmp4j.agent.mo.snmp.SnmpNotificationMIB;
 import org.snmp4j.agent.mo.snmp.SnmpTargetMIB;
 import org.snmp4j.agent.mo.snmp.StorageType;
+import org.snmp4j.agent.mo.snmp.UsmMIB;
 import org.snmp4j.agent.mo.snmp.VacmMIB;
 import org.snmp4j.agent.request.SubRequest;
 import org.snmp4j.agent.security.MutableVACM;
@@ -44,9 +51,11 @@ import org.snmp4j.security.PrivAES128;
 import org.snmp4j.security.PrivDES;
 import org.snmp4j.security.SecurityLevel;
 import org.snmp4j.security.SecurityModel;
+import org.snmp4j.security.SecurityModels;
 import org.snmp4j.security.SecurityProtocols;
 import org.snmp4j.security.USM;
 import org.snmp4j.security.UsmUser;
+import org.snmp4j.smi.Address;
 import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.Null;
 import org.snmp4j.smi.OID;
@@ -67,6 +76,15 @@ public class SnmpAgent
 	/** The VACM groups of the program's SNMPv3 users screen, with their security levels. */
 	private static final String[] GROUPS = {"general_grp", "MotoMaster_grp"};
 	private static final String[] GROUP_LEVELS = {"_noauthnopriv", "_authnopriv", "_authpriv"};
+
+	/** Columns of the usmUserTable: usmUserCloneFrom, usmUserAuthProtocol, usmUserPrivProtocol, usmUserStatus. */
+	private static final OID USM_CLONE_FROM = new OID("1.3.6.1.6.3.15.1.2.2.1.4");
+	private static final OID USM_AUTH_PROTOCOL = new OID("1.3.6.1.6.3.15.1.2.2.1.5");
+	private static final OID USM_PRIV_PROTOCOL = new OID("1.3.6.1.6.3.15.1.2.2.1.8");
+	private static final OID USM_STATUS = new OID("1.3.6.1.6.3.15.1.2.2.1.13");
+	/** The indexes of the usmUserAuthProtocol and usmUserPrivProtocol columns in a row of the usmUserTable. */
+	private static final int USM_AUTH_COLUMN = 2;
+	private static final int USM_PRIV_COLUMN = 5;
 
 	/** Sub-identifiers of the OID prefixes under which the device's values are served. */
 	private static final int PREFIX_LENGTH = 7;
@@ -154,7 +172,7 @@ public class SnmpAgent
 		Agent()
 		{
 			// the engine ID in the text format of enterprise 161: 80 00 00 A1 04 and the device's name
-			super((File) null, (File) null, new CommandProcessor(engineId(m_oDevice.getName())));
+			super((File) null, (File) null, new Processor(engineId(m_oDevice.getName())));
 		}
 
 		void begin() throws IOException
@@ -172,6 +190,7 @@ public class SnmpAgent
 				dispatcher.removeMessageProcessingModel(mpv3);
 			}
 			finishInit();
+			((Processor) agent).m_oUsmMIB = usmMIB;
 			run();
 
 		}
@@ -201,6 +220,15 @@ public class SnmpAgent
 			dispatcher.addMessageProcessingModel(new MPv2c());
 			dispatcher.addMessageProcessingModel(mpv3);
 			initSnmpSession();
+		}
+
+		@Override
+		protected void initConfigMIB()
+		{
+			// the access tables know the security models of this agent, so that rows of its USM
+			// users can be created in them
+			vacmMIB = new VacmMIB(new MOServer[] {server}, SecurityModels.getCollection(new SecurityModel[] {usm}));
+			super.initConfigMIB();
 		}
 
 		@Override
@@ -316,6 +344,94 @@ public class SnmpAgent
 		OctetString engineId = new OctetString(new byte[] {(byte) 0x80, 0, 0, (byte) 0xA1, 4});
 		engineId.append(name.getBytes(StandardCharsets.ISO_8859_1));
 		return engineId;
+	}
+
+	/**
+	 * The agent's command processor. A set that clones a USM user (as the program's SNMPv3 users
+	 * screen does: usmUserCloneFrom, the user's protocols and createAndWait in one request) is
+	 * taken in the forms snmp4j-agent knows: the clone applies to a row that goes active in the same
+	 * request only, so the row is created active (createAndGo), and the protocols are set after the
+	 * clone (snmp4j-agent would copy the clone's over them and takes none but no protocol as a
+	 * change: another stays as cloned). After a set, a user of no authentication or privacy has its
+	 * protocol none in the user table, which snmp4j-agent leaves out.
+	 */
+	private static final class Processor extends CommandProcessor
+	{
+		private UsmMIB m_oUsmMIB = null;
+		private boolean m_bInternal = false;
+		private int m_iErrorStatus = 0;
+
+		Processor(OctetString engineId)
+		{
+			super(engineId);
+		}
+
+		@Override
+		public <A extends Address> void processPdu(CommandResponderEvent<A> event)
+		{
+			PDU request = event.getPDU();
+			PDU after = null;
+			if (null != request && PDU.SET == request.getType())
+			{
+				after = (PDU) request.clone();
+				after.clear();
+				for (VariableBinding binding : new ArrayList<VariableBinding>(request.getVariableBindings()))
+				{
+					OID oid = binding.getOid();
+					OID column = oid.startsWith(USM_AUTH_PROTOCOL) ? USM_AUTH_PROTOCOL : oid.startsWith(USM_PRIV_PROTOCOL) ? USM_PRIV_PROTOCOL
+						: oid.startsWith(USM_STATUS) ? USM_STATUS : null;
+					if (null == column || null == request.getVariable(new OID(USM_CLONE_FROM).append(oid.subOID(column.size()))))
+					{
+						continue;
+					}
+					if (USM_STATUS == column)
+					{
+						binding.setVariable(new Integer32(RowStatus.createAndGo));
+						continue;
+					}
+					request.getVariableBindings().remove(binding);
+					if (UsmMIB.noAuthProtocol.equals(binding.getVariable()) || UsmMIB.noPrivProtocol.equals(binding.getVariable()))
+					{
+						after.add(binding);
+					}
+				}
+			}
+			super.processPdu(event);
+			if (null != after && 0 < after.size() && 0 == m_iErrorStatus)
+			{
+				after.setRequestID(new Integer32(~request.getRequestID().getValue()));
+				event.setPDU(after);
+				event.setProcessed(false);
+				m_bInternal = true;
+				try
+				{
+					super.processPdu(event);
+				}
+				finally
+				{
+					m_bInternal = false;
+				}
+			}
+			if (null != request && PDU.SET == request.getType())
+			{
+				for (Iterator<? extends MOTableRow> rows = m_oUsmMIB.getUsmUserEntry().getModel().iterator(); rows.hasNext();)
+				{
+					MOMutableTableRow row = (MOMutableTableRow) rows.next();
+					row.setValue(USM_AUTH_COLUMN, (null == row.getValue(USM_AUTH_COLUMN)) ? UsmMIB.noAuthProtocol : row.getValue(USM_AUTH_COLUMN));
+					row.setValue(USM_PRIV_COLUMN, (null == row.getValue(USM_PRIV_COLUMN)) ? UsmMIB.noPrivProtocol : row.getValue(USM_PRIV_COLUMN));
+				}
+			}
+		}
+
+		@Override
+		protected <A extends Address> void sendResponse(CommandResponderEvent<A> event, PDU response)
+		{
+			m_iErrorStatus = response.getErrorStatus();
+			if (false == m_bInternal)
+			{
+				super.sendResponse(event, response);
+			}
+		}
 	}
 
 	/** The device's values under one OID prefix. */

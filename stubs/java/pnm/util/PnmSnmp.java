@@ -56,6 +56,7 @@ import org.snmp4j.smi.Null;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.Opaque;
+import org.snmp4j.smi.SMIConstants;
 import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.UnsignedInteger32;
@@ -69,8 +70,6 @@ public class PnmSnmp
 	private static final int NOT_SENT = -1;
 	/** Result of a request that got no answer. */
 	private static final int TIMEOUT = -100;
-	/** Result of a request for a value the agent does not have (noSuchName). */
-	private static final int NO_SUCH_NAME = 2;
 	private static final int AUTHORIZATION_ERROR = -16;
 	/** The usmStats counters that a USM report names; the nth gives the error -18 - n. */
 	private static final OID USM_STATS = new OID("1.3.6.1.6.3.15.1.1");
@@ -174,7 +173,7 @@ public class PnmSnmp
 			Variable value = response.get(i).getVariable();
 			if (value.isException())
 			{
-				return NO_SUCH_NAME;
+				return missing(value);
 			}
 			values[i] = toValue(value);
 		}
@@ -192,7 +191,7 @@ public class PnmSnmp
 			VariableBinding binding = response.get(i);
 			if (binding.getVariable().isException())
 			{
-				return NO_SUCH_NAME;
+				return missing(binding.getVariable());
 			}
 			Array.set(nextOids, i, "." + binding.getOid().toDottedString());
 			values[i] = toValue(binding.getVariable());
@@ -453,6 +452,17 @@ public class PnmSnmp
 		catch (IOException | RuntimeException e)
 		{
 			return NOT_SENT;
+		}
+	}
+
+	/** Result of a value the agent does not have (css.core.util.CssErrorCodes): endOfMibView -25, noSuchInstance -26, noSuchObject -27. */
+	private static int missing(Variable value)
+	{
+		switch (value.getSyntax())
+		{
+			case SMIConstants.EXCEPTION_END_OF_MIB_VIEW: return -25;
+			case SMIConstants.EXCEPTION_NO_SUCH_INSTANCE: return -26;
+			default: return -27;
 		}
 	}
 

@@ -1,6 +1,7 @@
 // Stand-in for the absent host engine (pnm.util): named resources locked across processes with
-// java.nio file locks on the file of that name. A resource this process already holds counts as
-// locked by it: locking it again gives the same file, unlocking it once releases it.
+// java.nio file locks on the file of that name. A resource this process already holds is its own:
+// locking it again gives the same file, unlocking it once releases it, and it is not locked to it
+// (a connection this instance holds may be taken again, as by its SNMPv3 users' sign-in).
 package pnm.util;
 
 import java.io.File;
@@ -43,17 +44,13 @@ public class ResourceLocker
 		return null != lock(name);
 	}
 
-	/** Whether this or another process holds the resource. */
+	/** Whether another process holds the resource. */
 	public synchronized boolean isResourceLocked(String name)
 	{
 		String key = key(name);
-		if (null == key)
+		if (null == key || m_mHeld.containsKey(key))
 		{
 			return false;
-		}
-		if (m_mHeld.containsKey(key))
-		{
-			return true;
 		}
 		File file = new File(key);
 		if (false == file.exists())

@@ -131,7 +131,8 @@ public interface CoreOidTable {
 
       // SNMPv3 user-based security model (usmUserTable) and view-based access control (vacmSecurityToGroupTable)
       {"usmUserSpinLock", ".1.3.6.1.6.3.15.1.2.1.0", new Byte((byte) 2)},
-      {"usmUserName", ".1.3.6.1.6.3.15.1.2.2.1.2", new Byte((byte) 4)},
+      // the user's name as the agent answers it: usmUserSecurityName (the index column usmUserName is not accessible)
+      {"usmUserName", ".1.3.6.1.6.3.15.1.2.2.1.3", new Byte((byte) 4)},
       {"usmUserCloneFrom", ".1.3.6.1.6.3.15.1.2.2.1.4", new Byte((byte) 6)},
       {"usmUserAuthProtocol", ".1.3.6.1.6.3.15.1.2.2.1.5", new Byte((byte) 6)},
       {"usmUserAuthKeyChange", ".1.3.6.1.6.3.15.1.2.2.1.6", new Byte((byte) 4)},

@@ -20,10 +20,13 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 
 import org.junit.rules.TemporaryFolder;
@@ -31,17 +34,14 @@ import org.junit.rules.TemporaryFolder;
 import pnm.util.EngineUtilities;
 
 /**
- * The program as its user runs it beside the device stand-in, for the tests of the device jobs: a
- * JVM of its own, working in a copy of the data folder the build makes (target/data), in which the
- * stand-in starts as the device ISR and then the program (CSSDriver.main); the job (a main) then
- * connects over Ethernet, chooses menu items and drives the windows, and prints "@name=value"
- * lines that the test reads back.
+ * The program as its user runs it beside the device stand-in (a device.DeviceRule of the test), for
+ * the tests of the device jobs: a JVM of its own, working in a copy of the data folder the build
+ * makes (target/data), its SNMP sent to the stand-in's port, in which the program starts
+ * (CSSDriver.main); the job (a main) then connects over Ethernet, chooses menu items and drives the
+ * windows, and prints "@name=value" lines that the test reads back.
  */
 public final class ProgramSession
 {
-	/** Until the device stand-in's SNMP agent and the SNMP engine (helper h1) are merged. */
-	public static final String NEEDS_AGENT = "needs the device stand-in's SNMP agent and pnm.util.PnmSnmp; remove at their merge";
-
 	private static final String REPORT = "@";
 
 	private ProgramSession()
@@ -60,14 +60,11 @@ public final class ProgramSession
 				Files.copy(file, data.toPath().resolve(source.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
 			}
 		}
-		// the device stand-in answers on this machine
-		Path settings = data.toPath().resolve("connection.properties");
-		Files.writeString(settings, Files.readString(settings).replaceAll("(?m)^ethernet\\.ip=.*$", "ethernet.ip=localhost"));
 		List<String> command = new ArrayList<String>();
 		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		command.add("--add-exports");
 		command.add("java.desktop/sun.awt=ALL-UNNAMED");
-		command.add("-Ddevice.data=" + new File("stubs/device/data").getAbsolutePath());
+		command.add("-Dpnm.snmp.port=" + System.getProperty("pnm.snmp.port"));
 		command.addAll(List.of(options));
 		command.add("-cp");
 		command.add(System.getProperty("java.class.path"));
@@ -95,19 +92,38 @@ public final class ProgramSession
 	}
 
 	/**
-	 * In the job's JVM: starts the device stand-in and the program, and connects over Ethernet as
-	 * the user does (Tools, Connection Configuration, Connect), with the connection settings the
-	 * data folder holds.
+	 * In the job's JVM: starts the program and connects over Ethernet as the user does (Tools,
+	 * Connection Configuration, Connect), with the connection settings the data folder holds; to a
+	 * device that answers SNMPv3 only, with the MotoCSS passphrases given.
 	 */
-	public static void startAndConnect() throws Exception
+	public static void startAndConnect(String... passphrases) throws Exception
 	{
-		new device.Device("ISR", false, false).start();
 		// the program's main class is in the unnamed package
 		Class.forName("CSSDriver").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
 		menu("Connection Configuration...");
 		JDialog connection = SwingDriver.dialog("Connection Configuration");
 		SwingDriver.press(SwingDriver.button(connection, "Connect"));
+		if (0 < passphrases.length)
+		{
+			signIn(passphrases[0], passphrases[1]);
+		}
+		SwingDriver.answer(JOptionPane.OK_OPTION);
 		SwingDriver.waitUntil("the connection", () -> !connection.isShowing() && 1 == ConnectionInfoObject.getConnectionState());
+	}
+
+	/** Answers the SNMPv3 passphrase prompt that shows, AuthPriv with these passphrases. */
+	public static void signIn(String authentication, String privacy) throws Exception
+	{
+		JDialog prompt = SwingDriver.dialog("SNMPv3 Passphrase Prompt");
+		JPasswordField auth = SwingDriver.find(prompt, JPasswordField.class, f -> true);
+		JPasswordField priv = SwingDriver.find(prompt, JPasswordField.class, f -> f != auth);
+		SwingDriver.onEdt(() -> {
+			SwingDriver.find(prompt, JComboBox.class, c -> true).setSelectedItem("AuthPriv");
+			auth.setText(authentication);
+			priv.setText(privacy);
+			return null;
+		});
+		SwingDriver.press(SwingDriver.button(prompt, "Ok"));
 	}
 
 	/** Chooses the menu item with this label, as a click does, without waiting for what it opens. */

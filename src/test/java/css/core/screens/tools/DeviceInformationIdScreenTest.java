@@ -11,10 +11,11 @@ import java.awt.event.WindowEvent;
 import javax.swing.JDialog;
 
 import org.junit.Assume;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import device.DeviceRule;
 
 /**
  * Tools, Device Information ID against the device stand-in: the screen shows the backplane ID
@@ -23,9 +24,11 @@ import org.junit.rules.TemporaryFolder;
 public class DeviceInformationIdScreenTest
 {
 	@Rule
+	public DeviceRule m_oDevice = new DeviceRule("ISR", false);
+
+	@Rule
 	public TemporaryFolder m_oTemp = new TemporaryFolder();
 
-	@Ignore(ProgramSession.NEEDS_AGENT)
 	@Test(timeout = 300000)
 	public void showsTheDevicesId() throws Exception
 	{

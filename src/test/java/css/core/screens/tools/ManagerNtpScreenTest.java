@@ -14,10 +14,11 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import device.DeviceRule;
 
 /**
  * Tools, Manager/NTP Definition against the device stand-in: the screen shows the device's
@@ -27,9 +28,11 @@ import org.junit.rules.TemporaryFolder;
 public class ManagerNtpScreenTest
 {
 	@Rule
+	public DeviceRule m_oDevice = new DeviceRule("ISR", false);
+
+	@Rule
 	public TemporaryFolder m_oTemp = new TemporaryFolder();
 
-	@Ignore(ProgramSession.NEEDS_AGENT)
 	@Test(timeout = 300000)
 	public void showsSetsAndDeregistersOnTheDevice() throws Exception
 	{
@@ -38,7 +41,8 @@ public class ManagerNtpScreenTest
 		assertEquals("10.1.1.20 162 Permanent NMS-1, 10.1.1.21 50162 Transient CSS-PC", reports.get("managers"));
 		assertEquals("10.1.1.100, ", reports.get("ntp"));
 		assertEquals("The IP address is not valid. Enter four numbers from 0 to 255 separated by dots.", reports.get("malformed"));
-		assertEquals("The NTP server address 10.1.1.101 is set on the device.", reports.get("set"));
+		// the popup puts a space after each word of its text
+		assertEquals("The NTP server address 10.1.1.101 is set on the device. ", reports.get("set"));
 		assertEquals("10.1.1.20 162 Permanent NMS-1", reports.get("managers again"));
 		assertEquals("10.1.1.100, 10.1.1.101", reports.get("ntp again"));
 	}

@@ -22,6 +22,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import device.DeviceRule;
+
 /**
  * Security, Set Remote Access Login Banner after a Read from the device stand-in: the screen shows
  * the device's login session settings and banner, refuses a login timeout out of its ranges, and
@@ -30,9 +32,12 @@ import org.junit.rules.TemporaryFolder;
 public class RemoteAccessLoginBannerTest
 {
 	@Rule
+	public DeviceRule m_oDevice = new DeviceRule("ISR", false);
+
+	@Rule
 	public TemporaryFolder m_oTemp = new TemporaryFolder();
 
-	@Ignore(ProgramSession.NEEDS_AGENT)
+	@Ignore("needs a Read from the device, which needs the metadata host (being joined by other helpers)")
 	@Test(timeout = 300000)
 	public void showsAndWritesTheDevicesSettingsAfterARead() throws Exception
 	{

@@ -15,10 +15,11 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.Assume;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import device.DeviceRule;
 
 /**
  * Tools, Set Device Date And Time against the device stand-in: the screen shows the device's date
@@ -28,9 +29,11 @@ import org.junit.rules.TemporaryFolder;
 public class SetDateAndTimeTest
 {
 	@Rule
+	public DeviceRule m_oDevice = new DeviceRule("ISR", false);
+
+	@Rule
 	public TemporaryFolder m_oTemp = new TemporaryFolder();
 
-	@Ignore(ProgramSession.NEEDS_AGENT)
 	@Test(timeout = 300000)
 	public void showsAndSetsTheDevicesDateAndTime() throws Exception
 	{

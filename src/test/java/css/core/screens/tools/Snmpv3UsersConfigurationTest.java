@@ -8,7 +8,6 @@ import css.core.appservices.cs.ConnectionInfoObject;
 import css.core.screens.ProgramSession;
 import css.core.screens.SwingDriver;
 import css.core.util.InformationScreen;
-import css.core.util.Snmpv3PasswordPrompt;
 
 import java.awt.GraphicsEnvironment;
 import java.nio.charset.StandardCharsets;
@@ -21,10 +20,11 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.junit.Assume;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import device.DeviceRule;
 
 import pnm.util.PnmSnmp;
 
@@ -35,14 +35,12 @@ import pnm.util.PnmSnmp;
  */
 public class Snmpv3UsersConfigurationTest
 {
-	/** The stand-in's MotoAdmin passphrases (its agent's USM users). */
-	private static final String MOTOADMIN_AUTH = "MotoAdmin-auth1";
-	private static final String MOTOADMIN_PRIV = "MotoAdmin-priv1";
+	@Rule
+	public DeviceRule m_oDevice = new DeviceRule("ISR", true);
 
 	@Rule
 	public TemporaryFolder m_oTemp = new TemporaryFolder();
 
-	@Ignore(ProgramSession.NEEDS_AGENT)
 	@Test(timeout = 300000)
 	public void createsChangesTheKeyOfAndDeletesAUser() throws Exception
 	{
@@ -62,16 +60,12 @@ public class Snmpv3UsersConfigurationTest
 		public static void main(String[] args)
 		{
 			ProgramSession.steps(() -> {
-				ProgramSession.startAndConnect();
+				// the stand-in's users (README)
+				ProgramSession.startAndConnect("CssAuth2024", "CssPriv2024");
 				ProgramSession.menu("Configure SNMPv3 Users (Ethernet)...");
 				SwingDriver.answer(JOptionPane.YES_OPTION);
-				SwingDriver.dialog("SNMPv3 Passphrase Prompt");
-				java.lang.reflect.Field shown = Snmpv3PasswordPrompt.class.getDeclaredField("snmpv3PasswordPrompt");
-				shown.setAccessible(true);
-				Object prompt = shown.get(null);
-				type(prompt, "m_authPasswordField", MOTOADMIN_AUTH);
-				type(prompt, "m_privPasswordField", MOTOADMIN_PRIV);
-				SwingDriver.press(SwingDriver.field(prompt, "m_okButton"));
+				ProgramSession.signIn("AdminAuth2024", "AdminPriv2024");
+				SwingDriver.answer(JOptionPane.OK_OPTION);
 				Snmpv3UsersConfigurationScreen screen = SwingDriver.dialogOf(Snmpv3UsersConfigurationScreen.class);
 				read(screen);
 
