@@ -1,9 +1,10 @@
 // Part of the device stand-in (see Device): the device's SNMP values, kept in memory. They are loaded
 // from the stand-in's text data (snmp/common/*.txt, then snmp/<internal name>.txt; one value a line,
 // "OID | TYPE | value", '#' comments, a later line overriding an earlier one of the same OID); a line
-// "#rowstatus OID" names a RowStatus column. Sets are kept; a RowStatus column set to createAndGo (4)
-// or createAndWait (5) makes the row active (1) or notInService (2), destroy (6) deletes every value
-// of its row.
+// "#rowstatus OID" names a RowStatus column, "#actual OID OID" a requested state and the actual
+// state that follows it. Sets are kept; a RowStatus column set to createAndGo (4) or createAndWait
+// (5) makes the row active (1) or notInService (2), destroy (6) deletes every value of its row; a
+// requested state set is the actual state at once.
 package device;
 
 import java.io.File;
@@ -32,9 +33,11 @@ import org.snmp4j.smi.Variable;
 public class DeviceState
 {
 	private static final String ROW_STATUS = "#rowstatus";
+	private static final String ACTUAL = "#actual";
 
 	private final TreeMap<OID, Variable> m_mValues = new TreeMap<OID, Variable>();
 	private final TreeSet<OID> m_sRowStatusColumns = new TreeSet<OID>();
+	private final TreeMap<OID, OID> m_mActualStates = new TreeMap<OID, OID>();
 
 	/** Loads snmp/common/*.txt (by name) and then snmp/&lt;internalName&gt;.txt of the data folder. */
 	public void load(File dataDir, String internalName) throws IOException
@@ -66,6 +69,12 @@ public class DeviceState
 			if (line.startsWith(ROW_STATUS))
 			{
 				m_sRowStatusColumns.add(new OID(line.substring(ROW_STATUS.length()).trim()));
+				continue;
+			}
+			if (line.startsWith(ACTUAL))
+			{
+				String[] states = line.substring(ACTUAL.length()).trim().split("\\s+");
+				m_mActualStates.put(new OID(states[0]), new OID(states[1]));
 				continue;
 			}
 			if (0 == line.length() || line.startsWith("#"))
@@ -126,9 +135,13 @@ public class DeviceState
 		return null;
 	}
 
-	/** Keeps a value; a RowStatus column creates or deletes its row. */
+	/** Keeps a value; a RowStatus column creates or deletes its row, a requested state is the actual one. */
 	public synchronized void set(OID oid, Variable value)
 	{
+		if (m_mActualStates.containsKey(oid))
+		{
+			m_mValues.put(m_mActualStates.get(oid), value);
+		}
 		OID column = rowStatusColumn(oid);
 		if (null != column && value instanceof Integer32)
 		{
