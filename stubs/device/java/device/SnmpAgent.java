@@ -417,8 +417,14 @@ public class SnmpAgent
 				for (Iterator<? extends MOTableRow> rows = m_oUsmMIB.getUsmUserEntry().getModel().iterator(); rows.hasNext();)
 				{
 					MOMutableTableRow row = (MOMutableTableRow) rows.next();
-					row.setValue(USM_AUTH_COLUMN, (null == row.getValue(USM_AUTH_COLUMN)) ? UsmMIB.noAuthProtocol : row.getValue(USM_AUTH_COLUMN));
-					row.setValue(USM_PRIV_COLUMN, (null == row.getValue(USM_PRIV_COLUMN)) ? UsmMIB.noPrivProtocol : row.getValue(USM_PRIV_COLUMN));
+					if (null == row.getValue(USM_AUTH_COLUMN))
+					{
+						row.setValue(USM_AUTH_COLUMN, UsmMIB.noAuthProtocol);
+					}
+					if (null == row.getValue(USM_PRIV_COLUMN))
+					{
+						row.setValue(USM_PRIV_COLUMN, UsmMIB.noPrivProtocol);
+					}
 				}
 			}
 		}
