@@ -3,7 +3,10 @@
 // "OID | TYPE | value", '#' comments, a later line overriding an earlier one of the same OID); a line
 // "#rowstatus OID" names a RowStatus column. Sets are kept; a RowStatus column set to createAndGo (4)
 // or createAndWait (5) makes the row active (1) or notInService (2), destroy (6) deletes every value
-// of its row.
+// of its row. Before them come the defaults of the device's metadata descriptor (metadata/<internal
+// name>.txt, its format at the top of metadata/isr.txt): every field with an OID answers its default,
+// a table's fields one value a row at the instance its index fields make, and a table view's status
+// field is a RowStatus column; a set of its reset OID to the reset value resets the device.
 package device;
 
 import java.io.File;
@@ -12,7 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
@@ -28,17 +33,28 @@ import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.Variable;
+import org.snmp4j.smi.VariableBinding;
 
 public class DeviceState
 {
 	private static final String ROW_STATUS = "#rowstatus";
+	/** The types of the value files of the descriptor's SNMP syntaxes (50: an IP address sent as 4 octets). */
+	private static final Map<String, String> SYNTAX_TYPES = Map.of("2", "INTEGER", "64", "IPADDRESS", "66", "GAUGE32",
+		"65", "COUNTER32", "67", "TIMETICKS", "6", "OID", "50", "IPOCTETS");
 
 	private final TreeMap<OID, Variable> m_mValues = new TreeMap<OID, Variable>();
 	private final TreeSet<OID> m_sRowStatusColumns = new TreeSet<OID>();
+	/** The descriptor's reset OID and value, when it names one. */
+	private VariableBinding m_oReset;
 
-	/** Loads snmp/common/*.txt (by name) and then snmp/&lt;internalName&gt;.txt of the data folder. */
+	/** Loads the descriptor metadata/&lt;internalName&gt;.txt, snmp/common/*.txt (by name) and then snmp/&lt;internalName&gt;.txt of the data folder. */
 	public void load(File dataDir, String internalName) throws IOException
 	{
+		File descriptor = new File(dataDir, "metadata/" + internalName + ".txt");
+		if (descriptor.isFile())
+		{
+			loadDescriptor(descriptor);
+		}
 		File[] common = new File(dataDir, "snmp/common").listFiles((dir, name) -> name.endsWith(".txt"));
 		if (null != common)
 		{
@@ -88,6 +104,68 @@ public class DeviceState
 		}
 	}
 
+	/** Loads the defaults of the fields of a metadata descriptor. */
+	public synchronized void loadDescriptor(File file) throws IOException
+	{
+		Map<String, String[]> views = new HashMap<String, String[]>();
+		Map<String, String[]> groups = new HashMap<String, String[]>();
+		Map<String, String[]> fields = new LinkedHashMap<String, String[]>();
+		for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8))
+		{
+			String[] record = line.trim().split("\\s*\\|\\s*", -1);
+			Map<String, String[]> kind = "view".equals(record[0]) ? views : "group".equals(record[0]) ? groups
+				: "field".equals(record[0]) && record.length > 9 && 0 < record[7].length() ? fields : null;
+			if ("reset".equals(record[0]) && record.length > 2)
+			{
+				m_oReset = new VariableBinding(new OID(record[1]),
+					toVariable(SYNTAX_TYPES.getOrDefault(record.length > 3 ? record[3] : "2", "STRING"), record[2]));
+			}
+			if (null != kind)
+			{
+				kind.put(record["view".equals(record[0]) ? 1 : 2], record);
+			}
+		}
+		for (String[] field : fields.values())
+		{
+			String[] group = groups.get(field[1]);
+			String[] view = views.get(field[6]);
+			boolean table = null != group && group.length > 4 && 0 < group[4].length() && false == "0".equals(group[4]);
+			int rows = table ? Integer.parseInt(group.length > 5 && 0 < group[5].length() ? group[5] : "0") : 1;
+			for (int row = 0; row < rows; row++)
+			{
+				String oid = field[7];
+				if (table)
+				{
+					String index = "";
+					for (String name : (null != view && view.length > 3 && 0 < view[3].length()) ? view[3].split("\\s*,\\s*") : new String[0])
+					{
+						index += "." + rowDefault(fields.get(name), row);
+					}
+					oid += (0 == index.length()) ? "." + (row + 1) : index;
+				}
+				try
+				{
+					m_mValues.put(new OID(oid), toVariable(SYNTAX_TYPES.getOrDefault(field[9], "STRING"), rowDefault(field, row)));
+				}
+				catch (RuntimeException e)
+				{
+					throw new IOException(file + ": field " + field[2] + ": " + e.getMessage(), e);
+				}
+			}
+			if (null != view && view.length > 5 && field[2].equals(view[5]))
+			{
+				m_sRowStatusColumns.add(new OID(field[7]));
+			}
+		}
+	}
+
+	/** A field's default in a table row: the comma-separated defaults in turn, the last repeating. */
+	private static String rowDefault(String[] field, int row)
+	{
+		String[] defaults = field[5].split("\\s*,\\s*", -1);
+		return defaults[Math.min(row, defaults.length - 1)];
+	}
+
 	/** A value of a type of the value files from its text. */
 	static Variable toVariable(String type, String value)
 	{
@@ -98,6 +176,7 @@ public class DeviceState
 			case "HEX":       return OctetString.fromHexStringPairs(value.replaceAll("[^0-9A-Fa-f]", ""));
 			case "OID":       return new OID(value);
 			case "IPADDRESS": return new IpAddress(value);
+			case "IPOCTETS":  return new OctetString(new IpAddress(value).toByteArray());
 			case "GAUGE32":   return new Gauge32(Long.parseLong(value));
 			case "COUNTER32": return new Counter32(Long.parseLong(value));
 			case "COUNTER64": return new Counter64(Long.parseLong(value));
@@ -153,6 +232,12 @@ public class DeviceState
 			}
 		}
 		m_mValues.put(oid, value);
+	}
+
+	/** Whether setting this value resets the device. */
+	public synchronized boolean isReset(OID oid, Variable value)
+	{
+		return null != m_oReset && m_oReset.getOid().equals(oid) && m_oReset.getVariable().equals(value);
 	}
 
 	/** The values whose OIDs start with the prefix. */

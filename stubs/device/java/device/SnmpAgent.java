@@ -70,6 +70,8 @@ public class SnmpAgent
 
 	/** Sub-identifiers of the OID prefixes under which the device's values are served. */
 	private static final int PREFIX_LENGTH = 7;
+	/** sysName.0 */
+	private static final OID SYS_NAME = new OID("1.3.6.1.2.1.1.5.0");
 
 	private final Device m_oDevice;
 	private final DeviceState m_oState;
@@ -119,6 +121,27 @@ public class SnmpAgent
 		restart.start();
 	}
 
+	/**
+	 * Resets the device once the set that asked for it is answered: silent for the seconds of the
+	 * system property device.reset.seconds (default 20), then back.
+	 */
+	private void resetAfterAnswer()
+	{
+		Thread reset = new Thread(() -> {
+			try
+			{
+				Thread.sleep(500);
+			}
+			catch (InterruptedException e)
+			{
+				// reset at once
+			}
+			restart(Integer.getInteger("device.reset.seconds", 20));
+		}, "device reset");
+		reset.setDaemon(true);
+		reset.start();
+	}
+
 	/** The authentication protocol that the system property names (MD5 or SHA, default SHA). */
 	static OID authProtocol()
 	{
@@ -160,6 +183,12 @@ public class SnmpAgent
 		void begin() throws IOException
 		{
 			init();
+			// the system group is the agent's own: its sysName is the device's
+			Variable name = m_oState.get(SYS_NAME);
+			if (name instanceof OctetString)
+			{
+				snmpv2MIB.setName((OctetString) name);
+			}
 			// SnmpTargetMIB takes the engine ID from the dispatcher's MPv3, so the models that the
 			// mode does not answer go after init
 			if (m_oDevice.isV3())
@@ -383,6 +412,10 @@ public class SnmpAgent
 			request.setUndoValue(m_oState.get(binding.getOid()));
 			m_oState.set(binding.getOid(), binding.getVariable());
 			request.getStatus().setPhaseComplete(true);
+			if (m_oState.isReset(binding.getOid(), binding.getVariable()))
+			{
+				resetAfterAnswer();
+			}
 		}
 
 		@Override

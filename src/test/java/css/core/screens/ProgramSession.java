@@ -24,6 +24,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.rules.TemporaryFolder;
@@ -102,11 +103,19 @@ public final class ProgramSession
 	public static void startAndConnect() throws Exception
 	{
 		new device.Device("ISR", false, false).start();
+		startProgramAndConnect();
+	}
+
+	/** In the job's JVM: starts the program and connects as startAndConnect does, to a device that runs already. */
+	public static void startProgramAndConnect() throws Exception
+	{
 		// the program's main class is in the unnamed package
 		Class.forName("CSSDriver").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
 		menu("Connection Configuration...");
 		JDialog connection = SwingDriver.dialog("Connection Configuration");
 		SwingDriver.press(SwingDriver.button(connection, "Connect"));
+		// the connection's message, which the screen waits for
+		SwingDriver.answer(JOptionPane.OK_OPTION);
 		SwingDriver.waitUntil("the connection", () -> !connection.isShowing() && 1 == ConnectionInfoObject.getConnectionState());
 	}
 

@@ -27,6 +27,9 @@ public final class ConnectionInfoObject implements CssConstants
     	"css.core.appservices.das.SnmpEngineUtilities",
     	"css.core.protocol.snmp.SnmpInterface",
     	"css.core.util.SnmpRequestsWrapper",
+    	// The service states before a file transfer and the reset-provisioning flag after a write
+    	"css.core.protocol.ftp.FtpOperation",
+    	"css.core.operationhandlers.WriteOperationHandler",
     	
 		// For accessing the SNMPv3 USM user data when displaying them on the corresponding screens
     	"css.core.screens.tools.Snmpv3UsersTable",
