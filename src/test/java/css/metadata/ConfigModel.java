@@ -80,6 +80,13 @@ public final class ConfigModel
 			return m_row;
 		}
 
+		/** In a row, the column is the field's name, as the engine names a table's columns. */
+		@Override
+		public Object get_column_id()
+		{
+			return (null == m_row) ? null : m_name;
+		}
+
 		@Override
 		public String get_group_name()
 		{
@@ -219,10 +226,13 @@ public final class ConfigModel
 			return m_frame;
 		}
 
+		/** Its plain fields, then its table fields, as the engine gives them. */
 		@Override
 		public Enumeration getFieldsInWindow()
 		{
-			return m_plain.elements();
+			Vector<XField> fields = new Vector<XField>(m_plain);
+			fields.addAll(m_tableFields);
+			return fields.elements();
 		}
 
 		@Override

@@ -46,10 +46,12 @@ public class XWindow extends Window
 		return null;
 	}
 
-	/** The window's fields that are not in a table. */
+	/** The window's fields: those not in a table, then the tables' cells row by row. */
 	public Enumeration getFieldsInWindow()
 	{
-		return m_fields.elements();
+		Vector<XField> fields = new Vector<XField>(m_fields);
+		fields.addAll(m_tableFields);
+		return fields.elements();
 	}
 
 	/** The table with the given name, or null. */

@@ -69,7 +69,9 @@ public class IscRulesTest
 		Fld profile2 = new Fld("dscProfileAlias", "Alarms");
 		Fld group1 = new Fld("dscGroupAlias", "North");
 		Fld group2 = new Fld("dscGroupAlias", "South");
-		Win window = new Win("isc_data").fields(profile1, profile2, group1, group2);
+		// the aliases are cells of the profile and group tables
+		Win window = new Win("isc_data").table("dsc_profiles", new Row(1, profile1), new Row(2, profile2))
+			.table("dsc_groups", new Row(1, group1), new Row(2, group2));
 		DscAliasValidator validator = new DscAliasValidator();
 
 		assertArrayEquals(new Object[] {Boolean.FALSE, "Entered Data Steering Profile Alias already exists."},
