@@ -110,8 +110,10 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			m_lTabs.add(tab.getKey());
 			m_oTabs.addTab(Translator.defaultTranslate(2, tab.getKey()), tab.getValue());
 		}
-		// A window of one tab shows it without the tab.
-		getContentPane().add((1 == tabs.size()) ? m_oTabs.getComponentAt(0) : m_oTabs, BorderLayout.CENTER);
+		// A window of one tab shows it without the tab; the groups are in the window's panel (its id).
+		JPanel content = (JPanel) window.get_window_id();
+		content.add((1 == tabs.size()) ? m_oTabs.getComponentAt(0) : m_oTabs, BorderLayout.CENTER);
+		getContentPane().add(content, BorderLayout.CENTER);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		for (final String[] button : ConfigMetadata.getButtons(window.get_window_name()))
 		{
@@ -179,7 +181,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 	public static void showWindow(String windowName)
 	{
 		XWindow window = (XWindow) XWindow.getByKeys((Object) windowName);
-		ConfigFrame frame = c_mFrames.get(windowName);
+		ConfigFrame frame = (null == window) ? null : c_mFrames.get(window.get_window_id());
 		if (null != window && null != window.getNewGui())
 		{
 			window.getNewGui().showWindow();
@@ -197,10 +199,11 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		}
 	}
 
-	/** The frame of the window (or the window with that id), or null. */
+	/** The frame of the window (or the window with that id or name), or null. */
 	static ConfigFrame getFrame(Object windowId)
 	{
-		return c_mFrames.get((windowId instanceof XWindow) ? ((XWindow) windowId).get_window_id() : windowId);
+		Object window = (windowId instanceof XWindow) ? windowId : XWindow.getByKeys(windowId);
+		return (null == window) ? null : c_mFrames.get(((XWindow) window).get_window_id());
 	}
 
 	/** The frame that has the tab, or null. */
@@ -267,6 +270,21 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 				editor.repaint();
 			}
 			c_bShowing = false;
+		});
+	}
+
+	/** Shows the cells of the table row with that row id (their table repaints). */
+	static void showRow(final Object rowId)
+	{
+		onEventThread(() -> {
+			for (Map.Entry<XField, JComponent> editor : c_mEditors.entrySet())
+			{
+				if (rowId.equals(editor.getKey().get_row_id()))
+				{
+					editor.getValue().repaint();
+					return;
+				}
+			}
 		});
 	}
 
@@ -417,7 +435,8 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			@Override
 			public boolean isCellEditable(int row, int column)
 			{
-				return 1 == rows.get(row).get(column).get_field_state();
+				XField cell = rows.get(row).get(column);
+				return 1 == cell.get_field_state() && PnmTable.getRowState(cell.get_table_id(), cell.get_row_id());
 			}
 
 			@Override

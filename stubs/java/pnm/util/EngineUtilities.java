@@ -456,7 +456,10 @@ public class EngineUtilities
 		return validate("read", args);
 	}
 
-	/** The write validators of the metadata, then those of the editor frames. */
+	/**
+	 * The write validators of the metadata, then those of the editor frames; a window that a
+	 * validator marked in error (set_window_has_error) is not written either.
+	 */
 	public static boolean validateOnWrite(Object[] args)
 	{
 		boolean valid = validate("write", args);
@@ -464,6 +467,7 @@ public class EngineUtilities
 		{
 			XWindow window = (XWindow) windows.nextElement();
 			valid &= (null == window.getNewGui()) || window.getNewGui().validateOnWrite(args);
+			valid &= (0 == window.get_window_has_error());
 		}
 		return valid;
 	}
@@ -601,6 +605,24 @@ public class EngineUtilities
 			}
 		}
 		final OperationHandlerIfc target = handler;
+		setOperationState(command);
 		new Thread(() -> target.operationSelected(command, getMainApplicationWindow()), command).start();
+	}
+
+	/**
+	 * Keeps in the system property css.state the device operation the user chose last: READ for a
+	 * read from the device, WRITE for a write to it (the metadata acquisition of a device may allow
+	 * one and not the other).
+	 */
+	private static void setOperationState(String command)
+	{
+		if ("read configuration from device".equals(command))
+		{
+			System.setProperty("css.state", "READ");
+		}
+		else if ("write configuration to device".equals(command))
+		{
+			System.setProperty("css.state", "WRITE");
+		}
 	}
 }

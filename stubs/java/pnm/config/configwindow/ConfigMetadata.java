@@ -63,6 +63,7 @@ import pnm.config.core.EnumList;
 import pnm.config.core.EnumValue;
 import pnm.config.core.SNMPField;
 import pnm.config.core.SnmpMap;
+import pnm.config.core.StringAttributeType;
 import pnm.config.deviceIfc.ObjectValidatorIfc;
 import pnm.config.misc.AbstractConfigButtonAppln;
 import pnm.config.misc.ParamData;
@@ -168,6 +169,10 @@ public class ConfigMetadata
 		{
 			new ResetRequired(reset[1], "site".equals(field(reset, 2)));
 		}
+		for (String[] string : records("string"))
+		{
+			new StringAttributeType(string[1], Integer.parseInt(string[2]), Integer.parseInt(string[3]), text(string, 4));
+		}
 	}
 
 	/** Clears the metadata model, the windows and the instances of the named classes. */
@@ -180,6 +185,7 @@ public class ConfigMetadata
 		WindowType.removeAllInstances();
 		WindowTab.removeAllInstances();
 		ResetRequired.removeAllInstances();
+		StringAttributeType.removeAllInstances();
 		AttributeType.removeAllInstances();
 		BasicSnmpView.removeAllInstances();
 		EnumList.removeAllInstances();
@@ -234,7 +240,8 @@ public class ConfigMetadata
 				{
 					String rowId = group.get_group_id() + "." + (i + 1);
 					window.m_tableRows.add(new TableRow(window.get_window_id(), group.get_group_id(), groupDef[2], rowId, i + 1));
-					FieldsTable.FieldsRow row = new FieldsTable.FieldsRow(i + 1);
+					// A row's id is its place in the table, from 0 (the metadata classes index getRow with it).
+					FieldsTable.FieldsRow row = new FieldsTable.FieldsRow(i);
 					for (String[] def : fields(groupDef[2]))
 					{
 						String[] defaults = field(def, 5).split(",", -1);
@@ -304,9 +311,15 @@ public class ConfigMetadata
 				return (1 < result.length && null != result[1]) ? result[1].toString() : "invalid_value";
 			}
 		}
-		field.m_commitValue = value;
+		// A validator that accepts may have set the value it takes instead (reformatted, or put back).
+		field.m_commitValue = field.m_currentValue;
 		field.m_modified = 1;
 		field.m_changeIndicator = 1;
+		TableRow row = TableRow.getByKeys(field.get_group_id());
+		if (null != row && null != field.get_row_id())
+		{
+			row.addFieldModified(field.get_field_name());
+		}
 		runComputations(field);
 		return null;
 	}
@@ -340,8 +353,9 @@ public class ConfigMetadata
 	}
 
 	/**
-	 * Runs the computations that the field triggers: each gets the name and value of the field and
-	 * of its other trigger fields (from the same table row where they are columns of it); a value
+	 * Runs the computations that the field triggers: each gets the name and value of each of its
+	 * trigger fields in the order the descriptor lists them (from the same table row where they
+	 * are columns of it); a value
 	 * it gives other than "N/A" is set on its computed field, whose state (enabled or not) follows
 	 * the Boolean it gives. A computation that sets a field that triggers it again does not run
 	 * again while it runs.
@@ -364,12 +378,10 @@ public class ConfigMetadata
 					continue;
 				}
 				Vector<String> values = new Vector<String>();
-				values.add(field.get_field_name());
-				values.add(field.get_current_value());
 				for (String trigger : triggers)
 				{
-					XField other = find(field, trigger);
-					if (false == trigger.equals(field.get_field_name()) && null != other)
+					XField other = trigger.equals(field.get_field_name()) ? field : find(field, trigger);
+					if (null != other)
 					{
 						values.add(trigger);
 						values.add(other.get_current_value());

@@ -1,6 +1,6 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): the record of a row of a
-// configuration table. Holds its values; every instance made is kept in a registry that
-// getInstances() and getByKeys() search.
+// configuration table. Holds its values and the names of its fields that were edited; every
+// instance made is kept in a registry that getInstances() and getByKeys() search.
 package pnm.config.configwindow;
 
 import java.util.Enumeration;
@@ -11,7 +11,8 @@ public class TableRow
 	private static final Vector<TableRow> c_instances = new Vector<TableRow>();
 
 	private int m_changeIndicator;
-	private Object m_fieldsModified;
+	/** The names of the row's fields that the user edited. */
+	private final Vector<String> m_fieldsModified = new Vector<String>();
 	private Object m_groupId;
 	private int m_isANewRow;
 	private int m_modified;
@@ -67,6 +68,15 @@ public class TableRow
 	public Object get_fields_modified()
 	{
 		return m_fieldsModified;
+	}
+
+	/** Counts the field (by name) among the row's edited fields. */
+	void addFieldModified(String fieldName)
+	{
+		if (false == m_fieldsModified.contains(fieldName))
+		{
+			m_fieldsModified.add(fieldName);
+		}
 	}
 
 	public Object get_group_id()

@@ -1,12 +1,15 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): a configuration window of the
 // device metadata with its fields, groups, table rows and tables, made and filled by the metadata
-// host (ConfigMetadata); its id is its name.
+// host (ConfigMetadata); it is found by its name, and its id is the panel that holds its groups
+// (the metadata classes refresh it as a Container).
 package pnm.config.configwindow;
 
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
+
+import javax.swing.JPanel;
 
 import pnm.newgui.common.NewGuiWindow;
 
@@ -15,6 +18,8 @@ public class XWindow extends Window
 	private String m_windowName;
 	int m_populatingWindow;
 	private int m_windowHasError;
+	/** The window's id: the panel of its groups. */
+	private JPanel m_panel;
 	NewGuiWindow m_newGui;
 	final Vector<XField> m_fields = new Vector<XField>();
 	final Vector<XField> m_tableFields = new Vector<XField>();
@@ -30,15 +35,17 @@ public class XWindow extends Window
 	{
 		m_windowName = windowName;
 		m_windowId = windowName;
+		m_panel = new JPanel(new java.awt.BorderLayout());
 	}
 
-	/** The window whose id is the given object, or null. */
+	/** The window whose id (or name) is the given object, or null. */
 	public static Object getByKeys(Object windowId)
 	{
 		for (Enumeration windows = getInstances(); windows.hasMoreElements();)
 		{
 			Window window = (Window) windows.nextElement();
-			if ((null != windowId) && windowId.equals(window.m_windowId))
+			if ((null != windowId) && (windowId.equals(window.m_windowId)
+				|| (window instanceof XWindow && windowId == ((XWindow) window).m_panel)))
 			{
 				return window;
 			}
@@ -86,14 +93,20 @@ public class XWindow extends Window
 		return m_populatingWindow;
 	}
 
+	/** The panel of the window's groups (its name for a window the host did not make). */
 	public Object get_window_id()
 	{
-		return m_windowId;
+		return (null == m_panel) ? m_windowId : m_panel;
 	}
 
 	public String get_window_name()
 	{
 		return m_windowName;
+	}
+
+	public int get_window_has_error()
+	{
+		return m_windowHasError;
 	}
 
 	public void set_window_has_error(int windowHasError)

@@ -19,6 +19,21 @@ public class StringAttributeType
 		c_instances.addElement(this);
 	}
 
+	/** The record of a string type: its length limits and the characters it does not allow (or null). */
+	public StringAttributeType(String attributeType, int minLength, int maxLength, String disallowCharSet)
+	{
+		this();
+		m_attributeType = attributeType;
+		m_minLength = minLength;
+		m_maxLength = maxLength;
+		m_disallowCharSet = disallowCharSet;
+	}
+
+	public static void removeAllInstances()
+	{
+		c_instances.removeAllElements();
+	}
+
 	/** The record of the given attribute type, or null. */
 	public static StringAttributeType getByKeys(String attributeType)
 	{

@@ -14,7 +14,9 @@ import java.util.zip.ZipOutputStream;
  * archive.properties and the metadata zip isr_metadata_R020.00.001.zip (the descriptor
  * stubs/device/data/metadata/isr.txt as metadata.txt, and the compiled css/metadata classes),
  * without a parameter file, so opening it gives every field its default.
- * Run as a program, it writes the archive named by its argument.
+ * Run as a program, it writes the archive named by its first argument; further arguments name
+ * another device: its device type, internal name and metadata version (its descriptor is
+ * stubs/device/data/metadata/<internal name>.txt), e.g. "PSC 9600" isc D003.01.001.
  */
 public class ArchiveFixture
 {
@@ -22,29 +24,49 @@ public class ArchiveFixture
 
 	public static void main(String[] args) throws IOException
 	{
-		write(new File(args[0]));
+		if (4 <= args.length)
+		{
+			write(new File(args[0]), args[1], args[2], args[3]);
+		}
+		else
+		{
+			write(new File(args[0]));
+		}
 	}
 
 	/** Writes the archive. */
 	public static void write(File cpl) throws IOException
 	{
+		write(cpl, "ISR", "isr", METADATA_VERSION);
+	}
+
+	/** Writes the archive of the device of that type, internal name and metadata version. */
+	public static void write(File cpl, String deviceType, String internalName, String version) throws IOException
+	{
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(cpl)))
 		{
 			zip.putNextEntry(new ZipEntry("archive.properties"));
-			zip.write(("deviceType=ISR\nMetadataVersion=" + METADATA_VERSION + "\nMetadataFileName=isr_metadata.zip\n").getBytes("ISO-8859-1"));
-			zip.putNextEntry(new ZipEntry("isr_metadata_" + METADATA_VERSION + ".zip"));
-			zip.write(metadataZip());
+			zip.write(("deviceType=" + deviceType + "\nMetadataVersion=" + version + "\nMetadataFileName=" + internalName
+				+ "_metadata.zip\n").getBytes("ISO-8859-1"));
+			zip.putNextEntry(new ZipEntry(internalName + "_metadata_" + version + ".zip"));
+			zip.write(metadataZip(internalName));
 		}
 	}
 
-	/** The metadata zip, as bytes. */
+	/** The ISR metadata zip, as bytes. */
 	public static byte[] metadataZip() throws IOException
+	{
+		return metadataZip("isr");
+	}
+
+	/** The metadata zip of the device of that internal name, as bytes. */
+	public static byte[] metadataZip(String internalName) throws IOException
 	{
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes))
 		{
 			zip.putNextEntry(new ZipEntry("metadata.txt"));
-			zip.write(Files.readAllBytes(new File("stubs/device/data/metadata/isr.txt").toPath()));
+			zip.write(Files.readAllBytes(new File("stubs/device/data/metadata/" + internalName + ".txt").toPath()));
 			Path classes = new File("target/classes").toPath();
 			try (Stream<Path> files = Files.walk(classes.resolve("css/metadata")))
 			{
