@@ -92,6 +92,13 @@ public final class ConfigModel
 			return m_groupId;
 		}
 
+		/** A cell's column is its field's name, as the engine gives it. */
+		@Override
+		public Object get_column_id()
+		{
+			return (null == m_row) ? null : m_name;
+		}
+
 		@Override
 		public int get_display()
 		{
@@ -219,10 +226,13 @@ public final class ConfigModel
 			return m_frame;
 		}
 
+		/** Its plain fields, then its tables' cells: the engine gives every field of a window. */
 		@Override
 		public Enumeration getFieldsInWindow()
 		{
-			return m_plain.elements();
+			Vector<XField> fields = new Vector<XField>(m_plain);
+			fields.addAll(m_tableFields);
+			return fields.elements();
 		}
 
 		@Override

@@ -114,9 +114,10 @@ public class SubSiteRulesTest
 		Fld txRx = new Fld("cmTxRemoteSiteID", "9");
 		Fld disabled = new Fld("cmTxRemoteSiteID", "9");
 		Fld rxOnly = new Fld("cmTxRemoteSiteID", "1");
-		Win window = new Win("cm_configuration").fields(new Fld("cmSubSiteNum", "2"), new Fld("cmSubSiteType", "1"), txRx,
-			new Fld("cmSubSiteNum", "3"), new Fld("cmSubSiteType", "255"), disabled,
-			new Fld("cmSubSiteNum", "4"), new Fld("cmSubSiteType", "2"), rxOnly);
+		// the subsite table's rows, whose cells the computation finds among the window's fields
+		Win window = new Win("cm_configuration").table("subsites", new Row(0, new Fld("cmSubSiteNum", "2"), new Fld("cmSubSiteType", "1"), txRx),
+			new Row(1, new Fld("cmSubSiteNum", "3"), new Fld("cmSubSiteType", "255"), disabled),
+			new Row(2, new Fld("cmSubSiteNum", "4"), new Fld("cmSubSiteType", "2"), rxOnly));
 		new CmValidateSubSiteType().compute(ConfigModel.values("cmSubSiteType", "1"), window);
 
 		// a Tx/Rx subsite transmits itself, a disabled one nowhere, an Rx-only one where it is told
