@@ -80,6 +80,13 @@ public final class ConfigModel
 			return m_row;
 		}
 
+		/** In a row, the column is the field's name, as the engine names a table's columns. */
+		@Override
+		public Object get_column_id()
+		{
+			return (null == m_row) ? null : m_name;
+		}
+
 		@Override
 		public String get_group_name()
 		{
@@ -90,13 +97,6 @@ public final class ConfigModel
 		public Object get_group_id()
 		{
 			return m_groupId;
-		}
-
-		/** A cell's column is its field's name, as the engine gives it. */
-		@Override
-		public Object get_column_id()
-		{
-			return (null == m_row) ? null : m_name;
 		}
 
 		@Override
@@ -226,7 +226,7 @@ public final class ConfigModel
 			return m_frame;
 		}
 
-		/** Its plain fields, then its tables' cells: the engine gives every field of a window. */
+		/** Its plain fields, then its table fields, as the engine gives them. */
 		@Override
 		public Enumeration getFieldsInWindow()
 		{

@@ -223,7 +223,6 @@ public class ConfigMetadata
 					for (String[] def : fields(groupDef[2]))
 					{
 						window.m_fields.add(newField(def, window, group, fields.get(def[2]), field(def, 5)));
-						window.m_windowFields.add(window.m_fields.lastElement());
 					}
 					continue;
 				}
@@ -249,7 +248,6 @@ public class ConfigMetadata
 						new Field(cell);
 						row.addField(cell);
 						window.m_tableFields.add(cell);
-						window.m_windowFields.add(cell);
 					}
 					table.addRow(row);
 				}

@@ -18,8 +18,6 @@ public class XWindow extends Window
 	NewGuiWindow m_newGui;
 	final Vector<XField> m_fields = new Vector<XField>();
 	final Vector<XField> m_tableFields = new Vector<XField>();
-	/** Every field of the window, its tables' cells too, in the window's order. */
-	final Vector<XField> m_windowFields = new Vector<XField>();
 	final Vector<FieldGroup> m_groups = new Vector<FieldGroup>();
 	final Vector<TableRow> m_tableRows = new Vector<TableRow>();
 	final Map<String, FieldsTable> m_fieldsTables = new HashMap<String, FieldsTable>();
@@ -48,13 +46,12 @@ public class XWindow extends Window
 		return null;
 	}
 
-	/**
-	 * Every field of the window, the cells of its tables too (the code finds table cells here, e.g.
-	 * the comparator's subsite columns), in the window's order.
-	 */
+	/** The window's fields: those not in a table, then the tables' cells row by row. */
 	public Enumeration getFieldsInWindow()
 	{
-		return m_windowFields.elements();
+		Vector<XField> fields = new Vector<XField>(m_fields);
+		fields.addAll(m_tableFields);
+		return fields.elements();
 	}
 
 	/** The table with the given name, or null. */
