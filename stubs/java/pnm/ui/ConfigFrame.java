@@ -91,7 +91,8 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			FieldsTable table = window.getFieldsTable(group.get_group_name());
 			if (null != table)
 			{
-				panel.add(new JScrollPane(newTable(table)), constraints(0, 0, GridBagConstraints.BOTH));
+				panel.add(new JScrollPane(newTable(table, (UIConfigTable) ((UIConfigGroup) group.get_group_id()).getTable())),
+					constraints(0, 0, GridBagConstraints.BOTH));
 			}
 			int row = 0;
 			for (Enumeration fields = window.getFieldsInWindow(); fields.hasMoreElements() && null == table;)
@@ -179,7 +180,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 	public static void showWindow(String windowName)
 	{
 		XWindow window = (XWindow) XWindow.getByKeys((Object) windowName);
-		ConfigFrame frame = c_mFrames.get(windowName);
+		ConfigFrame frame = (null == window) ? null : c_mFrames.get(window.get_window_id());
 		if (null != window && null != window.getNewGui())
 		{
 			window.getNewGui().showWindow();
@@ -366,8 +367,11 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		return editor;
 	}
 
-	/** The table of a table group; enumerated columns are edited with a combo box. */
-	private static JTable newTable(FieldsTable fields)
+	/**
+	 * The table of a table group; enumerated columns are edited with a combo box. The row the user
+	 * selects is the group table's selected row.
+	 */
+	private static JTable newTable(FieldsTable fields, final UIConfigTable selection)
 	{
 		final List<List<XField>> rows = new ArrayList<List<XField>>();
 		for (Iterator it = fields.getRowIterator(); it.hasNext();)
@@ -443,6 +447,10 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 				c_mEditors.put(cell, table[0]);
 			}
 		}
+		table[0].getSelectionModel().addListSelectionListener(e -> {
+			int row = table[0].getSelectedRow();
+			selection.setRowSelected((0 <= row && false == rows.get(row).isEmpty()) ? rows.get(row).get(0).get_row_id() : null);
+		});
 		table[0].setPreferredScrollableViewportSize(new Dimension(420, 18 * Math.max(rows.size(), 2)));
 		return table[0];
 	}

@@ -33,6 +33,7 @@ public class UIConfigGroup
 	private final JPanel m_oPanel = new JPanel(new GridBagLayout());
 	private final List<UIConfigField> m_lFields = new ArrayList<UIConfigField>();
 	private int m_iRow = 0;
+	private final UIConfigTable m_oTable = new UIConfigTable();
 
 	public UIConfigGroup(String title)
 	{
@@ -47,9 +48,10 @@ public class UIConfigGroup
 		return m_oPanel;
 	}
 
+	/** The group's table (a configuration window's group is its id). */
 	public Object getTable()
 	{
-		return null;
+		return m_oTable;
 	}
 
 	public void addFieldsInOneRow(List fields)

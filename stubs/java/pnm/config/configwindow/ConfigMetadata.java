@@ -68,6 +68,7 @@ import pnm.config.misc.AbstractConfigButtonAppln;
 import pnm.config.misc.ParamData;
 import pnm.newgui.common.NewGuiWindow;
 import pnm.ui.PnmField;
+import pnm.ui.UIConfigGroup;
 import pnm.util.EngineUtilities;
 import pnm.util.PnmDocumentBuilder;
 import pnm.util.Translator;
@@ -82,6 +83,8 @@ public class ConfigMetadata
 	private static final String VERSION = "";
 	/** A computation's value that leaves the computed field as it is. */
 	private static final String NOT_APPLICABLE = "N/A";
+	/** The mark of a computation that also runs as the windows are populated. */
+	private static final String LOAD = "load";
 
 	/** The descriptor's records by kind, in file order; each record is its '|'-separated fields. */
 	private static final Map<String, List<String[]>> c_mRecords = new HashMap<String, List<String[]>>();
@@ -216,7 +219,7 @@ public class ConfigMetadata
 			window.m_populatingWindow = 1;
 			for (String[] groupDef : groups(windowDef[1]))
 			{
-				FieldGroup group = new FieldGroup(windowDef[1] + "." + groupDef[2], groupDef[2], tab(groupDef));
+				FieldGroup group = new FieldGroup(new UIConfigGroup(null), groupDef[2], tab(groupDef));
 				window.m_groups.add(group);
 				if (0 == tableKind(groupDef))
 				{
@@ -232,7 +235,7 @@ public class ConfigMetadata
 				int rowCount = (null == rows) ? Integer.parseInt(0 < field(groupDef, 5).length() ? groupDef[5] : "0") : rows.size();
 				for (int i = 0; i < rowCount; i++)
 				{
-					String rowId = group.get_group_id() + "." + (i + 1);
+					String rowId = windowDef[1] + "." + groupDef[2] + "." + (i + 1);
 					window.m_tableRows.add(new TableRow(window.get_window_id(), group.get_group_id(), groupDef[2], rowId, i + 1));
 					FieldsTable.FieldsRow row = new FieldsTable.FieldsRow(i + 1);
 					for (String[] def : fields(groupDef[2]))
@@ -259,7 +262,20 @@ public class ConfigMetadata
 			}
 			windows.add(window);
 		}
+		runOnLoad(windows);
 		return windows;
+	}
+
+	/** Runs, while the windows are populated, the computations that the descriptor marks so. */
+	private static void runOnLoad(List<XWindow> windows)
+	{
+		for (XWindow window : windows)
+		{
+			for (Object field : Collections.list(window.getFieldsInWindow()))
+			{
+				runComputations((XField) field, true);
+			}
+		}
 	}
 
 	/** Marks the windows populated: validators waiting for them go on. */
@@ -348,6 +364,16 @@ public class ConfigMetadata
 	 */
 	public static void runComputations(XField field)
 	{
+		runComputations(field, false);
+	}
+
+	/**
+	 * Runs the computations that the field triggers; with load, only those that the descriptor
+	 * marks to run as the windows are populated. A computation of no computed field runs for what
+	 * it does itself.
+	 */
+	private static void runComputations(XField field, boolean load)
+	{
 		if (field.m_valueChangeInProgress)
 		{
 			return;
@@ -359,7 +385,8 @@ public class ConfigMetadata
 			{
 				List<String> triggers = Arrays.asList(field(computation, 3).split("\\s*,\\s*"));
 				XField target = find(field, computation[1]);
-				if (false == triggers.contains(field.get_field_name()) || null == target)
+				if (false == triggers.contains(field.get_field_name()) || (null == target && 0 < computation[1].length())
+					|| (load && false == LOAD.equals(field(computation, 4))))
 				{
 					continue;
 				}
@@ -376,7 +403,7 @@ public class ConfigMetadata
 					}
 				}
 				Object[] result = ((ComputationIfc) instance(computation[2])).compute(values, window(field));
-				if ((null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1]))
+				if ((null != target) && (null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1]))
 				{
 					setValue(target, result[1].toString(), true);
 					if (result[0] instanceof Boolean)

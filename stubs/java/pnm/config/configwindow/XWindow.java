@@ -1,12 +1,15 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): a configuration window of the
 // device metadata with its fields, groups, table rows and tables, made and filled by the metadata
-// host (ConfigMetadata); its id is its name.
+// host (ConfigMetadata); its key is its name, its id a container of the user interface (the code
+// refreshes it).
 package pnm.config.configwindow;
 
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
+
+import javax.swing.JPanel;
 
 import pnm.newgui.common.NewGuiWindow;
 
@@ -21,6 +24,7 @@ public class XWindow extends Window
 	final Vector<FieldGroup> m_groups = new Vector<FieldGroup>();
 	final Vector<TableRow> m_tableRows = new Vector<TableRow>();
 	final Map<String, FieldsTable> m_fieldsTables = new HashMap<String, FieldsTable>();
+	private final JPanel m_oWindowId = new JPanel();
 
 	public XWindow()
 	{
@@ -32,13 +36,14 @@ public class XWindow extends Window
 		m_windowId = windowName;
 	}
 
-	/** The window whose id is the given object, or null. */
+	/** The window whose key (its name) or id is the given object, or null. */
 	public static Object getByKeys(Object windowId)
 	{
 		for (Enumeration windows = getInstances(); windows.hasMoreElements();)
 		{
 			Window window = (Window) windows.nextElement();
-			if ((null != windowId) && windowId.equals(window.m_windowId))
+			if ((null != windowId) && (windowId.equals(window.m_windowId)
+				|| (window instanceof XWindow && windowId == ((XWindow) window).get_window_id())))
 			{
 				return window;
 			}
@@ -88,7 +93,7 @@ public class XWindow extends Window
 
 	public Object get_window_id()
 	{
-		return m_windowId;
+		return m_oWindowId;
 	}
 
 	public String get_window_name()
