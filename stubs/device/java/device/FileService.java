@@ -5,7 +5,9 @@
 // paths of the nmaVerPath rows: the metadata zip (entry metadata.txt, the descriptor
 // metadata/<internal name>.txt of the stand-in's data, when there is one, and every compiled
 // css/metadata class of the program's class folder) and the service jar (target/device-files/ with
-// the file name of its path, when the build made it).
+// the file name of its path, when the build made it). The rows of the types with header (13 metadata,
+// 14 service: the comparator's files before metadata major version 12) get them wrapped as such a
+// device serves them (wrapWithHeader).
 package device;
 
 import java.io.File;
@@ -49,6 +51,13 @@ public class FileService
 	private static final OID VER_TYPE = new OID("1.3.6.1.4.1.161.3.5.3.1.1.5");
 	private static final OID VER_PATH = new OID("1.3.6.1.4.1.161.3.5.3.2.1.1");
 	private static final int ENABLED = 1;
+	/** The version types of the files served with a header and a footer (metadata, service). */
+	private static final int METADATA_WITH_HEADER = 13;
+	private static final int SERVICE_WITH_HEADER = 14;
+	/** The bytes before such a file, after it, and the zero bytes before the footer of a service jar. */
+	private static final int HEADER = 84;
+	private static final int FOOTER = 4;
+	private static final int SERVICE_PADDING = 8;
 
 	private final Device m_oDevice;
 	private SshServer m_oSsh;
@@ -150,7 +159,25 @@ public class FileService
 					Files.copy(jar.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 				}
 			}
+			if ((METADATA_WITH_HEADER == type || SERVICE_WITH_HEADER == type) && file.isFile())
+			{
+				wrapWithHeader(file, SERVICE_WITH_HEADER == type);
+			}
 		}
+	}
+
+	/**
+	 * Wraps the file as the comparator serves its files before metadata major version 12: a header
+	 * of 84 bytes before it and a footer of 4 after it, a service jar with zero bytes before the
+	 * footer (css.core.appservices.mas.CmNmaMetadataAcquisition strips them on download, keeping
+	 * three of a jar's trailing zero bytes, which its own end record has).
+	 */
+	private static void wrapWithHeader(File file, boolean service) throws IOException
+	{
+		byte[] content = Files.readAllBytes(file.toPath());
+		byte[] wrapped = new byte[HEADER + content.length + (service ? SERVICE_PADDING : 0) + FOOTER];
+		System.arraycopy(content, 0, wrapped, HEADER, content.length);
+		Files.write(file.toPath(), wrapped);
 	}
 
 	/** The metadata zip: the descriptor as metadata.txt and the css/metadata classes of the program's class folder. */

@@ -19,12 +19,15 @@ import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultCellEditor;
@@ -56,11 +59,13 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 	private static final long serialVersionUID = 1L;
 	private static final Logger LOG = Logger.getLogger(ConfigFrame.class);
 
-	/** The frames of the loaded windows, by window id. */
+	/** The frames of the loaded windows, by window name. */
 	private static final Map<Object, ConfigFrame> c_mFrames = new HashMap<Object, ConfigFrame>();
 	/** The editor of each field (a table's cells share their table). */
 	private static final Map<XField, JComponent> c_mEditors = new HashMap<XField, JComponent>();
 	private static UIInternalFrame c_oWindowList = null;
+	/** The table cells that the code made read-only (PnmField.setEditable), whatever their state. */
+	private static final Set<XField> c_sReadOnlyCells = Collections.newSetFromMap(new WeakHashMap<XField, Boolean>());
 	/** Set while editors show values, so that showing one is not taken as an edit. */
 	private static boolean c_bShowing = false;
 
@@ -136,7 +141,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			{
 				ConfigFrame frame = new ConfigFrame(window);
 				frame.setLocation(200 + 24 * c_mFrames.size(), 10 + 24 * c_mFrames.size());
-				c_mFrames.put(window.get_window_id(), frame);
+				c_mFrames.put(window.get_window_name(), frame);
 			}
 			JButton button = new JButton(Translator.defaultTranslate(4, window.get_window_name()));
 			button.addActionListener(e -> showWindow(window.get_window_name()));
@@ -180,7 +185,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 	public static void showWindow(String windowName)
 	{
 		XWindow window = (XWindow) XWindow.getByKeys((Object) windowName);
-		ConfigFrame frame = (null == window) ? null : c_mFrames.get(window.get_window_id());
+		ConfigFrame frame = c_mFrames.get(windowName);
 		if (null != window && null != window.getNewGui())
 		{
 			window.getNewGui().showWindow();
@@ -198,10 +203,11 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		}
 	}
 
-	/** The frame of the window (or the window with that id), or null. */
+	/** The frame of the window (or the window with that id or name), or null. */
 	static ConfigFrame getFrame(Object windowId)
 	{
-		return c_mFrames.get((windowId instanceof XWindow) ? ((XWindow) windowId).get_window_id() : windowId);
+		Object window = (windowId instanceof XWindow) ? windowId : XWindow.getByKeys(windowId);
+		return (null == window) ? null : c_mFrames.get(((XWindow) window).get_window_name());
 	}
 
 	/** The frame that has the tab, or null. */
@@ -271,9 +277,20 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		});
 	}
 
-	/** Makes the field's editor editable or not. */
+	/** Makes the field's editor (or its table cell) editable or not. */
 	static void setEditable(final XField field, final boolean editable)
 	{
+		synchronized (c_sReadOnlyCells)
+		{
+			if (editable)
+			{
+				c_sReadOnlyCells.remove(field);
+			}
+			else if (1 == field.get_is_in_a_table())
+			{
+				c_sReadOnlyCells.add(field);
+			}
+		}
 		onEventThread(() -> {
 			JComponent editor = c_mEditors.get(field);
 			if (null != editor && false == editor instanceof JTable)
@@ -421,7 +438,10 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			@Override
 			public boolean isCellEditable(int row, int column)
 			{
-				return 1 == rows.get(row).get(column).get_field_state();
+				synchronized (c_sReadOnlyCells)
+				{
+					return 1 == rows.get(row).get(column).get_field_state() && false == c_sReadOnlyCells.contains(rows.get(row).get(column));
+				}
 			}
 
 			@Override

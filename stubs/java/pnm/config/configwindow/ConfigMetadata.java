@@ -235,7 +235,7 @@ public class ConfigMetadata
 				int rowCount = (null == rows) ? Integer.parseInt(0 < field(groupDef, 5).length() ? groupDef[5] : "0") : rows.size();
 				for (int i = 0; i < rowCount; i++)
 				{
-					String rowId = windowDef[1] + "." + groupDef[2] + "." + (i + 1);
+					String rowId = group.get_group_id() + "." + (i + 1);
 					window.m_tableRows.add(new TableRow(window.get_window_id(), group.get_group_id(), groupDef[2], rowId, i + 1));
 					FieldsTable.FieldsRow row = new FieldsTable.FieldsRow(i + 1);
 					for (String[] def : fields(groupDef[2]))
@@ -262,12 +262,14 @@ public class ConfigMetadata
 			}
 			windows.add(window);
 		}
-		runOnLoad(windows);
 		return windows;
 	}
 
-	/** Runs, while the windows are populated, the computations that the descriptor marks so. */
-	private static void runOnLoad(List<XWindow> windows)
+	/**
+	 * Marks the windows populated: validators waiting for them go on. The computations that the
+	 * descriptor marks so run first, while the windows are populated.
+	 */
+	public static void setPopulated(List<XWindow> windows)
 	{
 		for (XWindow window : windows)
 		{
@@ -276,11 +278,6 @@ public class ConfigMetadata
 				runComputations((XField) field, true);
 			}
 		}
-	}
-
-	/** Marks the windows populated: validators waiting for them go on. */
-	public static void setPopulated(List<XWindow> windows)
-	{
 		for (XWindow window : windows)
 		{
 			window.m_populatingWindow = 0;
