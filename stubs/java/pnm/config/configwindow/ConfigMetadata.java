@@ -317,10 +317,11 @@ public class ConfigMetadata
 				return (1 < result.length && null != result[1]) ? result[1].toString() : "invalid_value";
 			}
 		}
-		field.m_commitValue = value;
 		field.m_modified = 1;
 		field.m_changeIndicator = 1;
 		runComputations(field);
+		// The computations see the value committed before this edit (the code compares the two).
+		field.m_commitValue = field.m_currentValue;
 		return null;
 	}
 
