@@ -135,12 +135,13 @@ public class Device
 	}
 
 	/**
-	 * The internal name of the device (data/MaiConfigFile.xml), which names its files; a name that is
-	 * not there stands for itself, in lower case.
+	 * The internal name of the device (data/MaiConfigFile.xml, or MaiConfigFile.xml where the working
+	 * folder is the program's data folder), which names its files; a name that is not there stands
+	 * for itself, in lower case.
 	 */
 	public String getInternalName() throws Exception
 	{
-		File file = new File("data/MaiConfigFile.xml");
+		File file = new File("data/MaiConfigFile.xml").isFile() ? new File("data/MaiConfigFile.xml") : new File("MaiConfigFile.xml");
 		if (file.isFile())
 		{
 			NodeList devices = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file)

@@ -24,6 +24,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.rules.TemporaryFolder;
@@ -101,12 +102,20 @@ public final class ProgramSession
 	 */
 	public static void startAndConnect() throws Exception
 	{
-		new device.Device("ISR", false, false).start();
+		startAndConnect("ISR");
+	}
+
+	/** As startAndConnect(), with the device stand-in as the device of the recipe with that name. */
+	public static void startAndConnect(String deviceName) throws Exception
+	{
+		new device.Device(deviceName, false, false).start();
 		// the program's main class is in the unnamed package
 		Class.forName("CSSDriver").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
 		menu("Connection Configuration...");
 		JDialog connection = SwingDriver.dialog("Connection Configuration");
 		SwingDriver.press(SwingDriver.button(connection, "Connect"));
+		// the program tells of the connection, and closes its screen once that is read
+		SwingDriver.answer(JOptionPane.OK_OPTION);
 		SwingDriver.waitUntil("the connection", () -> !connection.isShowing() && 1 == ConnectionInfoObject.getConnectionState());
 	}
 
