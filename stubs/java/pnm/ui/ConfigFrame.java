@@ -19,12 +19,15 @@ import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultCellEditor;
@@ -61,6 +64,8 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 	/** The editor of each field (a table's cells share their table). */
 	private static final Map<XField, JComponent> c_mEditors = new HashMap<XField, JComponent>();
 	private static UIInternalFrame c_oWindowList = null;
+	/** The table cells that the code made read-only (PnmField.setEditable), whatever their state. */
+	private static final Set<XField> c_sReadOnlyCells = Collections.newSetFromMap(new WeakHashMap<XField, Boolean>());
 	/** Set while editors show values, so that showing one is not taken as an edit. */
 	private static boolean c_bShowing = false;
 
@@ -91,7 +96,8 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			FieldsTable table = window.getFieldsTable(group.get_group_name());
 			if (null != table)
 			{
-				panel.add(new JScrollPane(newTable(table)), constraints(0, 0, GridBagConstraints.BOTH));
+				panel.add(new JScrollPane(newTable(table, (UIConfigTable) ((UIConfigGroup) group.get_group_id()).getTable())),
+					constraints(0, 0, GridBagConstraints.BOTH));
 			}
 			int row = 0;
 			for (Enumeration fields = window.getFieldsInWindow(); fields.hasMoreElements() && null == table;)
@@ -288,9 +294,20 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		});
 	}
 
-	/** Makes the field's editor editable or not. */
+	/** Makes the field's editor (or its table cell) editable or not. */
 	static void setEditable(final XField field, final boolean editable)
 	{
+		synchronized (c_sReadOnlyCells)
+		{
+			if (editable)
+			{
+				c_sReadOnlyCells.remove(field);
+			}
+			else if (1 == field.get_is_in_a_table())
+			{
+				c_sReadOnlyCells.add(field);
+			}
+		}
 		onEventThread(() -> {
 			JComponent editor = c_mEditors.get(field);
 			if (null != editor && false == editor instanceof JTable)
@@ -384,8 +401,11 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		return editor;
 	}
 
-	/** The table of a table group; enumerated columns are edited with a combo box. */
-	private static JTable newTable(FieldsTable fields)
+	/**
+	 * The table of a table group; enumerated columns are edited with a combo box. The row the user
+	 * selects is the group table's selected row.
+	 */
+	private static JTable newTable(FieldsTable fields, final UIConfigTable selection)
 	{
 		final List<List<XField>> rows = new ArrayList<List<XField>>();
 		for (Iterator it = fields.getRowIterator(); it.hasNext();)
@@ -436,7 +456,11 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			public boolean isCellEditable(int row, int column)
 			{
 				XField cell = rows.get(row).get(column);
-				return 1 == cell.get_field_state() && PnmTable.getRowState(cell.get_table_id(), cell.get_row_id());
+				synchronized (c_sReadOnlyCells)
+				{
+					return 1 == cell.get_field_state() && PnmTable.getRowState(cell.get_table_id(), cell.get_row_id())
+						&& false == c_sReadOnlyCells.contains(cell);
+				}
 			}
 
 			@Override
@@ -462,6 +486,10 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 				c_mEditors.put(cell, table[0]);
 			}
 		}
+		table[0].getSelectionModel().addListSelectionListener(e -> {
+			int row = table[0].getSelectedRow();
+			selection.setRowSelected((0 <= row && false == rows.get(row).isEmpty()) ? rows.get(row).get(0).get_row_id() : null);
+		});
 		table[0].setPreferredScrollableViewportSize(new Dimension(420, 18 * Math.max(rows.size(), 2)));
 		return table[0];
 	}

@@ -69,6 +69,7 @@ import pnm.config.misc.AbstractConfigButtonAppln;
 import pnm.config.misc.ParamData;
 import pnm.newgui.common.NewGuiWindow;
 import pnm.ui.PnmField;
+import pnm.ui.UIConfigGroup;
 import pnm.util.EngineUtilities;
 import pnm.util.PnmDocumentBuilder;
 import pnm.util.Translator;
@@ -83,6 +84,8 @@ public class ConfigMetadata
 	private static final String VERSION = "";
 	/** A computation's value that leaves the computed field as it is. */
 	private static final String NOT_APPLICABLE = "N/A";
+	/** The mark of a computation that also runs as the windows are populated. */
+	private static final String LOAD = "load";
 
 	/** The descriptor's records by kind, in file order; each record is its '|'-separated fields. */
 	private static final Map<String, List<String[]>> c_mRecords = new HashMap<String, List<String[]>>();
@@ -222,7 +225,7 @@ public class ConfigMetadata
 			window.m_populatingWindow = 1;
 			for (String[] groupDef : groups(windowDef[1]))
 			{
-				FieldGroup group = new FieldGroup(windowDef[1] + "." + groupDef[2], groupDef[2], tab(groupDef));
+				FieldGroup group = new FieldGroup(new UIConfigGroup(null), groupDef[2], tab(groupDef));
 				window.m_groups.add(group);
 				if (0 == tableKind(groupDef))
 				{
@@ -269,9 +272,19 @@ public class ConfigMetadata
 		return windows;
 	}
 
-	/** Marks the windows populated: validators waiting for them go on. */
+	/**
+	 * Marks the windows populated: validators waiting for them go on. The computations that the
+	 * descriptor marks so run first, while the windows are populated.
+	 */
 	public static void setPopulated(List<XWindow> windows)
 	{
+		for (XWindow window : windows)
+		{
+			for (Object field : Collections.list(window.getFieldsInWindow()))
+			{
+				runComputations((XField) field, true);
+			}
+		}
 		for (XWindow window : windows)
 		{
 			window.m_populatingWindow = 0;
@@ -311,8 +324,6 @@ public class ConfigMetadata
 				return (1 < result.length && null != result[1]) ? result[1].toString() : "invalid_value";
 			}
 		}
-		// A validator that accepts may have set the value it takes instead (reformatted, or put back).
-		field.m_commitValue = field.m_currentValue;
 		field.m_modified = 1;
 		field.m_changeIndicator = 1;
 		TableRow row = TableRow.getByKeys(field.get_group_id());
@@ -321,6 +332,9 @@ public class ConfigMetadata
 			row.addFieldModified(field.get_field_name());
 		}
 		runComputations(field);
+		// The computations see the value committed before this edit (the code compares the two); then the
+		// value the field holds is committed, also one that a validator set (reformatted, or put back).
+		field.m_commitValue = field.m_currentValue;
 		return null;
 	}
 
@@ -362,6 +376,16 @@ public class ConfigMetadata
 	 */
 	public static void runComputations(XField field)
 	{
+		runComputations(field, false);
+	}
+
+	/**
+	 * Runs the computations that the field triggers; with load, only those that the descriptor
+	 * marks to run as the windows are populated. A computation of no computed field runs for what
+	 * it does itself.
+	 */
+	private static void runComputations(XField field, boolean load)
+	{
 		if (field.m_valueChangeInProgress)
 		{
 			return;
@@ -373,7 +397,8 @@ public class ConfigMetadata
 			{
 				List<String> triggers = Arrays.asList(field(computation, 3).split("\\s*,\\s*"));
 				XField target = find(field, computation[1]);
-				if (false == triggers.contains(field.get_field_name()) || null == target)
+				if (false == triggers.contains(field.get_field_name()) || (null == target && 0 < computation[1].length())
+					|| (load && false == LOAD.equals(field(computation, 4))))
 				{
 					continue;
 				}
@@ -388,7 +413,7 @@ public class ConfigMetadata
 					}
 				}
 				Object[] result = ((ComputationIfc) instance(computation[2])).compute(values, window(field));
-				if ((null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1]))
+				if ((null != target) && (null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1]))
 				{
 					setValue(target, result[1].toString(), true);
 					if (result[0] instanceof Boolean)
