@@ -6,7 +6,9 @@
 // the values a command sends are kept under their field names, and a reply carries the kept values of the
 // fields its row names, in the sizes the row gives (a field never set reads 0). The starting values are read
 // from <data>/cmdmgr/common.txt, one "name = number" a line; a line "type/opcode/sub-opcode: name = number" is a
-// value a command of a session of that type sets.
+// value a command of a session of that type sets. The station's mode and channel number are the SNMP agent's
+// values (DeviceState, BrCommonOidTable's deviceMode and channelNumber of the station's row), so what one sets
+// the other reads, and a requested mode set over SNMP (normalMode) becomes the station's mode.
 package device;
 
 import css.device.common.tables.CssTranslationInfoRules;
@@ -24,6 +26,10 @@ import java.net.SocketAddress;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.Variable;
 
 public class CmdMgrResponder
 {
@@ -45,6 +51,13 @@ public class CmdMgrResponder
 	static final int RECEIVE_SIZES_COL = 5;
 	static final int RECEIVE_NAMES_COL = 6;
 
+	/** The values kept by the SNMP agent, by field name: deviceMode, channelNumber (BrCommonOidTable, row 1). */
+	static final Map<String, OID> SNMP_VALUES = Map.of(
+		"deviceMode", new OID("1.3.6.1.4.1.161.3.6.22.2.1.2.1.2.1"),
+		"channelNumber", new OID("1.3.6.1.4.1.161.3.6.22.2.1.4.1.1.1"));
+	/** The requested mode column (BrCommonOidTable normalMode). */
+	static final OID NORMAL_MODE = new OID("1.3.6.1.4.1.161.3.6.22.2.1.2.1.3");
+
 	private final Device m_oDevice;
 	private DatagramSocket m_oSocket;
 	/** The values the device keeps, by field name, big-endian. */
@@ -61,6 +74,10 @@ public class CmdMgrResponder
 
 	public void start() throws Exception
 	{
+		if (null != m_oDevice.getState())
+		{
+			m_oDevice.getState().onSet(NORMAL_MODE, (oid, mode) -> setValue("deviceMode", mode.toInt()));
+		}
 		File values = new File(m_oDevice.getDataDir(), "cmdmgr/common.txt");
 		if (values.isFile())
 		{
@@ -99,13 +116,35 @@ public class CmdMgrResponder
 	/** The value kept under a field name, 0 when none was set. */
 	public long getValue(String name)
 	{
-		byte[] value = m_mapValues.get(name);
+		byte[] value = kept(name);
 		return (null == value || 0 == value.length) ? 0 : new BigInteger(1, value).longValue();
 	}
 
 	public void setValue(String name, long value)
 	{
-		m_mapValues.put(name, BigInteger.valueOf(value).toByteArray());
+		keep(name, BigInteger.valueOf(value).toByteArray());
+	}
+
+	/** Keeps a value, as the SNMP agent's value when it is one of SNMP_VALUES. */
+	private void keep(String name, byte[] value)
+	{
+		OID oid = SNMP_VALUES.get(name);
+		if (null != oid && null != m_oDevice.getState())
+		{
+			m_oDevice.getState().set(oid, new Integer32(new BigInteger(1, value).intValue()));
+		}
+		else
+		{
+			m_mapValues.put(name, value);
+		}
+	}
+
+	/** The value kept under a field name, or null. */
+	private byte[] kept(String name)
+	{
+		OID oid = SNMP_VALUES.get(name);
+		Variable value = (null == oid || null == m_oDevice.getState()) ? null : m_oDevice.getState().get(oid);
+		return (null == value) ? m_mapValues.get(name) : BigInteger.valueOf(value.toInt()).toByteArray();
 	}
 
 	private void serve()
@@ -258,7 +297,7 @@ public class CmdMgrResponder
 			{
 				byte[] value = new byte[size];
 				System.arraycopy(data, offset, value, 0, size);
-				m_mapValues.put(names[i], value);
+				keep(names[i], value);
 			}
 			offset += size;
 		}
@@ -279,7 +318,7 @@ public class CmdMgrResponder
 		{
 			int size = size(sizes[i]);
 			byte[] value = "EpochTime".equals(names[i])
-				? BigInteger.valueOf(System.currentTimeMillis() / 1000).toByteArray() : m_mapValues.get(names[i]);
+				? BigInteger.valueOf(System.currentTimeMillis() / 1000).toByteArray() : kept(names[i]);
 			if (null != value)
 			{
 				// right-aligned: the low bytes of the value fill the field

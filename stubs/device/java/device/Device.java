@@ -122,6 +122,11 @@ public class Device
 		return m_oSnmpAgent;
 	}
 
+	public CmdMgrResponder getCmdMgr()
+	{
+		return m_oCmdMgr;
+	}
+
 	/** The device's values. */
 	public DeviceState getState()
 	{

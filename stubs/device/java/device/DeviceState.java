@@ -3,7 +3,8 @@
 // "OID | TYPE | value", '#' comments, a later line overriding an earlier one of the same OID); a line
 // "#rowstatus OID" names a RowStatus column. Sets are kept; a RowStatus column set to createAndGo (4)
 // or createAndWait (5) makes the row active (1) or notInService (2), destroy (6) deletes every value
-// of its row.
+// of its row. What the device does on a set of its own (a command value, a requested mode) its services
+// name with onSet.
 package device;
 
 import java.io.File;
@@ -18,6 +19,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.function.BiConsumer;
 
 import org.snmp4j.smi.Counter32;
 import org.snmp4j.smi.Counter64;
@@ -35,6 +37,8 @@ public class DeviceState
 
 	private final TreeMap<OID, Variable> m_mValues = new TreeMap<OID, Variable>();
 	private final TreeSet<OID> m_sRowStatusColumns = new TreeSet<OID>();
+	/** What a set under an OID prefix also does, by prefix. */
+	private final TreeMap<OID, BiConsumer<OID, Variable>> m_mOnSet = new TreeMap<OID, BiConsumer<OID, Variable>>();
 
 	/** Loads snmp/common/*.txt (by name) and then snmp/&lt;internalName&gt;.txt of the data folder. */
 	public void load(File dataDir, String internalName) throws IOException
@@ -153,6 +157,19 @@ public class DeviceState
 			}
 		}
 		m_mValues.put(oid, value);
+		for (Map.Entry<OID, BiConsumer<OID, Variable>> action : m_mOnSet.entrySet())
+		{
+			if (oid.startsWith(action.getKey()))
+			{
+				action.getValue().accept(oid, value);
+			}
+		}
+	}
+
+	/** Has the action done after every later set of a value whose OID starts with the prefix. */
+	public synchronized void onSet(OID prefix, BiConsumer<OID, Variable> action)
+	{
+		m_mOnSet.put(prefix, action);
 	}
 
 	/** The values whose OIDs start with the prefix. */

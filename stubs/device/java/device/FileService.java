@@ -5,11 +5,13 @@
 // paths of the nmaVerPath rows: the metadata zip (entry metadata.txt, the descriptor
 // metadata/<internal name>.txt of the stand-in's data, when there is one, and every compiled
 // css/metadata class of the program's class folder) and the service jar (target/device-files/ with
-// the file name of its path, when the build made it).
+// the file name of its path, when the build made it), and the translation file (log/status_file.dtd of the
+// stand-in's data) at the paths of the DTD rows. It is also the device's log agent (see logCommand).
 package device;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -49,10 +51,20 @@ public class FileService
 	private static final OID VER_TYPE = new OID("1.3.6.1.4.1.161.3.5.3.1.1.5");
 	private static final OID VER_PATH = new OID("1.3.6.1.4.1.161.3.5.3.2.1.1");
 	private static final int ENABLED = 1;
+	/** nmaLogFileDownLoadNmae, nmaLogFileDownLoadFileCommand and nmaLogFileDownLoadAgentState columns */
+	private static final OID LOG_NAME = new OID("1.3.6.1.4.1.161.3.5.4.2.1.2");
+	private static final OID LOG_COMMAND = new OID("1.3.6.1.4.1.161.3.5.4.2.1.8");
+	private static final OID LOG_STATE = new OID("1.3.6.1.4.1.161.3.5.4.2.1.9");
+	/** The agent state each log file command leads to: build 3 build complete, transfer 4 transferring, clear 7 cleared, idle 1. */
+	private static final int[] LOG_STATE_AFTER = {0, 3, 4, 7, 1};
+	private static final int LOG_TRANSFER = 2;
+	private static final int LOG_CLEAR = 3;
 
 	private final Device m_oDevice;
 	private SshServer m_oSsh;
 	private FtpServer m_oFtp;
+	/** The log's entries were cleared. */
+	private boolean m_bLogCleared = false;
 
 	public FileService(Device device)
 	{
@@ -64,6 +76,7 @@ public class FileService
 		File root = m_oDevice.getRoot();
 		placeFiles(root);
 		DeviceState state = m_oDevice.getState();
+		state.onSet(LOG_COMMAND, this::logCommand);
 		if (isEnabled(state.get(SSH_STATE)) && isEnabled(state.get(SFTP_STATE)))
 		{
 			m_oSsh = SshServer.setUpDefaultServer();
@@ -150,7 +163,45 @@ public class FileService
 					Files.copy(jar.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 				}
 			}
+			else if (7 == type || 16 == type || 17 == type)
+			{
+				file.getParentFile().mkdirs();
+				Files.copy(new File(m_oDevice.getDataDir(), "log/status_file.dtd").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
 		}
+	}
+
+	/**
+	 * The log agent: a command on a log file's row moves its agent state (LOG_STATE_AFTER); a transfer puts the
+	 * log (log/errorlog.xml of the stand-in's data, without its entries once a clear took them) at the row's file
+	 * name.
+	 */
+	private void logCommand(OID oid, Variable command)
+	{
+		OID row = oid.subOID(LOG_COMMAND.size());
+		int value = command.toInt();
+		if (value < 1 || value >= LOG_STATE_AFTER.length)
+		{
+			return;
+		}
+		DeviceState state = m_oDevice.getState();
+		m_bLogCleared |= (LOG_CLEAR == value);
+		Variable name = state.get(new OID(LOG_NAME).append(row));
+		if (LOG_TRANSFER == value && null != name)
+		{
+			try
+			{
+				String log = new String(Files.readAllBytes(new File(m_oDevice.getDataDir(), "log/errorlog.xml").toPath()), StandardCharsets.ISO_8859_1);
+				File file = new File(m_oDevice.getRoot(), name.toString());
+				file.getParentFile().mkdirs();
+				Files.write(file.toPath(), (m_bLogCleared ? log.replaceAll("(?s)<entry>.*?</entry>\\s*", "") : log).getBytes(StandardCharsets.ISO_8859_1));
+			}
+			catch (IOException e)
+			{
+				System.err.println("log agent: cannot write " + name + ": " + e);
+			}
+		}
+		state.set(new OID(LOG_STATE).append(row), new Integer32(LOG_STATE_AFTER[value]));
 	}
 
 	/** The metadata zip: the descriptor as metadata.txt and the css/metadata classes of the program's class folder. */

@@ -84,6 +84,8 @@ public class SnmpAgent
 
 	public void start() throws Exception
 	{
+		// the device switches to the VLAN requested of it (nmaVlanRequested, nmaVlanActual)
+		m_oState.onSet(new OID("1.3.6.1.4.1.161.3.5.5.3"), (oid, vlan) -> m_oState.set(new OID("1.3.6.1.4.1.161.3.5.5.1.0"), vlan));
 		// a report of an authentication failure goes unauthenticated, as the manager's key is wrong
 		SNMP4JSettings.setReportSecurityLevelStrategy(SNMP4JSettings.ReportSecurityLevelStrategy.noAuthNoPrivIfNeeded);
 		m_oAgent = new Agent();

@@ -12,7 +12,8 @@ import pnm.util.Audit;
 public class NmaMetadataAndServiceAcquisition extends NmaMetadataAcquisition {
 
 	private static final String FILE = "NmaMetadataAndServiceAcquisition";
-	protected String m_hardwarePlatformOID;
+	// The hardware platform the device reports (isrActualHwPlatform: 1 STR 3000, 2 Quantar, 3 GTR 8000)
+	protected String m_hardwarePlatformOID = ".1.3.6.1.4.1.161.3.6.22.2.1.4.1.13";
 	
 	public NmaMetadataAndServiceAcquisition() {
 		super();

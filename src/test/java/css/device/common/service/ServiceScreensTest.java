@@ -2,7 +2,10 @@ package css.device.common.service;
 
 import static org.junit.Assert.assertTrue;
 
+import css.core.appservices.das.SnmpEngineUtilities;
+import css.core.appservices.mas.MaiConfigurationFile;
 import css.core.appservices.mas.MetadataAcquisitionService;
+import css.core.appservices.mas.NmaMetadataAndServiceAcquisition;
 import css.core.connection.ConnectionInfo;
 import css.core.io.DiskCache;
 import css.core.util.CSSUtilities;
@@ -18,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,17 +47,19 @@ import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.snmp4j.smi.OID;
 
 import device.CmdMgrResponder;
 import device.Device;
 import pnm.util.EngineUtilities;
 
 /**
- * The Service menu as the program joins it after a Read: the service jar the build makes is loaded through the
- * CSS class loader (CSSUtilities.initializeService, ServiceMaker, the platform ServiceMaker of the jar), and the
- * menu items open their screens, which talk to the device stand-in's command manager (started in the program's
- * JVM). The program runs in a JVM of its own, in a copy of the data folder; it needs a display and the fixed
- * command-manager port 1054. No SNMP agent answers here, so the screens' SNMP values stay unread.
+ * The Service menu as the program joins it after a Read: the hardware the device reports names the platform and
+ * its service jar (NmaMetadataAndServiceAcquisition, MaiConfigFile.xml), the jar the build makes is loaded
+ * through the CSS class loader (CSSUtilities.initializeService, ServiceMaker, the platform ServiceMaker of the
+ * jar), and the menu items open their screens, which talk to the device stand-in (started in the program's JVM:
+ * its SNMP agent on a free port, its command manager on the port 1054 the code fixes). The program runs in a JVM
+ * of its own, in a copy of the data folder; it needs a display and the port 1054.
  */
 public class ServiceScreensTest
 {
@@ -63,7 +69,8 @@ public class ServiceScreensTest
 	@Test(timeout = 240000)
 	public void quantarScreensTalkToTheDevice() throws Exception
 	{
-		List<String> lines = run("quantar", "ISR On Quantar Hardware");
+		List<String> lines = run("ISR");
+		assertTrue(lines.toString(), lines.contains("HARDWARE ISR On Quantar Hardware quantar"));
 		assertTrue(lines.toString(), lines.contains("SERVICE MENU true"));
 		// status panel: the unit states come with the real-time session, and follow the device
 		assertTrue(lines.toString(), lines.contains("EXCITER OPERATIONAL"));
@@ -72,23 +79,28 @@ public class ServiceScreensTest
 		assertTrue(lines.toString(), lines.contains("METERING READING 12.5"));
 		assertTrue(lines.toString(), lines.contains("METERING OPEN Alignment_Screen false Test_And_Measurement_Screen false"));
 		assertTrue(lines.toString(), lines.contains("METERING CLOSED Alignment_Screen true Test_And_Measurement_Screen true"));
-		// channel number: an out-of-range number is refused, a good one set on the device, which resets
-		assertTrue(lines.toString(), lines.contains("CHANNEL 40 The channel number must be between 1 and 28."));
-		assertTrue(lines.toString(), lines.contains("CHANNEL SET 7"));
-		assertTrue(lines.toString(), lines.contains("CHANNEL RESET Please Wait While Device Resets."));
+		// channel number: the station is in normal mode
+		assertTrue(lines.toString(), lines.contains("CHANNEL 7 The channel number can be set only in service mode."));
 	}
 
 	@Test(timeout = 240000)
 	public void summitScreensTalkToTheDevice() throws Exception
 	{
-		List<String> lines = run("summit", "ISR On GTR 8000");
+		List<String> lines = run("HPDBR");
+		assertTrue(lines.toString(), lines.contains("HARDWARE HPDBR On GTR 8000 summit"));
 		assertTrue(lines.toString(), lines.contains("SERVICE MENU true"));
 		assertTrue(lines.toString(), lines.contains("POWER SUPPLY 27.0"));
+		// the mode the test and measurement screen sets over the command manager is the one SNMP reads
 		assertTrue(lines.toString(), lines.contains("MODE The station will change its mode. Do you want to continue?"));
 		assertTrue(lines.toString(), lines.contains("MODE SET 5"));
+		// channel number, in service mode: an out-of-range number is refused, a good one set over the command
+		// manager reads back over SNMP, and the device resets
+		assertTrue(lines.toString(), lines.contains("CHANNEL 6 The channel number must be between 1 and 5."));
+		assertTrue(lines.toString(), lines.contains("CHANNEL SET 4"));
+		assertTrue(lines.toString(), lines.contains("CHANNEL RESET Please Wait While Device Resets."));
 	}
 
-	private List<String> run(String platform, String hardware) throws Exception
+	private List<String> run(String device) throws Exception
 	{
 		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
 		Assume.assumeTrue("needs UDP port 1054", isPortFree());
@@ -107,12 +119,12 @@ public class ServiceScreensTest
 		command.add("java.desktop/sun.awt=ALL-UNNAMED");
 		command.add("-Ddevice.host=127.0.0.1");
 		command.add("-Ddevice.data=" + new File("stubs/device/data").getAbsolutePath());
+		command.add("-Ddevice.root=" + m_oTemp.newFolder("root").getAbsolutePath());
 		command.add("-cp");
 		command.add(System.getProperty("java.class.path"));
 		command.add(Program.class.getName());
-		command.add(new File("target/device-files/" + platform + "_service_R05.00.00.jar").getAbsolutePath());
-		command.add(hardware);
-		command.add(platform);
+		command.add(device);
+		command.add(new File("target/device-files").getAbsolutePath());
 		Process program = new ProcessBuilder(command).directory(data).redirectErrorStream(true).start();
 		List<String> lines = new ArrayList<String>();
 		try
@@ -143,32 +155,52 @@ public class ServiceScreensTest
 		}
 	}
 
+	private static int freePort() throws IOException
+	{
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			return socket.getLocalPort();
+		}
+	}
+
 	/**
-	 * The program after a Read of an ISR: its service jar loaded as the Read does it, then the screens opened from
-	 * the Service menu. Prints what it sees, then END.
+	 * The program after a Read of the device: its service jar loaded as the Read does it, then the screens opened
+	 * from the Service menu. Prints what it sees, then END.
 	 */
 	public static class Program
 	{
-		private static CmdMgrResponder c_oDevice;
+		private static final OID DEVICE_MODE = new OID("1.3.6.1.4.1.161.3.6.22.2.1.2.1.2.1");
+		private static final String CHANNEL_NUMBER = ".1.3.6.1.4.1.161.3.6.22.2.1.4.1.1";
+
+		private static Device c_oDevice;
+		private static CmdMgrResponder c_oCmdMgr;
 
 		public static void main(String[] args) throws Exception
 		{
 			try
 			{
-				c_oDevice = new CmdMgrResponder(new Device("ISR", false, false));
+				for (String service : new String[] {"snmp", "ssh", "ftp"})
+				{
+					System.setProperty("device." + service + ".port", Integer.toString(freePort()));
+				}
+				System.setProperty("pnm.snmp.port", System.getProperty("device.snmp.port"));
+				c_oDevice = new Device(args[0], false, false);
 				c_oDevice.start();
+				c_oCmdMgr = c_oDevice.getCmdMgr();
 				// the program's main class is in the default package
 				Class.forName("CSSDriver").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
 				System.out.println("SERVICE MENU " + initializeService(args[0], args[1]));
-				if ("quantar".equals(args[2]))
+				if ("ISR".equals(args[0]))
 				{
 					statusPanel();
 					metering();
-					channelNumber();
+					choose("Channel_Number_Screen");
+					JInternalFrame channel = frame("BR/CM Pairing Number");
+					dismissDialogs();
+					System.out.println("CHANNEL 7 " + enter(channel, "7", "OK"));
 				}
 				else
 				{
-					c_oDevice.setValue("dcOutputVoltage", 270);
 					choose("Metering_Screen");
 					JInternalFrame metering = frame("Metering");
 					System.out.println("POWER SUPPLY " + waitFor(() -> cell(metering, 0, "27.0")));
@@ -179,7 +211,9 @@ public class ServiceScreensTest
 					dismissDialogs();
 					SwingUtilities.invokeLater(() -> button(test, "Change to Service Mode").doClick());
 					System.out.println("MODE " + waitFor(() -> answerDialog("Yes")));
-					System.out.println("MODE SET " + waitFor(() -> 5 == c_oDevice.getValue("deviceMode") ? "5" : null));
+					System.out.println("MODE SET " + waitFor(() -> 5 == c_oDevice.getState().get(DEVICE_MODE).toInt() ? "5" : null));
+					Thread.sleep(20000);
+					channelNumber();
 				}
 			}
 			catch (Throwable t)
@@ -191,16 +225,31 @@ public class ServiceScreensTest
 			System.exit(0);
 		}
 
-		/** As ReadOperationHandler and MetadataAcquisitionService do once the service jar is in the cache. */
-		private static boolean initializeService(String jar, String hardware) throws Exception
+		/**
+		 * As a Read does: the hardware the device reports names its platform (printed), then, as ReadOperationHandler
+		 * and MetadataAcquisitionService do once the platform's service jar is in the cache, the service starts.
+		 */
+		private static boolean initializeService(String device, String jars) throws Exception
 		{
-			System.setProperty("css.core.deviceandhwtype", hardware);
-			System.setProperty("css.version", "C05.01.00");
+			// as Connect leaves them
 			ConnectionInfo.setDeviceIpAddr("127.0.0.1");
-			Path cached = new File(DiskCache.createServiceJarName("isr", "R05.00.00")).toPath();
+			ConnectionInfo.setDeviceType(device);
+			String value = new NmaMetadataAndServiceAcquisition()
+			{
+				String value()
+				{
+					return getDeviceHWType();
+				}
+			}.value();
+			MaiConfigurationFile hardware = new MaiConfigurationFile(device, value);
+			String platform = hardware.getInternalServiceName();
+			System.out.println("HARDWARE " + device + " On " + hardware.getHWType() + " " + platform);
+			System.setProperty("css.core.deviceandhwtype", device + " On " + hardware.getHWType());
+			System.setProperty("css.version", "C05.01.00");
+			Path cached = new File(DiskCache.createServiceJarName(hardware.getInternalDeviceName(), "R05.00.00")).toPath();
 			Files.createDirectories(cached.getParent());
-			Files.copy(new File(jar).toPath(), cached, StandardCopyOption.REPLACE_EXISTING);
-			MetadataAcquisitionService.getServiceFromCache("ISR", "R05.00.00");
+			Files.copy(new File(jars, platform + "_service_R05.00.00.jar").toPath(), cached, StandardCopyOption.REPLACE_EXISTING);
+			MetadataAcquisitionService.getServiceFromCache(device, "R05.00.00");
 			CssClassLoader.setServiceRootPath(MetadataAcquisitionService.getServiceFilename());
 			EngineUtilities.setCssClassLoader(new CssClassLoader());
 			CSSUtilities.initializeService(MetadataAcquisitionService.getServiceFilename());
@@ -214,14 +263,14 @@ public class ServiceScreensTest
 			JInternalFrame panel = frame("Status Panel");
 			dismissDialogs();
 			System.out.println("EXCITER " + waitFor(() -> labelAfter(panel, "Exciter", "OPERATIONAL")));
-			c_oDevice.setValue("Exciter", 0);
+			c_oCmdMgr.setValue("Exciter", 0);
 			System.out.println("EXCITER " + waitFor(() -> labelAfter(panel, "Exciter", "FAILED")));
 			close(panel);
 		}
 
 		private static void metering() throws Exception
 		{
-			c_oDevice.setValue("TxReflectedVoltage", 125);
+			c_oCmdMgr.setValue("TxReflectedVoltage", 125);
 			choose("Metering_Screen");
 			JInternalFrame metering = frame("Metering");
 			System.out.println("METERING READING " + waitFor(() -> cell(metering, 0, "12.5")));
@@ -236,9 +285,9 @@ public class ServiceScreensTest
 			choose("Channel_Number_Screen");
 			JInternalFrame channel = frame("BR/CM Pairing Number");
 			dismissDialogs();
-			System.out.println("CHANNEL 40 " + enter(channel, "40", "OK"));
-			enter(channel, "7", "Yes");
-			System.out.println("CHANNEL SET " + waitFor(() -> 7 == c_oDevice.getValue("channelNumber") ? "7" : null));
+			System.out.println("CHANNEL 6 " + enter(channel, "6", "OK"));
+			enter(channel, "4", "Yes");
+			System.out.println("CHANNEL SET " + waitFor(() -> "4".equals(SnmpEngineUtilities.getSnmpValue("127.0.0.1", CHANNEL_NUMBER)) ? "4" : null));
 			System.out.println("CHANNEL RESET " + waitFor(() -> onEdt(() -> {
 				for (Window window : Window.getWindows())
 				{
