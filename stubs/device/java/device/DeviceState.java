@@ -9,6 +9,8 @@
 // field with an OID answers its default, a table's fields one value a row at the instance its index
 // fields make, and a table view's status field is a RowStatus column; a set of its reset OID to the
 // reset value resets the device.
+// What the device does on a set of its own (a command value, a requested mode) its services name
+// with onSet.
 package device;
 
 import java.io.File;
@@ -25,6 +27,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.function.BiConsumer;
 
 import org.snmp4j.smi.Counter32;
 import org.snmp4j.smi.Counter64;
@@ -50,6 +53,8 @@ public class DeviceState
 	private final TreeMap<OID, OID> m_mActualStates = new TreeMap<OID, OID>();
 	/** The descriptor's reset OID and value, when it names one. */
 	private VariableBinding m_oReset;
+	/** What a set under an OID prefix also does, by prefix. */
+	private final TreeMap<OID, BiConsumer<OID, Variable>> m_mOnSet = new TreeMap<OID, BiConsumer<OID, Variable>>();
 
 	/** Loads the descriptor metadata/&lt;internalName&gt;.txt, snmp/common/*.txt (by name) and then snmp/&lt;internalName&gt;.txt of the data folder. */
 	public void load(File dataDir, String internalName) throws IOException
@@ -246,6 +251,19 @@ public class DeviceState
 			}
 		}
 		m_mValues.put(oid, value);
+		for (Map.Entry<OID, BiConsumer<OID, Variable>> action : m_mOnSet.entrySet())
+		{
+			if (oid.startsWith(action.getKey()))
+			{
+				action.getValue().accept(oid, value);
+			}
+		}
+	}
+
+	/** Has the action done after every later set of a value whose OID starts with the prefix. */
+	public synchronized void onSet(OID prefix, BiConsumer<OID, Variable> action)
+	{
+		m_mOnSet.put(prefix, action);
 	}
 
 	/** Whether setting this value resets the device. */
