@@ -89,7 +89,7 @@ public class ReadWriteOperationHandlerTest
 		{
 			Map<String, String> reports = ProgramSession.run(m_oTemp, ReadJob.class, "-Dpnm.snmp.port=" + m_oDevice.getPort("snmp"));
 			assertEquals("read.example.net", reports.get("domain"));
-			assertEquals("[isr_metadata_R020.01.000.zip][isr_service_R020.01.000.jar]", reports.get("cache"));
+			assertEquals("[isr_metadata_R020.01.000.zip][quantar_service_R020.01.000.jar]", reports.get("cache"));
 		}
 		finally
 		{
@@ -159,7 +159,7 @@ public class ReadWriteOperationHandlerTest
 				File served = new File(System.getProperty("device.root"), "css");
 				Files.copy(new File(served, "isr_metadata_R020.01.000.zip").toPath(), new File("cache/metadata/isr_metadata_R020.01.000.zip").toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
-				Files.copy(new File(served, "quantar_service_R05.00.00.jar").toPath(), new File("cache/service/isr_service_R020.01.000.jar").toPath(),
+				Files.copy(new File(served, "quantar_service_R05.00.00.jar").toPath(), new File("cache/service/quantar_service_R020.01.000.jar").toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
 				ProgramSession.startAndConnect();
 				ProgramSession.menu("Read Configuration From Device");
