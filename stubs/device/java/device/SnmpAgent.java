@@ -315,7 +315,8 @@ public class SnmpAgent
 	{
 		OctetString engineId = new OctetString(new byte[] {(byte) 0x80, 0, 0, (byte) 0xA1, 4});
 		engineId.append(name.getBytes(StandardCharsets.ISO_8859_1));
-		return engineId;
+		// An engine ID holds at most 32 octets (e.g. "STR 3000 Simulcast Radio gen2" is longer).
+		return (32 < engineId.length()) ? engineId.substring(0, 32) : engineId;
 	}
 
 	/** The device's values under one OID prefix. */

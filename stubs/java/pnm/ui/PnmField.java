@@ -32,7 +32,7 @@ public class PnmField
 		for (java.util.Enumeration cells = XField.getInstances(); cells.hasMoreElements();)
 		{
 			XField cell = (XField) cells.nextElement();
-			if (row.equals(cell.get_row_id()) && column.equals(cell.get_column_id()))
+			if (java.util.Objects.equals(row, cell.get_row_id()) && java.util.Objects.equals(column, cell.get_column_id()))
 			{
 				ConfigFrame.show(cell);
 			}

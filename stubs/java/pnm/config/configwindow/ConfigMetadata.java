@@ -343,8 +343,9 @@ public class ConfigMetadata
 	 * Runs the computations that the field triggers: each gets the name and value of the field and
 	 * of its other trigger fields (from the same table row where they are columns of it); a value
 	 * it gives other than "N/A" is set on its computed field, whose state (enabled or not) follows
-	 * the Boolean it gives. A computation that sets a field that triggers it again does not run
-	 * again while it runs.
+	 * the Boolean it gives; one without a computed field acts on the windows alone. Each value is
+	 * named by its field's value name. A computation that sets a field that triggers it again does
+	 * not run again while it runs.
 	 */
 	public static void runComputations(XField field)
 	{
@@ -359,24 +360,24 @@ public class ConfigMetadata
 			{
 				List<String> triggers = Arrays.asList(field(computation, 3).split("\\s*,\\s*"));
 				XField target = find(field, computation[1]);
-				if (false == triggers.contains(field.get_field_name()) || null == target)
+				if (false == triggers.contains(field.get_field_name()) || (null == target && 0 < computation[1].length()))
 				{
 					continue;
 				}
 				Vector<String> values = new Vector<String>();
-				values.add(field.get_field_name());
+				values.add(valueName(field));
 				values.add(field.get_current_value());
 				for (String trigger : triggers)
 				{
 					XField other = find(field, trigger);
 					if (false == trigger.equals(field.get_field_name()) && null != other)
 					{
-						values.add(trigger);
+						values.add(valueName(other));
 						values.add(other.get_current_value());
 					}
 				}
 				Object[] result = ((ComputationIfc) instance(computation[2])).compute(values, window(field));
-				if ((null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1]))
+				if ((null != target) && (null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1]))
 				{
 					setValue(target, result[1].toString(), true);
 					if (result[0] instanceof Boolean)
@@ -395,6 +396,19 @@ public class ConfigMetadata
 		{
 			field.m_valueChangeInProgress = false;
 		}
+	}
+
+	/** The name the field's value goes by in the values a computation gets: its record's value name, else its name. */
+	private static String valueName(XField field)
+	{
+		for (String[] def : records("field"))
+		{
+			if (def[2].equals(field.get_field_name()) && 0 < field(def, 11).length())
+			{
+				return def[11];
+			}
+		}
+		return field.get_field_name();
 	}
 
 	/** Calls the button's class with the id of its window. */

@@ -10,11 +10,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Makes an ISR configuration archive (.cpl) as a device's configuration is archived: its
- * archive.properties and the metadata zip isr_metadata_R020.00.001.zip (the descriptor
- * stubs/device/data/metadata/isr.txt as metadata.txt, and the compiled css/metadata classes),
- * without a parameter file, so opening it gives every field its default.
- * Run as a program, it writes the archive named by its argument.
+ * Makes a configuration archive (.cpl) of a device (default ISR) as a device's configuration is
+ * archived: its archive.properties and the metadata zip, e.g. isr_metadata_R020.00.001.zip (the
+ * descriptor stubs/device/data/metadata/isr.txt as metadata.txt, and the compiled css/metadata
+ * classes), without a parameter file, so opening it gives every field its default.
+ * Run as a program, it writes the archive named by its first argument, of the device whose
+ * internal name and device type follow, e.g. "lss" "STR 3000 Simulcast Radio".
  */
 public class ArchiveFixture
 {
@@ -22,29 +23,49 @@ public class ArchiveFixture
 
 	public static void main(String[] args) throws IOException
 	{
-		write(new File(args[0]));
+		if (3 == args.length)
+		{
+			write(new File(args[0]), args[1], args[2]);
+		}
+		else
+		{
+			write(new File(args[0]));
+		}
 	}
 
-	/** Writes the archive. */
+	/** Writes the archive of the ISR. */
 	public static void write(File cpl) throws IOException
+	{
+		write(cpl, "isr", "ISR");
+	}
+
+	/** Writes the archive of the device with that internal name and device type. */
+	public static void write(File cpl, String internalName, String deviceType) throws IOException
 	{
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(cpl)))
 		{
 			zip.putNextEntry(new ZipEntry("archive.properties"));
-			zip.write(("deviceType=ISR\nMetadataVersion=" + METADATA_VERSION + "\nMetadataFileName=isr_metadata.zip\n").getBytes("ISO-8859-1"));
-			zip.putNextEntry(new ZipEntry("isr_metadata_" + METADATA_VERSION + ".zip"));
-			zip.write(metadataZip());
+			zip.write(("deviceType=" + deviceType + "\nMetadataVersion=" + METADATA_VERSION + "\nMetadataFileName=" + internalName
+				+ "_metadata.zip\n").getBytes("ISO-8859-1"));
+			zip.putNextEntry(new ZipEntry(internalName + "_metadata_" + METADATA_VERSION + ".zip"));
+			zip.write(metadataZip(internalName));
 		}
 	}
 
-	/** The metadata zip, as bytes. */
+	/** The metadata zip of the ISR, as bytes. */
 	public static byte[] metadataZip() throws IOException
+	{
+		return metadataZip("isr");
+	}
+
+	/** The metadata zip of the device with that internal name, as bytes. */
+	public static byte[] metadataZip(String internalName) throws IOException
 	{
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes))
 		{
 			zip.putNextEntry(new ZipEntry("metadata.txt"));
-			zip.write(Files.readAllBytes(new File("stubs/device/data/metadata/isr.txt").toPath()));
+			zip.write(Files.readAllBytes(new File("stubs/device/data/metadata/" + internalName + ".txt").toPath()));
 			Path classes = new File("target/classes").toPath();
 			try (Stream<Path> files = Files.walk(classes.resolve("css/metadata")))
 			{
