@@ -35,8 +35,9 @@ import pnm.util.path.PathConstants;
 /**
  * The base radios' metadata descriptors (stubs/device/data/metadata) as the engine loads them from
  * a device's metadata zip: every class they name comes from the zip through the CSS class loader
- * with the contract the engine calls it by, on fields the descriptor has; and the ISR's site
- * window, whose computations chain through the fields they compute.
+ * with the contract the engine calls it by, on fields the descriptor has; the ISR's site
+ * window, whose computations chain through the fields they compute; and the STR 3000 Simulcast
+ * Radio's read validators.
  */
 public class BaseRadioDescriptorsTest
 {
@@ -146,6 +147,30 @@ public class BaseRadioDescriptorsTest
 		ConfigMetadata.edit(CSSUtilities.getField("isr_configuration", "brHardwarePlatReq"), "2");
 		XField txBand = CSSUtilities.getField("isr_site", "brExciterTxFreqBandReq");
 		assertEquals("1 2", txBand.get_enum_list_id() + " " + txBand.get_current_value());
+	}
+
+	/**
+	 * STR 3000 Simulcast Radio read: a simulcast radio on the integrated reference takes its time
+	 * reference combined with it, a radio that is not simulcast none; the read validators put the
+	 * time reference the device has right (the device's own as its saved value).
+	 */
+	@Test
+	public void lssReadCorrectsTheTimeReference() throws Exception
+	{
+		ConfigModel.closeDialogs();
+		load("lss");
+		EngineUtilities.buildGUI(null, new File(m_oTemp.getRoot(), "global.cp").getPath(), true, "lss_metadata");
+		XField timeRef = CSSUtilities.getField("lss_configuration", "brTimeRefReq");
+		XField actual = CSSUtilities.getField("lss_configuration", "hiddenBrTimeRefAct");
+
+		actual.set_current_value("3");
+		assertTrue(ConfigMetadata.validate("read", new Object[] {"open"}));
+		assertEquals("2 3", timeRef.get_current_value() + " " + timeRef.get_saved_value());
+
+		CSSUtilities.getField("lss_configuration", "lssTimeRef").set_current_value("2");
+		actual.set_current_value("2");
+		assertTrue(ConfigMetadata.validate("read", new Object[] {"open"}));
+		assertEquals("1 2", timeRef.get_current_value() + " " + timeRef.get_saved_value());
 	}
 
 	/** Loads the device's metadata zip as File > Open does; its classes load through the CSS class loader. */
