@@ -371,8 +371,9 @@ public class ConfigMetadata
 	 * trigger fields in the order the descriptor lists them (from the same table row where they
 	 * are columns of it); a value
 	 * it gives other than "N/A" is set on its computed field, whose state (enabled or not) follows
-	 * the Boolean it gives. A computation that sets a field that triggers it again does not run
-	 * again while it runs.
+	 * the Boolean it gives; one without a computed field acts on the windows alone. Each value is
+	 * named by its field's value name. A computation that sets a field that triggers it again does
+	 * not run again while it runs.
 	 */
 	public static void runComputations(XField field)
 	{
@@ -408,7 +409,7 @@ public class ConfigMetadata
 					XField other = trigger.equals(field.get_field_name()) ? field : find(field, trigger);
 					if (null != other)
 					{
-						values.add(trigger);
+						values.add(valueName(other));
 						values.add(other.get_current_value());
 					}
 				}
@@ -432,6 +433,19 @@ public class ConfigMetadata
 		{
 			field.m_valueChangeInProgress = false;
 		}
+	}
+
+	/** The name the field's value goes by in the values a computation gets: its record's value name, else its name. */
+	private static String valueName(XField field)
+	{
+		for (String[] def : records("field"))
+		{
+			if (def[2].equals(field.get_field_name()) && 0 < field(def, 11).length())
+			{
+				return def[11];
+			}
+		}
+		return field.get_field_name();
 	}
 
 	/** Calls the button's class with the id of its window. */
