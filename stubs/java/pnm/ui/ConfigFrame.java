@@ -31,6 +31,7 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -164,6 +165,10 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			if (null != window.getNewGui())
 			{
 				window.getNewGui().closeWindow();
+				if (null != window.getNewGui().getJInternalFrame())
+				{
+					window.getNewGui().getJInternalFrame().dispose();
+				}
 			}
 		}
 		if (null != c_oWindowList)
@@ -173,6 +178,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		}
 		c_mFrames.clear();
 		c_mEditors.clear();
+		UIConfigField.unbindAll();
 	}
 
 	/** Opens the window of that name (its custom editor frame where it has one). */
@@ -182,6 +188,21 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		ConfigFrame frame = c_mFrames.get(windowName);
 		if (null != window && null != window.getNewGui())
 		{
+			// The editor frame is put into the workspace (named after its window, closed by hiding)
+			// before it shows itself.
+			JInternalFrame editor = window.getNewGui().getJInternalFrame();
+			if (null != editor)
+			{
+				if (null == editor.getTitle() || 0 == editor.getTitle().length())
+				{
+					editor.setTitle(Translator.defaultTranslate(4, windowName));
+				}
+				editor.setClosable(true);
+				editor.setIconifiable(true);
+				editor.setResizable(true);
+				editor.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+				EngineUtilities.getMainApplicationNavigator().updateWorkspace(editor, windowName);
+			}
 			window.getNewGui().showWindow();
 		}
 		else if (null != frame)
@@ -267,6 +288,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 				editor.repaint();
 			}
 			c_bShowing = false;
+			UIConfigField.show(field);
 		});
 	}
 
@@ -283,6 +305,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			{
 				editor.repaint();
 			}
+			UIConfigField.setEditable(field, editable);
 		});
 	}
 
@@ -447,8 +470,8 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		return table[0];
 	}
 
-	/** An edit of a field in an editor: a value the field's validator refuses is shown with its message and undone. */
-	private static void edit(XField field, String value, Component editor)
+	/** An edit of a field in an editor (or a control): a value the field's validator refuses is shown with its message and undone. */
+	static void edit(XField field, String value, Component editor)
 	{
 		if (c_bShowing || value.equals(field.get_current_value()))
 		{

@@ -1,9 +1,10 @@
 // Stand-in for the absent host engine (pnm.ui): a titled group of configuration field controls laid
-// out in rows.
+// out in rows, each control beside its label.
 package pnm.ui;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.util.ArrayList;
@@ -64,7 +65,17 @@ public class UIConfigGroup
 		{
 			UIConfigField field = (UIConfigField) o;
 			m_lFields.add(field);
-			add((Component) field.getComponent(), column, constraints);
+			// A control shows beside its label, unless its label is emptied (column headers name it).
+			JLabel label = (JLabel) field.getLabel();
+			Component cell = field.getComponent();
+			if (null != label && null != label.getText() && 0 < label.getText().length())
+			{
+				JPanel pair = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
+				pair.add(label);
+				pair.add(cell);
+				cell = pair;
+			}
+			add(cell, column, constraints);
 			column++;
 		}
 		m_iRow++;

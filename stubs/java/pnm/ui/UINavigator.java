@@ -6,11 +6,12 @@ import java.awt.Component;
 import java.beans.PropertyVetoException;
 
 import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
 
 public class UINavigator
 {
 	/** Puts the frame into the workspace, if it is not there yet, and brings it to the front when shown. */
-	public void updateWorkspace(UIInternalFrame frame, String name)
+	public void updateWorkspace(JInternalFrame frame, String name)
 	{
 		UIWindow window = UIWindow.getPrimaryWindow();
 		JDesktopPane desktop = null;

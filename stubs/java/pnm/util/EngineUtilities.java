@@ -47,6 +47,7 @@ import javax.swing.WindowConstants;
 import org.apache.log4j.Logger;
 
 import pnm.config.configwindow.ConfigMetadata;
+import pnm.config.deviceIfc.DeviceInterfaceException;
 import pnm.config.configwindow.XWindow;
 import pnm.config.misc.ParamData;
 import pnm.ui.ConfigFrame;
@@ -340,16 +341,11 @@ public class EngineUtilities
 	{
 		try
 		{
+			// The device's read validator tells the editor frames that the windows are ready
+			// (handleScreensReady), after a read or an open.
 			final List<XWindow> windows = ConfigMetadata.build(new File(paramFile));
 			onEventThread(() -> ConfigFrame.open(windows));
 			ConfigMetadata.setPopulated(windows);
-			for (XWindow window : windows)
-			{
-				if (null != window.getNewGui())
-				{
-					window.getNewGui().handleScreensReady();
-				}
-			}
 		}
 		catch (IOException | ReflectiveOperationException | RuntimeException e)
 		{
@@ -401,14 +397,18 @@ public class EngineUtilities
 		}
 	}
 
-	/** Writes the parameter file with the values read from the device (every ParamData made). */
+	/**
+	 * Writes the parameter file with the values read from the device (every ParamData made), and
+	 * hands the read to the device handlers of the metadata.
+	 */
 	public static void createParamFile(String paramFile, ParamData data, boolean b1, boolean b2)
 	{
 		try
 		{
 			ConfigMetadata.writeParamData(new File(paramFile));
+			ConfigMetadata.runDeviceHandlers(false);
 		}
-		catch (IOException e)
+		catch (IOException | ReflectiveOperationException | DeviceInterfaceException e)
 		{
 			LOG.error("Unable to create the parameter file " + paramFile, e);
 		}
@@ -468,10 +468,19 @@ public class EngineUtilities
 		return valid;
 	}
 
-	/** Nothing is to be done before a write than what the write validators do. */
+	/** Before a write the device handlers of the metadata send the device its data; one that fails stops the write. */
 	public static boolean runPreWriteProcessing(boolean isFullWriteRequested)
 	{
-		return true;
+		try
+		{
+			ConfigMetadata.runDeviceHandlers(true);
+			return true;
+		}
+		catch (ReflectiveOperationException | DeviceInterfaceException e)
+		{
+			LOG.error("The device handler failed", e);
+			return false;
+		}
 	}
 
 	public static boolean isResetRequired()

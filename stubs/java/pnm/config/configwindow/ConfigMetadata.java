@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -63,10 +64,14 @@ import pnm.config.core.EnumList;
 import pnm.config.core.EnumValue;
 import pnm.config.core.SNMPField;
 import pnm.config.core.SnmpMap;
+import pnm.config.deviceIfc.DeviceHandlerIfc;
+import pnm.config.deviceIfc.DeviceInterfaceException;
 import pnm.config.deviceIfc.ObjectValidatorIfc;
 import pnm.config.misc.AbstractConfigButtonAppln;
 import pnm.config.misc.ParamData;
 import pnm.newgui.common.NewGuiWindow;
+import pnm.newgui.common.PnmFieldsListener;
+import pnm.newgui.common.PnmTablesListener;
 import pnm.ui.PnmField;
 import pnm.util.EngineUtilities;
 import pnm.util.PnmDocumentBuilder;
@@ -85,6 +90,8 @@ public class ConfigMetadata
 
 	/** The descriptor's records by kind, in file order; each record is its '|'-separated fields. */
 	private static final Map<String, List<String[]>> c_mRecords = new HashMap<String, List<String[]>>();
+	/** The last engine row id given to a table row. */
+	private static int c_iRowIds = 0;
 	/** The instances of the named classes, by class name. */
 	private static final Map<String, Object> c_mInstances = new HashMap<String, Object>();
 
@@ -232,7 +239,7 @@ public class ConfigMetadata
 				int rowCount = (null == rows) ? Integer.parseInt(0 < field(groupDef, 5).length() ? groupDef[5] : "0") : rows.size();
 				for (int i = 0; i < rowCount; i++)
 				{
-					String rowId = group.get_group_id() + "." + (i + 1);
+					Integer rowId = Integer.valueOf(++c_iRowIds);
 					window.m_tableRows.add(new TableRow(window.get_window_id(), group.get_group_id(), groupDef[2], rowId, i + 1));
 					FieldsTable.FieldsRow row = new FieldsTable.FieldsRow(i + 1);
 					for (String[] def : fields(groupDef[2]))
@@ -256,10 +263,93 @@ public class ConfigMetadata
 			{
 				window.m_newGui = (NewGuiWindow) instance(windowDef[3]);
 				window.m_newGui.setWindowId(window.get_window_id());
+				addToEditorFrame(window);
 			}
 			windows.add(window);
 		}
+		runEqualities();
+		for (XWindow window : windows)
+		{
+			PnmFieldsListener listener = (null == window.m_newGui) ? null : window.m_newGui.getPnmFieldsListener();
+			for (XField field : (null == listener) ? new Vector<XField>() : window.m_fields)
+			{
+				listener.pnmFieldValueSet(field.get_field_name(), field.get_current_value(), true, false, 1 == field.get_display(), null);
+			}
+		}
 		return windows;
+	}
+
+	/** Hands the fields and tables of the window to its editor frame (to the listeners it has). */
+	private static void addToEditorFrame(XWindow window)
+	{
+		PnmFieldsListener fields = window.m_newGui.getPnmFieldsListener();
+		PnmTablesListener tables = window.m_newGui.getPnmTablesListener();
+		for (XField field : (null == fields) ? new Vector<XField>() : window.m_fields)
+		{
+			fields.pnmFieldAdded(field.get_field_name(), null, field);
+		}
+		for (Map.Entry<String, FieldsTable> table : window.m_fieldsTables.entrySet())
+		{
+			if (null != tables)
+			{
+				tables.pnmTableAdded(table.getKey(), table.getValue());
+			}
+		}
+	}
+
+	/** Tells the editor frame of the field's window (if it has one) of the value set in the field. */
+	private static void tellEditorFrame(XField field)
+	{
+		XWindow window = window(field);
+		if (null == window || null == window.m_newGui)
+		{
+			return;
+		}
+		if (1 == field.m_isInATable && null != window.m_newGui.getPnmTablesListener())
+		{
+			window.m_newGui.getPnmTablesListener().pnmTableCellValueSet(field.m_tableId.toString(), field);
+		}
+		else if (0 == field.m_isInATable && null != window.m_newGui.getPnmFieldsListener())
+		{
+			window.m_newGui.getPnmFieldsListener().pnmFieldValueSet(field.get_field_name(), field.get_current_value(), false,
+				false, 1 == field.get_display(), null);
+		}
+	}
+
+	/**
+	 * Gives each field that equals another ("equal" record: field, the other field) the other's
+	 * value, without running its computations.
+	 */
+	public static void runEqualities()
+	{
+		for (String[] equal : records("equal"))
+		{
+			XField target = find(null, equal[1]);
+			XField source = find(null, equal[2]);
+			if (null != target && null != source)
+			{
+				target.m_currentValue = source.m_currentValue;
+				target.m_savedValue = source.m_savedValue;
+				PnmField.setValue(target, target.m_currentValue);
+			}
+		}
+	}
+
+	/** Runs the computations (and equalities) that the fields of the windows trigger. */
+	public static void runDependencies(Collection<String> windowNames)
+	{
+		for (String name : windowNames)
+		{
+			XWindow window = (XWindow) XWindow.getByKeys((Object) name);
+			for (XField field : (null == window) ? new Vector<XField>() : window.m_fields)
+			{
+				runComputations(field);
+			}
+			for (XField cell : (null == window) ? new Vector<XField>() : window.m_tableFields)
+			{
+				runComputations(cell);
+			}
+		}
 	}
 
 	/** Marks the windows populated: validators waiting for them go on. */
@@ -308,6 +398,7 @@ public class ConfigMetadata
 		field.m_modified = 1;
 		field.m_changeIndicator = 1;
 		runComputations(field);
+		tellEditorFrame(field);
 		return null;
 	}
 
@@ -320,6 +411,7 @@ public class ConfigMetadata
 		{
 			runComputations(field);
 		}
+		tellEditorFrame(field);
 	}
 
 	/** Shows the list of the field's enumerated type with the given id, and the value. */
@@ -337,6 +429,30 @@ public class ConfigMetadata
 			}
 		}
 		setValue(field, value, false);
+	}
+
+	/** Switches the field to the list of its type with that id; a value the list lacks becomes its first, unless kept. */
+	public static void switchEnumList(XField field, int listId, boolean keepValue)
+	{
+		setEnumList(field, listId, field.get_current_value());
+		Vector values = field.getEnumValues();
+		if (false == keepValue && false == values.isEmpty() && false == values.contains(field.get_current_value()))
+		{
+			setValue(field, values.get(0).toString(), false);
+		}
+	}
+
+	/** The value of a list given: the wanted one where the list holds it, else the one at that index, else the fallback. */
+	public static String listValue(List values, int wanted, String fallback)
+	{
+		for (Object value : values)
+		{
+			if (String.valueOf(wanted).equals(String.valueOf(value)))
+			{
+				return String.valueOf(value);
+			}
+		}
+		return (0 <= wanted && wanted < values.size()) ? String.valueOf(values.get(wanted)) : fallback;
 	}
 
 	/**
@@ -386,6 +502,14 @@ public class ConfigMetadata
 					}
 				}
 			}
+			for (String[] equal : records("equal"))
+			{
+				XField target = equal[2].equals(field.get_field_name()) ? find(field, equal[1]) : null;
+				if (null != target && false == String.valueOf(field.m_currentValue).equals(target.m_currentValue))
+				{
+					setValue(target, field.m_currentValue, true);
+				}
+			}
 		}
 		catch (ReflectiveOperationException | RuntimeException e)
 		{
@@ -430,6 +554,25 @@ public class ConfigMetadata
 			result &= ((ObjectValidatorIfc) instance(validator[1])).validate(args);
 		}
 		return result;
+	}
+
+	/**
+	 * Calls the device handlers of the metadata ("devicehandler" record: class): sendData before a
+	 * write with send, else getData after a read.
+	 */
+	public static void runDeviceHandlers(boolean send) throws ReflectiveOperationException, DeviceInterfaceException
+	{
+		for (String[] handler : records("devicehandler"))
+		{
+			if (send)
+			{
+				((DeviceHandlerIfc) instance(handler[1])).sendData();
+			}
+			else
+			{
+				((DeviceHandlerIfc) instance(handler[1])).getData();
+			}
+		}
 	}
 
 	/** The record of an OID of the device ("apply", "reset", "resetprovisioning"): OID, value[, syntax]; or null. */
@@ -624,6 +767,14 @@ public class ConfigMetadata
 		field.m_commitValue = field.m_currentValue;
 		field.m_fieldState = "1".equals(field(def, 8)) ? 0 : 1;
 		field.m_isValid = 1;
+		for (String[] range : records("range"))
+		{
+			if (range[1].equals(def[2]))
+			{
+				field.m_minValue = Integer.valueOf(range[2]);
+				field.m_maxValue = Integer.valueOf(range[3]);
+			}
+		}
 		if (isEnum)
 		{
 			setEnumList(field, firstList(def[4]), field.m_currentValue);
@@ -660,8 +811,8 @@ public class ConfigMetadata
 	/** The field of that name beside the given one: in its table row, else in its window, else in any window. */
 	private static XField find(XField beside, String name)
 	{
-		XWindow window = window(beside);
-		if (null != beside.get_row_id())
+		XWindow window = (null == beside) ? null : window(beside);
+		if (null != window && null != beside.get_row_id())
 		{
 			for (XField cell : window.m_tableFields)
 			{
@@ -672,7 +823,10 @@ public class ConfigMetadata
 			}
 		}
 		List<XWindow> windows = new ArrayList<XWindow>();
-		windows.add(window);
+		if (null != window)
+		{
+			windows.add(window);
+		}
 		for (Enumeration all = Window.getInstances(); all.hasMoreElements();)
 		{
 			windows.add((XWindow) all.nextElement());

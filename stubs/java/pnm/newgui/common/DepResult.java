@@ -1,7 +1,7 @@
 // Stand-in for the absent host engine (pnm.newgui.common): the result side of a field dependency
-// of a custom editor frame (fields with a new value, enabled state or enum list, or a custom
-// action). Holds what it is given; no dependency runner is behind this stand-in, so
-// triggerDependencyResult() returns.
+// of a custom editor frame: a custom action of its manager, or for each field it names (comma
+// separated) an enum list, a new value and an enabled state (1 enabled, 2 disabled), each through
+// the manager.
 package pnm.newgui.common;
 
 public class DepResult
@@ -93,5 +93,25 @@ public class DepResult
 
 	public void triggerDependencyResult()
 	{
+		if (0 <= m_actionId)
+		{
+			m_oDependencyMgr.customActionPerform(m_actionId, m_customParam, m_fieldNames);
+			return;
+		}
+		for (String field : m_fieldNames.split(","))
+		{
+			if (0 <= m_enumListId)
+			{
+				m_oDependencyMgr.setEnumListId(field.trim(), m_enumListId, m_customParam);
+			}
+			if (false == NOVALCHANGE.equals(m_value))
+			{
+				m_oDependencyMgr.setFieldValue(field.trim(), m_value, m_customParam);
+			}
+			if (1 == m_enabledState || 2 == m_enabledState)
+			{
+				m_oDependencyMgr.setFieldEnabledState(field.trim(), 1 == m_enabledState, m_customParam);
+			}
+		}
 	}
 }

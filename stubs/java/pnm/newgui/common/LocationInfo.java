@@ -24,6 +24,22 @@ public class LocationInfo
 		m_column = column;
 	}
 
+	/** Whether the place is in that tab and group. */
+	boolean isIn(String tabName, int group)
+	{
+		return Objects.equals(m_tabName, tabName) && m_group == group;
+	}
+
+	int getRow()
+	{
+		return m_row;
+	}
+
+	int getColumn()
+	{
+		return m_column;
+	}
+
 	@Override
 	public boolean equals(Object other)
 	{

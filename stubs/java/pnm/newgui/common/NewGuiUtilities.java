@@ -1,24 +1,33 @@
 // Stand-in for the absent host engine (pnm.newgui.common): helpers of the custom editor frames.
-// Fields are looked up among the XField records by window and field name; messages are shown
-// with JOptionPane. No dependency runner or form builder is behind this stand-in, so the calls
-// that need one return.
+// Fields are looked up among the XField records by window and field name and set through the
+// metadata host (ConfigMetadata); groups of controls are laid out from their places; messages are
+// shown with JOptionPane.
 package pnm.newgui.common;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Collection;
 import java.util.Enumeration;
 import java.util.LinkedList;
 import java.util.Map;
 
+import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
+import pnm.config.configwindow.ConfigMetadata;
 import pnm.config.configwindow.XField;
 import pnm.ui.PnmDialog;
+import pnm.ui.PnmField;
 import pnm.ui.UIConfigField;
+import pnm.util.EngineUtilities;
 
 public class NewGuiUtilities
 {
@@ -44,12 +53,13 @@ public class NewGuiUtilities
 		return (null == field) ? null : field.get_current_value();
 	}
 
+	/** Sets the field's value; with processChange as an edit that its computations and editor frame follow. */
 	public static void updatePnmFieldValue(String windowName, String fieldName, String value, boolean processChange)
 	{
 		XField field = getField(windowName, fieldName);
 		if (null != field)
 		{
-			field.set_current_value(value);
+			ConfigMetadata.setValue(field, value, processChange);
 		}
 	}
 
@@ -60,11 +70,23 @@ public class NewGuiUtilities
 
 	public static void setFieldEnabledStatus(String fieldName, boolean enabled, String windowName)
 	{
+		XField field = getField(windowName, fieldName);
+		if (null != field)
+		{
+			field.set_field_state(enabled ? 1 : 0);
+			PnmField.setEditable(field, enabled);
+		}
 	}
 
+	/** Switches the field to the list of its type with that id; a value the list lacks becomes its first, unless kept. */
 	public static void setFieldEnumId(String fieldName, int enumId, String windowName, boolean makeCurrent,
 		boolean disableToggle)
 	{
+		XField field = getField(windowName, fieldName);
+		if (null != field)
+		{
+			ConfigMetadata.switchEnumList(field, enumId, disableToggle);
+		}
 	}
 
 	public static void setFieldRange(String rangeTableName, String rangeId, XField field, UIConfigField uiField)
@@ -104,14 +126,55 @@ public class NewGuiUtilities
 	{
 	}
 
+	/**
+	 * The group of controls of the frame's fields placed in that tab and group: row by row, each
+	 * control (the row-th instance of its field) in its column, under the column labels (and their
+	 * tips) where these are given, else beside its own label.
+	 */
 	public static Container createUIGroup(String tabName, String groupName, int groupId, NewGuiWindow window,
 		Map locations, LinkedList labels, LinkedList tips)
 	{
-		return new JPanel();
+		JPanel group = new JPanel(new GridBagLayout());
+		group.setBorder(BorderFactory.createTitledBorder(groupName));
+		int rows = -1;
+		int columns = -1;
+		for (Object place : locations.keySet())
+		{
+			LocationInfo location = (LocationInfo) place;
+			if (location.isIn(tabName, groupId))
+			{
+				rows = Math.max(rows, location.getRow());
+				columns = Math.max(columns, location.getColumn());
+			}
+		}
+		int width = (null == labels) ? 2 : 1;
+		for (int column = 0; null != labels && column < labels.size(); column++)
+		{
+			JLabel label = new JLabel(String.valueOf(labels.get(column)));
+			label.setToolTipText((null == tips || column >= tips.size()) ? null : String.valueOf(tips.get(column)));
+			group.add(label, constraints(column + 1, 0));
+		}
+		for (int row = 0; row <= rows; row++)
+		{
+			for (int column = 0; column <= columns; column++)
+			{
+				Object fieldName = locations.get(new LocationInfo(tabName, groupId, row, column));
+				UIConfigField control = (null == fieldName) ? null
+					: ((UIConfigFieldsDistributor) window).getControlForField(fieldName.toString(), row);
+				if (null != control)
+				{
+					group.add((Component) control.getLabel(), constraints(column * width, row + 1));
+					group.add(control.getComponent(), constraints(column * width + 1, row + 1));
+				}
+			}
+		}
+		return group;
 	}
 
+	/** Shows the frame in the workspace of the main window. */
 	public static void handleShowWindow(JInternalFrame frame)
 	{
+		EngineUtilities.getMainApplicationNavigator().updateWorkspace(frame, frame.getTitle());
 		frame.setVisible(true);
 	}
 
@@ -120,12 +183,16 @@ public class NewGuiUtilities
 		return false;
 	}
 
+	/** Runs the computations that the fields of the windows (names) trigger. */
 	public static void runAllDependencies(Object windows)
 	{
+		ConfigMetadata.runDependencies((Collection<String>) windows);
 	}
 
+	/** Gives each field that equals another the other's value. */
 	public static void runEqualityDependencies(Object windows)
 	{
+		ConfigMetadata.runEqualities();
 	}
 
 	/** Writes the field's name and current value as a line of the report. */
@@ -169,6 +236,16 @@ public class NewGuiUtilities
 			return PnmDialog.DialogOption.YES_OR_OK_OPTION;
 		}
 		return (JOptionPane.NO_OPTION == answer) ? PnmDialog.DialogOption.NO_OPTION : PnmDialog.DialogOption.CLOSED_OPTION;
+	}
+
+	private static GridBagConstraints constraints(int x, int y)
+	{
+		GridBagConstraints constraints = new GridBagConstraints();
+		constraints.gridx = x;
+		constraints.gridy = y;
+		constraints.anchor = GridBagConstraints.WEST;
+		constraints.insets = new Insets(1, 4, 1, 4);
+		return constraints;
 	}
 
 	private static Component parentOf(Object window)

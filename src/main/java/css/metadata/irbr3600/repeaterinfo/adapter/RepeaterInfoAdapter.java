@@ -654,7 +654,8 @@ public class RepeaterInfoAdapter
 		XField xfield = NewGuiUtilities.getField(configScreenName, fieldName);
 		if (null != xfield)
 		{
-			NewGuiUtilities.setFieldRange (rangeTableName, rangeId, xfield, (UIConfigField) xfield.get_field_id());
+			// The field is one of a configuration window, which has no control of an editor frame.
+			NewGuiUtilities.setFieldRange (rangeTableName, rangeId, xfield, null);
 		}
 	}
 	
