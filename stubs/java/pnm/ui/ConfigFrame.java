@@ -62,6 +62,8 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 	/** The editor of each field (a table's cells share their table). */
 	private static final Map<XField, JComponent> c_mEditors = new HashMap<XField, JComponent>();
 	private static UIInternalFrame c_oWindowList = null;
+	/** The editor frames put into the workspace. */
+	private static final List<JInternalFrame> c_lEditors = new ArrayList<JInternalFrame>();
 	/** Set while editors show values, so that showing one is not taken as an edit. */
 	private static boolean c_bShowing = false;
 
@@ -159,18 +161,11 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		{
 			frame.dispose();
 		}
-		for (Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
+		for (JInternalFrame editor : c_lEditors)
 		{
-			XWindow window = (XWindow) windows.nextElement();
-			if (null != window.getNewGui())
-			{
-				window.getNewGui().closeWindow();
-				if (null != window.getNewGui().getJInternalFrame())
-				{
-					window.getNewGui().getJInternalFrame().dispose();
-				}
-			}
+			editor.dispose();
 		}
+		c_lEditors.clear();
 		if (null != c_oWindowList)
 		{
 			c_oWindowList.dispose();
@@ -202,6 +197,10 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 				editor.setResizable(true);
 				editor.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 				EngineUtilities.getMainApplicationNavigator().updateWorkspace(editor, windowName);
+				if (false == c_lEditors.contains(editor))
+				{
+					c_lEditors.add(editor);
+				}
 			}
 			window.getNewGui().showWindow();
 		}

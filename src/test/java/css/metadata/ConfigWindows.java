@@ -1,5 +1,6 @@
 package css.metadata;
 
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
@@ -117,7 +118,8 @@ public final class ConfigWindows
 	public static XWindow window(String name, Field... fields)
 	{
 		Window window = c_windows.get(name);
-		if (null == window)
+		// a window the engine's list no longer holds (its windows were built anew) is made again
+		if (null == window || false == Collections.list(pnm.config.configwindow.Window.getInstances()).contains(window))
 		{
 			window = new Window(name);
 			c_windows.put(name, window);

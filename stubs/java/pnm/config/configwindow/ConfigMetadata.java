@@ -261,6 +261,8 @@ public class ConfigMetadata
 			}
 			if (0 < field(windowDef, 3).length())
 			{
+				// Each build of the windows has editor frames of its own.
+				c_mInstances.remove(windowDef[3]);
 				window.m_newGui = (NewGuiWindow) instance(windowDef[3]);
 				window.m_newGui.setWindowId(window.get_window_id());
 				addToEditorFrame(window);

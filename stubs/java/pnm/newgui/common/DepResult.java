@@ -24,9 +24,9 @@ public class DepResult
 		this(null, NOVALCHANGE, -1, isStartupDependency, -1, actionId, null, null);
 	}
 
-	public DepResult(int actionId, String customParam, boolean isStartupDependency)
+	public DepResult(int actionId, String fieldNames, boolean isStartupDependency)
 	{
-		this(null, NOVALCHANGE, -1, isStartupDependency, -1, actionId, customParam, null);
+		this(fieldNames, NOVALCHANGE, -1, isStartupDependency, -1, actionId, null, null);
 	}
 
 	public DepResult(String fieldNames, String value, int enabledState)
@@ -95,7 +95,7 @@ public class DepResult
 	{
 		if (0 <= m_actionId)
 		{
-			m_oDependencyMgr.customActionPerform(m_actionId, m_customParam, m_fieldNames);
+			m_oDependencyMgr.customActionPerform(m_actionId, m_fieldNames, m_customParam);
 			return;
 		}
 		for (String field : m_fieldNames.split(","))

@@ -10,7 +10,7 @@ public interface NewGuiDependencyMgr
 
 	void triggerDependency(DepTrigger trigger, int row);
 
-	void customActionPerform(int actionId, String customParam, String depFieldName);
+	void customActionPerform(int actionId, String depFieldName, String customParam);
 
 	void setFieldValue(String depFieldName, String newValue, String customParam);
 
