@@ -396,10 +396,11 @@ public class ConfigMetadata
 				return (1 < result.length && null != result[1]) ? result[1].toString() : "invalid_value";
 			}
 		}
-		field.m_commitValue = value;
 		field.m_modified = 1;
 		field.m_changeIndicator = 1;
+		// The computations see the value committed before this edit.
 		runComputations(field);
+		field.m_commitValue = field.m_currentValue;
 		tellEditorFrame(field);
 		return null;
 	}
