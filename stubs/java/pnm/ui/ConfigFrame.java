@@ -34,6 +34,7 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -66,6 +67,8 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 	private static UIInternalFrame c_oWindowList = null;
 	/** The table cells that the code made read-only (PnmField.setEditable), whatever their state. */
 	private static final Set<XField> c_sReadOnlyCells = Collections.newSetFromMap(new WeakHashMap<XField, Boolean>());
+	/** The editor frames put into the workspace. */
+	private static final List<JInternalFrame> c_lEditors = new ArrayList<JInternalFrame>();
 	/** Set while editors show values, so that showing one is not taken as an edit. */
 	private static boolean c_bShowing = false;
 
@@ -166,14 +169,11 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		{
 			frame.dispose();
 		}
-		for (Enumeration windows = XWindow.getInstances(); windows.hasMoreElements();)
+		for (JInternalFrame editor : c_lEditors)
 		{
-			XWindow window = (XWindow) windows.nextElement();
-			if (null != window.getNewGui())
-			{
-				window.getNewGui().closeWindow();
-			}
+			editor.dispose();
 		}
+		c_lEditors.clear();
 		if (null != c_oWindowList)
 		{
 			c_oWindowList.dispose();
@@ -181,6 +181,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		}
 		c_mFrames.clear();
 		c_mEditors.clear();
+		UIConfigField.unbindAll();
 	}
 
 	/** Opens the window of that name (its custom editor frame where it has one). */
@@ -190,6 +191,25 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		ConfigFrame frame = (null == window) ? null : c_mFrames.get(window.get_window_id());
 		if (null != window && null != window.getNewGui())
 		{
+			// The editor frame is put into the workspace (named after its window, closed by hiding)
+			// before it shows itself.
+			JInternalFrame editor = window.getNewGui().getJInternalFrame();
+			if (null != editor)
+			{
+				if (null == editor.getTitle() || 0 == editor.getTitle().length())
+				{
+					editor.setTitle(Translator.defaultTranslate(4, windowName));
+				}
+				editor.setClosable(true);
+				editor.setIconifiable(true);
+				editor.setResizable(true);
+				editor.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+				EngineUtilities.getMainApplicationNavigator().updateWorkspace(editor, windowName);
+				if (false == c_lEditors.contains(editor))
+				{
+					c_lEditors.add(editor);
+				}
+			}
 			window.getNewGui().showWindow();
 		}
 		else if (null != frame)
@@ -276,6 +296,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 				editor.repaint();
 			}
 			c_bShowing = false;
+			UIConfigField.show(field);
 		});
 	}
 
@@ -318,6 +339,7 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 			{
 				editor.repaint();
 			}
+			UIConfigField.setEditable(field, editable);
 		});
 	}
 
@@ -494,8 +516,8 @@ public class ConfigFrame extends UIInternalFrame implements PnmWindowIfc
 		return table[0];
 	}
 
-	/** An edit of a field in an editor: a value the field's validator refuses is shown with its message and undone. */
-	private static void edit(XField field, String value, Component editor)
+	/** An edit of a field in an editor (or a control): a value the field's validator refuses is shown with its message and undone. */
+	static void edit(XField field, String value, Component editor)
 	{
 		if (c_bShowing || value.equals(field.get_current_value()))
 		{
