@@ -26,6 +26,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.Assume;
@@ -149,7 +150,7 @@ public class ReadWriteOperationHandlerTest
 
 	/**
 	 * In the program's JVM: Read from the cache (filled as a first Read leaves it), a Write of an
-	 * empty domain name, then of a domain name and an RMC configuration (which needs a reset).
+	 * empty domain name with a DNS server, then of a domain name and an RMC configuration (which needs a reset).
 	 */
 	public static class WriteJob
 	{
@@ -165,7 +166,16 @@ public class ReadWriteOperationHandlerTest
 				ProgramSession.menu("Read Configuration From Device");
 				SwingDriver.waitUntil("the read", ReadOperationHandler::isReadSuccessful);
 
-				type("nmaRequestedDnsDomainName", "");
+				// the first DNS server out of service (which empties the domain name, refused by its editor) and back
+				for (String status : new String[] {"Not In Service", "Active"})
+				{
+					SwingDriver.onEdt(() -> {
+						ConfigFrame.showWindow("network_services");
+						JTable dns = SwingDriver.find(EngineUtilities.getMainApplicationWindow(), JTable.class, t -> "DNS Server Address".equals(t.getColumnName(0)));
+						dns.setValueAt(status, 0, 1);
+						return null;
+					});
+				}
 				ProgramSession.menu("Write Configuration To Device");
 				SwingDriver.answer(JOptionPane.YES_OPTION);
 				String refusal = SwingDriver.answer(JOptionPane.OK_OPTION);
