@@ -33,9 +33,10 @@ public class UIConfigField
 	/** Set while the control shows a value, so that showing one is not taken as an edit. */
 	protected boolean m_bShowing = false;
 
+	/** A control under its label: the label code's text (Translator category 3), else the label itself. */
 	protected UIConfigField(String label, JComponent component)
 	{
-		m_oLabel = new JLabel(label);
+		m_oLabel = new JLabel(Translator.defaultTranslate(3, label));
 		m_oComponent = component;
 	}
 
@@ -45,7 +46,7 @@ public class UIConfigField
 	 */
 	public static UIConfigField forField(XField field)
 	{
-		String label = Translator.defaultTranslate(3, field.get_field_label_code());
+		String label = field.get_field_label_code();
 		UIConfigField control;
 		if (field instanceof EnumXField)
 		{

@@ -31,9 +31,9 @@ public class ConnectionServiceSnmpv3Test
 			"await:SNMPv3 Passphrase Prompt", "combo:0:AuthPriv", "text:1:WrongPass99", "text:2:CssPriv2024", "button:Ok",
 			"await:Error", "button:OK", "button:Connect", "await:SNMPv3 Passphrase Prompt", "combo:0:AuthPriv",
 			"text:1:CssAuth2024", "text:2:CssPriv2024", "button:Ok", "await:Information", "button:OK", "show");
-		assertTrue(lines.toString(), lines.contains("Error: unable_to_verify_device_type | CSS received an error "
-			+ "\"wrong_digest\" in response to request sent on behalf of MotoCSS user."));
-		assertTrue(lines.toString(), lines.contains("Information: css_connection_successful"));
+		assertTrue(lines.toString(), lines.contains("Error: The device type could not be verified. Check the device address and "
+			+ "type. | CSS received an error \"Wrong digest\" in response to request sent on behalf of MotoCSS user."));
+		assertTrue(lines.toString(), lines.contains("Information: The connection to the device was established."));
 		assertTrue(lines.toString(), lines.contains("TITLE [localhost] - Configuration/Service Software"));
 		assertTrue(lines.toString(), lines.contains("ENABLED [Device Info, Disconnect, SNMPv3]"));
 	}

@@ -66,8 +66,8 @@ public class ConnectionServiceTest
 		List<String> lines = run(data, "start", "menu:Connection Configuration...", "await:Connection Configuration",
 			"text:0:localhost", "button:Connect", "await:Information", "button:OK", "show",
 			"menu:Disconnect", "await:Confirm", "button:Yes", "wait:3000", "show");
-		assertTrue(lines.toString(), lines.contains("Information: css_connection_successful"));
-		int disconnect = lines.indexOf("Confirm: do_you_want_to_disconnect");
+		assertTrue(lines.toString(), lines.contains("Information: The connection to the device was established."));
+		int disconnect = lines.indexOf("Confirm: Do you want to disconnect from the device?");
 		List<String> connected = lines.subList(0, disconnect);
 		assertTrue(lines.toString(), connected.contains("TITLE [localhost] - Configuration/Service Software"));
 		assertTrue(lines.toString(), connected.contains("ENABLED [Device Info, Disconnect, SNMPv1]"));

@@ -80,7 +80,7 @@ public class SerialJobsTest
 	{
 		start(null);
 		login("wrong");
-		step("until unable_to_login_to_device");
+		step("until The device refused the login.");
 		step("button OK");
 		step("until |Connect|Cancel|");
 		connect();
@@ -104,10 +104,10 @@ public class SerialJobsTest
 		step("button OK");
 		step("text 1 10.0.0.20");
 		step("button  Set IP Address ");
-		step("until ip_address_set_successful");
+		step("until The IP address was set on the device.");
 		step("button OK");
 		step("button Close");
-		step("until close_screen_reset_confirmation");
+		step("until The new settings take effect after the device is reset.");
 		step("button No");
 		step("menu Set Device IP Address...");
 
@@ -195,7 +195,7 @@ public class SerialJobsTest
 		start(null);
 		connect();
 		step("menu Disconnect");
-		step("until do_you_want_to_disconnect");
+		step("until Do you want to disconnect from the device?");
 		step("button Yes");
 		step("until |Configuration/Service Software|");
 
@@ -210,7 +210,7 @@ public class SerialJobsTest
 		port.closePort();
 
 		step("menu Set Device IP Address...");
-		assertEquals("seen", step("until serial_connection_not_established"));
+		assertEquals("seen", step("until This operation needs a serial connection to the device."));
 	}
 
 	/** Starts the console (with the given system property, if any) and the program. */
@@ -262,7 +262,7 @@ public class SerialJobsTest
 	private void connect() throws IOException
 	{
 		login("bts_pass");
-		assertEquals("seen", step("until css_connection_successful"));
+		assertEquals("seen", step("until The connection to the device was established."));
 		step("button OK");
 	}
 
