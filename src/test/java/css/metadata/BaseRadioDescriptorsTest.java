@@ -2,6 +2,7 @@ package css.metadata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,8 +37,8 @@ import pnm.util.path.PathConstants;
  * The base radios' metadata descriptors (stubs/device/data/metadata) as the engine loads them from
  * a device's metadata zip: every class they name comes from the zip through the CSS class loader
  * with the contract the engine calls it by, on fields the descriptor has; the ISR's site
- * window, whose computations chain through the fields they compute; and the STR 3000 Simulcast
- * Radio's read validators.
+ * window, whose computations chain through the fields they compute; the STR 3000 Simulcast
+ * Radio's read validators; and the RF threshold of every base radio, shown as the device has it.
  */
 public class BaseRadioDescriptorsTest
 {
@@ -171,6 +172,36 @@ public class BaseRadioDescriptorsTest
 		actual.set_current_value("2");
 		assertTrue(ConfigMetadata.validate("read", new Object[] {"open"}));
 		assertEquals("1 2", timeRef.get_current_value() + " " + timeRef.get_saved_value());
+	}
+
+	/**
+	 * The RF threshold, which the device holds as dB below 0 dBm and the windows show in dBm: a
+	 * read or open shows the device's value negated, and an edit of the shown value goes back to
+	 * the device's field.
+	 */
+	@Test
+	public void rfThresholdShowsTheDeviceValue() throws Exception
+	{
+		File paramFile = m_oTemp.newFile("global.cp");
+		Files.write(paramFile.toPath(), "<Parameters><Fields internalFieldName=\"brReceiverRFThre\" internalFieldValue=\"110\"/></Parameters>"
+			.getBytes(StandardCharsets.UTF_8));
+		String[][] windows = {{"isr", "isr_configuration"}, {"lss", "lss_configuration"}, {"hpdbr", "hpdbr_configuration"},
+			{"convbr", "convbr_hardware"}, {"msbr3600", "br_configuration"}};
+		try
+		{
+			for (String[] device : windows)
+			{
+				DescriptorWindows.open(device[0], paramFile);
+				XField shown = DescriptorWindows.field(device[1], "display_RFThre");
+				assertEquals(device[0], "-110", shown.get_current_value());
+				assertNull(device[0], DescriptorWindows.edit(shown, "-118"));
+				assertEquals(device[0], "118", value(device[1], "brReceiverRFThre"));
+			}
+		}
+		finally
+		{
+			DescriptorWindows.close();
+		}
 	}
 
 	/** Loads the device's metadata zip as File > Open does; its classes load through the CSS class loader. */
