@@ -1,7 +1,7 @@
 // Part of the device stand-in (see Device): the device's file service, SFTP (Apache sshd-sftp, port
 // device.ssh.port, default 22) and clear FTP (Apache FtpServer, device.ftp.port, default 21), each
 // started when its service state in the DeviceState says enabled (1), both with the user css and the
-// password Css12345 and the device root (Device.getRoot()) as their root. At start the root gets, at the
+// password Css12345 (clear FTP also an anonymous login) and the device root (Device.getRoot()) as their root. At start the root gets, at the
 // paths of the nmaVerPath rows: the metadata zip (entry metadata.txt, the descriptor
 // metadata/<internal name>.txt of the stand-in's data, when there is one, and every compiled
 // css/metadata class of the program's class folder) and the service jar (target/device-files/ with
@@ -112,6 +112,12 @@ public class FileService
 			user.setHomeDirectory(root.getAbsolutePath());
 			user.setAuthorities(List.<Authority>of(new WritePermission()));
 			users.save(user);
+			// the anonymous login that the program gives a device of an image older than metadata
+			// version 12 and a site controller on its own hardware, reading only
+			BaseUser anonymous = new BaseUser();
+			anonymous.setName("anonymous");
+			anonymous.setHomeDirectory(root.getAbsolutePath());
+			users.save(anonymous);
 			factory.setUserManager(users);
 			m_oFtp = factory.createServer();
 			m_oFtp.start();
