@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import css.core.appservices.cs.ConnectionInfoObject;
 import css.core.appservices.fas.ArchiveFixture;
-import css.core.appservices.fas.ArchivingServices;
+import css.core.operationhandlers.ReadOperationHandler;
 import css.core.operationhandlers.ToolsOperationalHandler;
 import css.core.screens.ProgramSession;
 import css.core.screens.SwingDriver;
-import css.core.util.CSSUtilities;
 import css.core.util.component.CSSExtendedUIFields;
 
 import java.awt.Container;
@@ -114,7 +113,8 @@ public class RemoteAccessLoginBannerTest
 				cache();
 				ProgramSession.startAndConnect();
 				ProgramSession.menu("Read Configuration From Device");
-				SwingDriver.waitUntil("the read", () -> CSSUtilities.getReadFromDeviceFlag() && null != ArchivingServices.getMetadataVersion());
+				// the end of the Read: its security parameters are read after the read flag is set
+				SwingDriver.waitUntil("the read", ReadOperationHandler::isReadSuccessful);
 				RemoteAccessLoginBannerScreenProxy screen = open();
 				ProgramSession.report("device", shown(screen));
 
