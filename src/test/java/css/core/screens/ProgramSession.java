@@ -126,9 +126,13 @@ public final class ProgramSession
 		SwingDriver.press(SwingDriver.button(prompt, "Ok"));
 	}
 
-	/** Chooses the menu item with this label, as a click does, without waiting for what it opens. */
+	/**
+	 * Chooses the menu item with this label, as a click does, without waiting for what it opens;
+	 * first waits, as a user must, until no operation locks the main window.
+	 */
 	public static void menu(String label) throws Exception
 	{
+		SwingDriver.waitUntil("the main window's unlock", () -> !EngineUtilities.getMainApplicationWindow().getGlassPane().isVisible());
 		JMenuItem item = SwingDriver.onEdt(() -> {
 			JMenuBar bar = EngineUtilities.getMainApplicationWindow().getJMenuBar();
 			for (int i = 0; i < bar.getMenuCount(); i++)
