@@ -60,6 +60,8 @@ public class CmdMgrResponder
 
 	private final Device m_oDevice;
 	private DatagramSocket m_oSocket;
+
+	private Thread m_oServer;
 	/** The values the device keeps, by field name, big-endian. */
 	private final Map<String, byte[]> m_mapValues = new ConcurrentHashMap<String, byte[]>();
 	/** The values commands set, by "session type/opcode/sub-opcode". */
@@ -101,7 +103,8 @@ public class CmdMgrResponder
 		}
 		m_oSocket = new DatagramSocket(new InetSocketAddress(m_oDevice.getHost(), m_oDevice.getPort("cmdmgr", DEFAULT_PORT)));
 		// not a daemon: the stand-in runs while its command manager listens
-		new Thread(this::serve, "cmdmgr " + m_oSocket.getLocalPort()).start();
+		m_oServer = new Thread(this::serve, "cmdmgr " + m_oSocket.getLocalPort());
+		m_oServer.start();
 	}
 
 	public void stop()
@@ -110,6 +113,15 @@ public class CmdMgrResponder
 		if (null != m_oSocket)
 		{
 			m_oSocket.close();
+			// the port is free only when the receive that the close ends has returned
+			try
+			{
+				m_oServer.join(5000);
+			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
