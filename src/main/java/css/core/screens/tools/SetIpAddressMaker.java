@@ -108,7 +108,7 @@ public class SetIpAddressMaker extends ScreenMaker implements CssConstants,
                             new String[] { "String" },
                             21023, }, // set physical address
                                       // reply
-                    { RULE_RESTART, null, null, 21024, }, // restart
+                    { RULE_RESTART, new String[] { "restartReply" }, new String[] { "String" }, 21024, }, // restart
                                                           // reply
                     { RULE_GET_PHYS_ADDR2, new String[] { "physicaladdress2" },
                             new String[] { "String" },
