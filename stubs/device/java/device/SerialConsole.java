@@ -6,9 +6,15 @@
 // commands of css.core.protocol.ascii (SerialAsciiOperation, AsciiCmdsRulesTable) with values it
 // keeps in memory; the box application is the one the device's serial entry of
 // data/InterfaceObjectSpecification.xml names, or the system property device.serial.app (a site
-// controller such as PSC for the service port screen). Login: user bts_service, password bts_pass,
-// elevated privileges password priv_pass. A session idle for device.serial.idle seconds (default 60) is
-// logged out. Every line it receives is printed (passwords as ****).
+// controller such as PSC for the service port screen); the box hardware and its version (HW_VER) are
+// those of the hardware platform the device reports (its isrActualHwPlatform value, through the device's
+// HardwareMap of data/MaiConfigFile.xml: QUANTAR for the quantar platform, SUMMITBR for summit and for a
+// device without a map, as the 3600 radios). Login: user bts_service, password bts_pass, elevated
+// privileges password priv_pass; the device's login warning banner (the lines in service of its banner
+// table) stands before each login prompt. A password change asks the old, the new and the retyped
+// password, then answers. A session idle for device.serial.idle seconds (default 60) is logged out; a
+// restart that the session asked for comes when it ends, and after redefault_usm gives the device's SNMP
+// agent its default USM users. Every line it receives is printed (passwords as ****).
 package device;
 
 import java.io.File;
@@ -21,6 +27,8 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.Variable;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -32,6 +40,11 @@ public class SerialConsole
 	private static final String CSS = "CSS:";
 	private static final String RSS = "RSS:";
 	private static final String UPDATED = "all authentication tokens updated successfully";
+	/** The hardware platform the device reports (isrActualHwPlatform). */
+	private static final OID HW_PLATFORM = new OID("1.3.6.1.4.1.161.3.6.22.2.1.4.1.13.1");
+	/** The login warning banner table: a line's text and its row status (1 in service). */
+	private static final OID BANNER_TEXT = new OID("1.3.6.1.4.1.161.3.5.13.3.1.2");
+	private static final OID BANNER_STATUS = new OID("1.3.6.1.4.1.161.3.5.13.3.1.3");
 	/** The values that GET reads, by the name after GET, with the label of the answer. */
 	private static final Map<String, String> LABELS = new HashMap<String, String>();
 
@@ -47,6 +60,7 @@ public class SerialConsole
 		}
 	}
 
+	private final Device m_oDevice;
 	private final String m_sPort;
 	private final long m_lIdle;
 	private Process m_oSocat;
@@ -67,17 +81,21 @@ public class SerialConsole
 	private boolean m_bElevated = false;
 	private String m_sAwaited = null;
 	private boolean m_bPrivAccount = false;
+	private String m_sOldPassword = null;
 	private String m_sNewPassword = null;
 	private long m_lLastInput = 0;
 
+	/** The console of a started device (its values are there). */
 	public SerialConsole(Device device)
 	{
+		m_oDevice = device;
 		m_sPort = System.getProperty("device.serial.port", "/tmp/ttyDEVICE");
 		m_lIdle = 1000L * Integer.getInteger("device.serial.idle", 60);
-		m_mapValues.put("BOX HW", "SUMMITBR");
+		Variable platform = device.getState().get(HW_PLATFORM);
+		m_mapValues.put("BOX HW", readHardware(device.getName(), String.valueOf(platform)));
 		m_mapValues.put("BOX APP", System.getProperty("device.serial.app", readApplication(device.getName())));
 		m_mapValues.put("BOX NUM", "1");
-		m_mapValues.put("HW_VER", "3");
+		m_mapValues.put("HW_VER", String.valueOf(platform));
 		m_mapValues.put("PROTOCOL SERIAL", "5");
 		m_mapValues.put("ADDR IP", "10.0.0.10");
 		m_mapValues.put("ADDR IP2", "10.0.1.10");
@@ -155,6 +173,50 @@ public class SerialConsole
 		return application;
 	}
 
+	/**
+	 * The box hardware of the platform that the device reports: the InternalServiceName of its value in the
+	 * device's HardwareMap of data/MaiConfigFile.xml, quantar QUANTAR, else SUMMITBR (summit, or no map).
+	 */
+	private static String readHardware(String deviceName, String platform)
+	{
+		String service = null;
+		try
+		{
+			NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new File("data/MaiConfigFile.xml")).getElementsByTagName("ConfigurationData");
+			for (int i = 0; i < list.getLength(); i++)
+			{
+				Element device = (Element) list.item(i);
+				NodeList maps = device.getElementsByTagName("HardwareMap");
+				for (int j = 0; deviceName.equals(device.getAttribute("DiffName")) && (j < maps.getLength()); j++)
+				{
+					Element map = (Element) maps.item(j);
+					service = platform.equals(map.getAttribute("value")) ? map.getAttribute("InternalServiceName") : service;
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException("cannot read data/MaiConfigFile.xml", e);
+		}
+		return "quantar".equals(service) ? "QUANTAR" : "SUMMITBR";
+	}
+
+	/** The login prompt after the device's login warning banner: its lines in service. */
+	private String loginPrompt()
+	{
+		StringBuilder prompt = new StringBuilder();
+		for (Map.Entry<OID, Variable> line : m_oDevice.getState().subtree(BANNER_TEXT))
+		{
+			OID status = new OID(BANNER_STATUS).append(line.getKey().get(line.getKey().size() - 1));
+			if ("1".equals(String.valueOf(m_oDevice.getState().get(status))))
+			{
+				prompt.append(line.getValue()).append("\r\n");
+			}
+		}
+		return prompt.append(LOGIN).toString();
+	}
+
 	/** Reads the program's lines (ended by a carriage return) and answers each. */
 	private void serve()
 	{
@@ -209,7 +271,7 @@ public class SerialConsole
 		{
 			output = command(line.trim());
 		}
-		String prompt = (null == m_sAwaited) ? ((null == m_sPrompt) ? LOGIN : m_sPrompt) : awaitedPrompt();
+		String prompt = (null == m_sAwaited) ? ((null == m_sPrompt) ? loginPrompt() : m_sPrompt) : awaitedPrompt();
 		return echo + "\r\n" + (output.isEmpty() ? "" : output + "\r\n") + prompt;
 	}
 
@@ -264,13 +326,18 @@ public class SerialConsole
 		}
 		else if ("old".equals(awaited))
 		{
-			m_sAwaited = line.equals(current) ? "new" : null;
-			output = line.equals(current) ? "" : "authentication failure";
+			// the old password is judged once the new one is retyped
+			m_sOldPassword = line;
+			m_sAwaited = "new";
 		}
 		else if ("new".equals(awaited))
 		{
 			m_sNewPassword = line;
 			m_sAwaited = "retype";
+		}
+		else if (!m_sOldPassword.equals(current))
+		{
+			output = "authentication failure";
 		}
 		else if (!line.equals(m_sNewPassword))
 		{
@@ -301,6 +368,10 @@ public class SerialConsole
 		if (m_bRestart)
 		{
 			m_bRestart = false;
+			if (m_bUsmRedefault && (null != m_oDevice.getSnmpAgent()))
+			{
+				m_oDevice.getSnmpAgent().redefaultUsm();
+			}
 			System.out.println("serial: device restarted" + (m_bUsmRedefault ? ", USM tables defaulted" : ""));
 			m_bUsmRedefault = false;
 		}

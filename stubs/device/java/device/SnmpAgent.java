@@ -141,6 +141,12 @@ public class SnmpAgent
 		restart.start();
 	}
 
+	/** Gives the USM its default users again, with their default keys (the serial console's redefault_usm, at the box reset). */
+	public void redefaultUsm()
+	{
+		m_oAgent.redefaultUsm();
+	}
+
 	/**
 	 * Resets the device once the set that asked for it is answered: silent for the seconds of the
 	 * system property device.reset.seconds (default 20), then back.
@@ -299,6 +305,12 @@ public class SnmpAgent
 			{
 				server.unregister(values, null);
 			}
+		}
+
+		void redefaultUsm()
+		{
+			usm.removeAllUsers();
+			addUsmUser(usm);
 		}
 
 		@Override
