@@ -8,7 +8,6 @@ import css.core.appservices.cs.ci.SerialDeviceObject;
 import css.core.connection.ConnectionInfo;
 
 import device.Device;
-import device.SerialConsole;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -21,6 +20,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.DatagramSocket;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,22 +45,29 @@ import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.snmp4j.smi.OctetString;
+
+import pnm.util.PnmSnmp;
 
 /**
  * The serial jobs as a user runs them: the program (CSSDriver.main, in a JVM of its own, in a copy
- * of target/data) lists the device stand-in's serial console through gnu.io.rxtx.SerialPorts and is
- * driven through its menus, dialogs and buttons; the console keeps what the screens set, and a
- * screen opened again reads it back.
+ * of target/data) lists the serial console of the device stand-in (started on free ports) through
+ * gnu.io.rxtx.SerialPorts and is driven through its menus, dialogs and buttons; the console keeps
+ * what the screens set, and a screen opened again reads it back.
  */
 public class SerialJobsTest
 {
 	@Rule
 	public TemporaryFolder m_oTemp = new TemporaryFolder();
 
-	private SerialConsole m_oConsole;
+	private static final String[] SERVICES = {"snmp", "ssh", "ftp", "cmdmgr"};
+
+	private Device m_oDevice;
 	private Process m_oProgram;
 	private BufferedReader m_oOut;
 	private PrintStream m_oIn;
+	/** What the program wrote (its log) besides the results of the steps. */
+	private final List<String> m_lOutput = new ArrayList<String>();
 	private String m_sPort;
 
 	@After
@@ -69,10 +77,16 @@ public class SerialJobsTest
 		{
 			m_oProgram.destroyForcibly();
 		}
-		if (null != m_oConsole)
+		if (null != m_oDevice)
 		{
-			m_oConsole.stop();
+			m_oDevice.stop();
 		}
+		for (String service : SERVICES)
+		{
+			System.clearProperty("device." + service + ".port");
+		}
+		System.clearProperty("device.root");
+		System.clearProperty("pnm.snmp.port");
 	}
 
 	@Test(timeout = 180000)
@@ -85,7 +99,8 @@ public class SerialJobsTest
 		step("until |Connect|Cancel|");
 		connect();
 
-		assertEquals("state 1 SUMMITBR ISR ISR", step("state"));
+		// the hardware of the platform the ISR reports (2, Quantar)
+		assertEquals("state 1 QUANTAR ISR ISR", step("state"));
 		step("until [" + m_sPort + "] - Configuration/Service Software");
 	}
 
@@ -95,23 +110,33 @@ public class SerialJobsTest
 		start(null);
 		connect();
 		step("menu Set Device IP Address...");
-		step("until |Device IP Address|10.0.0.10|[10.0.0.10]| Set IP Address |Device IP Address 2|10.0.1.10|");
+		step("until |Device IP Address|10.0.0.10|[10.0.0.10]| Set IP Address |Device IP Address 2|Not Applicable|");
 		step("until | Netmask |255.255.255.0|[255.255.255.0]|");
-		step("until |Ethernet Physical Address 2|00A0C1E20311|");
+		step("until |Gateway IP Address |10.0.0.1|[10.0.0.1]|");
 		step("text 1 10.0.0.0");
 		step("button  Set IP Address ");
 		step("until The IP address cannot be a Network, Broadcast or Gateway IP address.");
 		step("button OK");
 		step("text 1 10.0.0.20");
 		step("button  Set IP Address ");
+		step("until The Gateway IP address will be set to default, do you want to proceed?");
+		step("button OK");
 		step("until The IP address was set on the device.");
 		step("button OK");
 		step("button Close");
 		step("until The new settings take effect after the device is reset.");
 		step("button No");
 		step("menu Set Device IP Address...");
+		step("until |Device IP Address|10.0.0.20|[10.0.0.20]");
+		m_lOutput.clear();
+		step("button Reset");
+		step("until The device must be reset for the change to take effect.");
+		step("button Yes");
+		// the program disconnects from the device it resets
+		step("until |Configuration/Service Software|");
 
-		assertEquals("seen", step("until |Device IP Address|10.0.0.20|[10.0.0.20]"));
+		assertEquals("state 0", step("state").substring(0, 7));
+		assertTrue(m_lOutput.toString(), m_lOutput.stream().noneMatch(line -> line.contains("Exception")));
 	}
 
 	@Test(timeout = 180000)
@@ -139,12 +164,35 @@ public class SerialJobsTest
 	public void resetSnmpv3Configuration() throws Exception
 	{
 		start(null);
+		// a user added to the device's SNMP agent, as the SNMPv3 users screen adds one: a clone of MotoCSS
+		System.setProperty("pnm.snmp.port", System.getProperty("device.snmp.port"));
+		OctetString engineId = new OctetString(new byte[] {(byte) 0x80, 0, 0, (byte) 0xA1, 4});
+		engineId.append("ISR");
+		String user = "1.3.6.1.6.3.15.1.2.2.1.%d." + engineId.toSubIndex(false) + ".%s";
+		String[] status = {String.format(user, 13, new OctetString("MotoTest").toSubIndex(false))};
+		String cloneFrom = String.format(user, 4, new OctetString("MotoTest").toSubIndex(false));
+		String motoCss = String.format(user, 3, new OctetString("MotoCSS").toSubIndex(false));
+		assertEquals(0, PnmSnmp.snmpSet("localhost", new String[] {cloneFrom, status[0]}, new Integer[] {6, 2},
+				new String[] {motoCss, "4"}, "public", null, null));
+		Object[] value = new Object[1];
+		assertEquals(0, PnmSnmp.snmpGet("localhost", status, value, "public", null, null));
 		connect();
 		step("menu Reset SNMPv3 Configuration (Serial)...");
 		step("until |Reset SNMPv3 Configuration|Exit");
 		step("button Reset SNMPv3 Configuration");
+		step("until USM Tables will have default values after box reset !");
+		step("button OK");
+		step("button Exit");
+		// the box reset: Set Device IP Address > Reset
+		step("menu Set Device IP Address...");
+		step("until |Device IP Address|10.0.0.10|[10.0.0.10]");
+		step("button Reset");
+		step("until The device must be reset for the change to take effect.");
+		step("button Yes");
+		step("until |Configuration/Service Software|");
 
-		assertEquals("seen", step("until USM Tables will have default values after box reset !"));
+		// noSuchInstance: the agent holds its default users only
+		assertEquals(-26, PnmSnmp.snmpGet("localhost", status, value, "public", null, null));
 	}
 
 	@Test(timeout = 180000)
@@ -179,14 +227,28 @@ public class SerialJobsTest
 		step("until |Test Application|Enabled [x]|Disabled|Authentication Services|Enabled [x]|Disabled|");
 		step("button Update password");
 		step("until Change Service Account Password");
+		passwords("Change Password", "wrong_pass", "new_pass1", "new_pass1");
+		step("until The old password is not correct.");
+		step("button OK");
+		step("button Update password");
+		step("until Change Service Account Password");
 		passwords("Change Password", "bts_pass", "new_pass1", "new_pass2");
 		step("until The new password and its confirmation do not match.");
 		step("button OK");
 		step("button Update password");
 		step("until Change Service Account Password");
 		passwords("Change Password", "bts_pass", "new_pass1", "new_pass1");
+		step("until The password was updated.");
+		step("button OK");
+		step("button Cancel");
+		// the next login asks for the changed password: the cached one is refused
+		step("menu Disconnect");
+		step("until Do you want to disconnect from the device?");
+		step("button Yes");
+		step("until |Configuration/Service Software|");
+		login("new_pass1");
 
-		assertEquals("seen", step("until The password was updated."));
+		assertEquals("seen", step("until The connection to the device was established."));
 	}
 
 	@Test(timeout = 180000)
@@ -199,7 +261,7 @@ public class SerialJobsTest
 		step("button Yes");
 		step("until |Configuration/Service Software|");
 
-		assertEquals("state 0 SUMMITBR ISR ", step("state"));
+		assertEquals("state 0 QUANTAR ISR ", step("state"));
 		// the program has let the port go (RXTX opens a port once at a time) and the console asks for a login
 		System.setProperty("gnu.io.rxtx.SerialPorts", m_sPort);
 		CssSerialPort port = new CssSerialPort();
@@ -213,13 +275,18 @@ public class SerialJobsTest
 		assertEquals("seen", step("until This operation needs a serial connection to the device."));
 	}
 
-	/** Starts the console (with the given system property, if any) and the program. */
+	/** Starts the device with its console (with the given system property, if any) and the program. */
 	private void start(String consoleProperty) throws Exception
 	{
 		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
 		Assume.assumeTrue("needs socat", new File("/usr/bin/socat").exists());
 		m_sPort = new File(m_oTemp.getRoot(), "ttyDEVICE").getPath();
 		System.setProperty("device.serial.port", m_sPort);
+		System.setProperty("device.root", m_oTemp.newFolder().getPath());
+		for (String service : SERVICES)
+		{
+			System.setProperty("device." + service + ".port", Integer.toString(freePort(service)));
+		}
 		if (null != consoleProperty)
 		{
 			String[] property = consoleProperty.substring(2).split("=");
@@ -227,8 +294,8 @@ public class SerialJobsTest
 		}
 		try
 		{
-			m_oConsole = new SerialConsole(new Device("ISR", false, true));
-			m_oConsole.start();
+			m_oDevice = new Device("ISR", false, true);
+			m_oDevice.start();
 		}
 		finally
 		{
@@ -256,6 +323,21 @@ public class SerialJobsTest
 		m_oProgram = new ProcessBuilder(command).directory(data).redirectErrorStream(true).start();
 		m_oOut = new BufferedReader(new InputStreamReader(m_oProgram.getInputStream(), StandardCharsets.UTF_8));
 		m_oIn = new PrintStream(m_oProgram.getOutputStream(), true, StandardCharsets.UTF_8);
+	}
+
+	private static int freePort(String service) throws IOException
+	{
+		if ("snmp".equals(service) || "cmdmgr".equals(service))
+		{
+			try (DatagramSocket socket = new DatagramSocket(0))
+			{
+				return socket.getLocalPort();
+			}
+		}
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			return socket.getLocalPort();
+		}
 	}
 
 	/** Connects over the serial port as a user does. */
@@ -297,6 +379,7 @@ public class SerialJobsTest
 		String line = m_oOut.readLine();
 		while ((null != line) && !line.startsWith("## "))
 		{
+			m_lOutput.add(line);
 			line = m_oOut.readLine();
 		}
 		assertTrue(step + ": program ended", null != line);
