@@ -22,10 +22,11 @@ public class IpAddressValidater implements CssConstants, CssErrorCodes
 
     /**
      * Checks a host address: the format (as Ir50IpAddressValidater.validateManagerIP checks it),
-     * then the reserved ranges that no host may use: "this network" 0.x.x.x, loopback
-     * 127.x.x.x, the reserved class B and C network numbers (128.0, 191.255, 192.0.0,
-     * 223.255.255), and multicast and above (224.x.x.x and up). Unlike Ir50IpAddressValidater.validate,
-     * the host numbers 250 to 254 (reserved on the IR50 board only) are accepted.
+     * then the reserved ranges that no host may use: loopback 127.x.x.x, the reserved class B
+     * and C network numbers (128.0, 191.255, 192.0.0, 223.255.255), and multicast and above
+     * (224.x.x.x and up). Unlike Ir50IpAddressValidater.validate, the host numbers 250 to 254
+     * (reserved on the IR50 board only) are accepted. As there, 0.0.0.0 is accepted: it is the
+     * address of an unused server row (DnsRowStatusValidation, ManagerNtpScreen).
      */
     public static int validate(String g_ipAddress)
     {
@@ -34,7 +35,7 @@ public class IpAddressValidater implements CssConstants, CssErrorCodes
         if (0 == status)
         {
             int[] ip = parse(g_ipAddress);
-            if ((ip[0] == 0) || (ip[0] == 0x7f) || (ip[0] >= 0xe0)
+            if ((ip[0] == 0x7f) || (ip[0] >= 0xe0)
                     || ((ip[0] == 0x80) && (ip[1] == 0))
                     || ((ip[0] == 0xbf) && (ip[1] == 0xff))
                     || ((ip[0] == 0xc0) && (ip[1] == 0) && (ip[2] == 0))

@@ -18,8 +18,8 @@ import pnm.config.configwindow.XField;
 
 /**
  * The comparator's configuration window as the engine builds it from the GCM 8000 descriptor and
- * runs its classes: a port's subsite id follows its port type, and a subsite that no port serves any
- * more is taken out of the subsite table.
+ * runs its classes: a port's subsite id follows its port type, a subsite that no port serves any
+ * more is taken out of the subsite table, and a DNS server address is taken beside the unused rows.
  */
 public class ComparatorWindowsTest
 {
@@ -77,5 +77,15 @@ public class ComparatorWindowsTest
 		// the subsites still served keep their settings
 		assertEquals("1", cell("cmSubSiteType", 0).get_current_value());
 		assertEquals("North", cell("cmSSAlias", 0).get_current_value());
+	}
+
+	@Test
+	public void dnsServerIsTakenBesideUnusedRows() throws Exception
+	{
+		// rows 2 and 3 are unused, their address 0.0.0.0 (as on the CONVCM, which has the same DNS servers)
+		XField first = CSSUtilities.getFieldInTable("network_services", "nmaRequestedDnsServiceIpAddress").get(0);
+		assertEquals("0.0.0.0", CSSUtilities.getFieldInTable("network_services", "nmaRequestedDnsServiceIpAddress").get(2).get_current_value());
+		assertNull(ConfigMetadata.edit(first, "10.0.0.54"));
+		assertEquals("10.0.0.54", first.get_current_value());
 	}
 }
