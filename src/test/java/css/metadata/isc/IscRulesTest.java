@@ -2,6 +2,7 @@ package css.metadata.isc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import css.metadata.ConfigModel;
@@ -20,16 +21,21 @@ import css.metadata.isc.validation.IscSwitchRequestedStateComputation;
 import css.metadata.isc.validation.IscSwitchTable;
 import css.metadata.isc.validation.OffsetFrequencyValidator;
 import css.metadata.isc.validation.TableDataStructure;
+import css.metadata.isc.validation.ValidateHardwareConfig;
+
+import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import pnm.config.configwindow.ConfigMetadata;
+
 /**
  * The ISC (repeater site controller) rules of its configuration windows: data steering aliases and
- * profile lists, trunking holdoff, switch ports, channel capabilities, band plan offsets and the
- * channel mapping checked before a write.
+ * profile lists, trunking holdoff, switch ports, channel capabilities, band plan offsets, the
+ * channel mapping checked before a write, and the hardware check offered only where it serves.
  */
 public class IscRulesTest
 {
@@ -297,5 +303,23 @@ public class IscRulesTest
 		assertTrue(ChannelMappingValidator.validateChannelMapping("save"));
 		assertEquals("4", channels[0].getFieldByName("scChlTxOTAChannelNumber").get_current_value());
 		assertEquals("4", channels[0].getFieldByName("scChlRxOTAChannelNumber").get_current_value());
+	}
+
+	@Test
+	public void hardwareCheckOnlyOnThePsc9600() throws Exception
+	{
+		// the ISC's hardware check takes only the PSC 9600: the controller on GCP 8000 hardware has none
+		ConfigMetadata.load(new File("stubs/device/data/metadata/iscgcp.txt"));
+		try
+		{
+			for (String[] button : ConfigMetadata.getButtons("isc_config"))
+			{
+				assertNotEquals(button[0], ValidateHardwareConfig.class.getName(), button[1]);
+			}
+		}
+		finally
+		{
+			ConfigMetadata.clear();
+		}
 	}
 }
