@@ -4,6 +4,7 @@ import css.core.cplconverter.cpl.model.FindItemListener;
 import css.core.cplconverter.cpl.model.TreeItem;
 import css.core.util.CssLogger;
 import css.metadata.common_br.wildcard.adapter.WildCardAdapter;
+import css.metadata.common_br.wildcard.model.command.WildcardCommand;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -24,8 +25,8 @@ import java.util.Map;
  * <li>3 states, each a 2-byte state code (65535 = unused) and a 2-byte value;</li>
  * <li>2 condition bytes;</li>
  * <li>the commands, actions first: header bit 0x80 marks an action, 0x40 the last command of the
- * table and 0x20, on that command, the last table. A table without commands gets one NULL
- * command to carry those bits.</li>
+ * table and 0x20, on that command, the last table. A table without commands gets one entry of
+ * the empty command's code to carry those bits, of which the parser makes no command.</li>
  * </ul>
  * </P>
  */
@@ -39,7 +40,7 @@ public class WildCardTable
 	/** 2-byte code and 2-byte value */
 	private static final int STATE_SIZE = 4;
 	/** header byte and code byte */
-	private static final int NULL_COMMAND_SIZE = 2;
+	private static final int EMPTY_COMMAND_SIZE = 2;
 
 	private static final String TABLE_LABEL = "Table";
 
@@ -499,7 +500,7 @@ public class WildCardTable
 		}
 		if (0 == commandsSize)
 		{
-			commandsSize = NULL_COMMAND_SIZE;
+			commandsSize = EMPTY_COMMAND_SIZE;
 		}
 		return MODE_NAME_LEN + STATES_COUNT * STATE_SIZE + CONDITIONS_COUNT + commandsSize;
 	}
@@ -550,7 +551,7 @@ public class WildCardTable
 		if (0 == nCommands)
 		{
 			out.write(0x40 | (isLastTable ? 0x20 : 0));
-			out.write(CommandType.NULL_COMMAND_CODE);
+			out.write(WildcardCommand.EMPTY.getCode());
 		}
 		int nWritten = 0;
 		for (Command command : m_actions)

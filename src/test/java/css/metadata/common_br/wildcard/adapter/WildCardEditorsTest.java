@@ -105,16 +105,9 @@ public class WildCardEditorsTest
 			{
 				assertEquals(expected.getStateCode(state), actual.getStateCode(state));
 			}
-			// a table whose commands are none the radio knows ("Failsoft ON") keeps one NULL command
+			// a table whose commands are none the radio knows ("Failsoft ON") comes without commands
 			assertEquals(expected.getActions(), actual.getActions());
-			if (expected.getActions().isEmpty() && expected.getInactions().isEmpty())
-			{
-				assertEquals(1, actual.getInactions().size());
-			}
-			else
-			{
-				assertEquals(expected.getInactions(), actual.getInactions());
-			}
+			assertEquals(expected.getInactions(), actual.getInactions());
 		}
 
 		// a section without its terminator is no codeplug: the tables stay as they were

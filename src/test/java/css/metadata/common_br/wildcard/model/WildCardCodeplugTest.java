@@ -96,18 +96,9 @@ public class WildCardCodeplugTest
 						: ConditionType.isValidConditionCodeForCpl(condition) ? condition
 						: ConditionType.DEFAULT_CPL_CONDITION_CODE, actual.getCondition(c));
 			}
-			if (expected.getActions().isEmpty() && expected.getInactions().isEmpty())
-			{
-				// a table without commands carries one NULL command in the bytes
-				assertEquals(0, actual.getActions().size());
-				assertEquals(1, actual.getInactions().size());
-				assertEquals(CommandType.NULL_COMMAND_CODE, actual.getInactions().get(0).getType().getCode());
-			}
-			else
-			{
-				assertEquals(expected.getActions(), actual.getActions());
-				assertEquals(expected.getInactions(), actual.getInactions());
-			}
+			// a table without commands comes back without any
+			assertEquals(expected.getActions(), actual.getActions());
+			assertEquals(expected.getInactions(), actual.getInactions());
 		}
 		// what is read from the device goes back unchanged
 		byte[] read = serialize(parsed);
