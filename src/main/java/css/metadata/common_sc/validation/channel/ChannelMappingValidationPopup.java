@@ -99,10 +99,7 @@ public class ChannelMappingValidationPopup {
         // case-insensitively; m_sOperation must not be null.
         int nContinueButtonEnabled = (this.m_sOperation.equalsIgnoreCase("write configuration to device")) ? 0 : 1;
 
-        // The array is sized by m_nCounter but filled from m_listErrors, so the counter must be at
-        // least the list size or the loop throws ArrayIndexOutOfBoundsException; extra rows stay
-        // null.
-        String[][] voData = new String[this.m_nCounter][2];
+        String[][] voData = new String[this.m_listErrors.size()][2];
 
         for (int i = 0; i < this.m_listErrors.size(); i++) {
             // Each list element must be a String[] row of channel number and description.
