@@ -3,7 +3,8 @@
 // (a zip holding shell.txt, a list of menus, menu items and toolbar items, each with its command and
 // handler class) and builds the main window from it; choosing an item calls operationSelected on
 // the one instance of its handler class, on a thread of its own (the handlers wait for dialogs
-// that the event thread shows). The metadata members hand the work to the metadata host
+// that the event thread shows). Closing a configuration that holds edits not saved asks the user
+// first (closeSelected). The metadata members hand the work to the metadata host
 // (pnm.config.configwindow.ConfigMetadata: the descriptor metadata.txt of the metadata zip, the
 // parameter file) and its configuration windows (pnm.ui.ConfigFrame); the apply, reset and
 // reset-provisioning OIDs of the descriptor go to the device through PnmSnmp.
@@ -51,6 +52,7 @@ import pnm.config.deviceIfc.DeviceInterfaceException;
 import pnm.config.configwindow.XWindow;
 import pnm.config.misc.ParamData;
 import pnm.ui.ConfigFrame;
+import pnm.ui.PnmDialog;
 import pnm.ui.UINavigator;
 import pnm.ui.UIWindow;
 import pnm.util.path.PathConstants;
@@ -275,9 +277,22 @@ public class EngineUtilities
 		window.setLocationRelativeTo(null);
 	}
 
+	/**
+	 * Whether the loaded configuration may be closed: when it holds edits that are not saved (a
+	 * text still being edited in a window is taken as an edit first), the question of the key (a
+	 * message text) is asked and the user's answer given; else true.
+	 */
 	public static boolean closeSelected(String key)
 	{
-		return true;
+		try
+		{
+			ConfigFrame.commitEdits();
+		}
+		catch (InvocationTargetException | InterruptedException e)
+		{
+			LOG.error("Unable to take the edits of the configuration windows", e);
+		}
+		return false == ConfigMetadata.hasUnsavedEdits() || PnmDialog.showYesNoDialog(getMainApplicationWindow(), key, "question");
 	}
 
 	public static void enableContextHelp(boolean enable)

@@ -98,6 +98,8 @@ public class ConfigMetadata
 	private static int c_iRowIds = 0;
 	/** The instances of the named classes, by class name. */
 	private static final Map<String, Object> c_mInstances = new HashMap<String, Object>();
+	/** Whether the user edited the windows since they were built or saved. */
+	private static boolean c_bEdited = false;
 
 	/**
 	 * Reads the descriptor and fills the metadata model; what was loaded before is cleared first.
@@ -188,6 +190,7 @@ public class ConfigMetadata
 	/** Clears the metadata model, the windows and the instances of the named classes. */
 	public static void clear()
 	{
+		c_bEdited = false;
 		c_mRecords.clear();
 		c_mInstances.clear();
 		ConfigurationFields.removeAllInstances();
@@ -218,6 +221,7 @@ public class ConfigMetadata
 	 */
 	public static List<XWindow> build(File paramFile) throws IOException, ReflectiveOperationException
 	{
+		c_bEdited = false;
 		Window.removeAllInstances();
 		XField.removeAllInstances();
 		TableRow.removeAllInstances();
@@ -423,12 +427,19 @@ public class ConfigMetadata
 		{
 			row.addFieldModified(field.get_field_name());
 		}
+		c_bEdited = true;
 		runComputations(field);
 		// The computations see the value committed before this edit (the code compares the two); then the
 		// value the field holds is committed, also one that a validator set (reformatted, or put back).
 		field.m_commitValue = field.m_currentValue;
 		tellEditorFrame(field);
 		return null;
+	}
+
+	/** Whether the user edited the windows since they were built (a read or an open) or saved. */
+	public static boolean hasUnsavedEdits()
+	{
+		return c_bEdited;
 	}
 
 	/** Sets and shows the field's value; with compute, the computations the field triggers run. */
@@ -713,7 +724,7 @@ public class ConfigMetadata
 		writeParamFile(paramFile, fields, tables);
 	}
 
-	/** Writes the parameter file with the values of the windows. */
+	/** Writes the parameter file with the values of the windows: their edits are saved. */
 	public static void writeWindows(File paramFile) throws IOException
 	{
 		Map<String, String> fields = new HashMap<String, String>();
@@ -742,6 +753,7 @@ public class ConfigMetadata
 			}
 		}
 		writeParamFile(paramFile, fields, tables);
+		c_bEdited = false;
 	}
 
 	/** The names of the device's fields whose value the parameter file lacked, so they took their defaults. */

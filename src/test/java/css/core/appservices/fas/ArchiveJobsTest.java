@@ -77,6 +77,12 @@ public class ArchiveJobsTest
 		run("propertiesAndReport");
 	}
 
+	@Test(timeout = 180000)
+	public void closeAsksBeforeAnEditIsLost() throws Exception
+	{
+		run("closeWithAnEdit");
+	}
+
 	/** Runs the job in a program of its own; it ends with 0 when every check holds. */
 	private void run(String job) throws Exception
 	{
@@ -152,6 +158,30 @@ public class ArchiveJobsTest
 		open(saved);
 		assertEquals("852.0125", CSSUtilities.getField("isr_channel", "brExciterTxFreq").get_current_value());
 		assertEquals("807.0125", CSSUtilities.getField("isr_channel", "brReceiverRxFreq").get_current_value());
+	}
+
+	/** File > Close of a configuration with an edit not saved asks first: No keeps it open, Yes closes it. */
+	static void closeWithAnEdit() throws Exception
+	{
+		open(c_oArchive);
+		onEventThread(() -> {
+			ConfigFrame.showWindow("isr_channel");
+			JTextField tx = (JTextField) find(frame("isr_channel"), JTextField.class, "brExciterTxFreq");
+			tx.setText("852.0125");
+			tx.postActionEvent();
+			return null;
+		});
+		menu("Close");
+		Window question = awaitDialog("No");
+		assertEquals("The configuration has changes that are not saved. Do you want to close it and lose them?", text(question));
+		press(question, "No");
+		awaitEnd("close");
+		assertEquals("852.0125", CSSUtilities.getField("isr_channel", "brExciterTxFreq").get_current_value());
+
+		menu("Close");
+		press(awaitDialog("Yes"), "Yes");
+		awaitEnd("close");
+		assertFalse(XWindow.getInstances().hasMoreElements());
 	}
 
 	/** Save As onto an archive that exists asks first (-123); one that another instance holds is left as it is (-128). */
