@@ -1,5 +1,6 @@
 // Stand-in for the absent host engine (pnm.ui): the controls of configuration fields, by field id
-// (a field's id is its XField), in the configuration windows (ConfigFrame).
+// (a field's id is its control, a UIConfigField bound to it; the host passes the XField itself),
+// in the configuration windows (ConfigFrame).
 package pnm.ui;
 
 import pnm.config.configwindow.XField;
@@ -8,13 +9,13 @@ public class PnmField
 {
 	public static void setEditable(Object field, boolean editable)
 	{
-		ConfigFrame.setEditable((XField) field, editable);
+		ConfigFrame.setEditable(field(field), editable);
 	}
 
 	/** Shows the field's current value; the value is the one the caller has set on the field. */
 	public static void setValue(Object field, String value)
 	{
-		ConfigFrame.show((XField) field);
+		ConfigFrame.show(field(field));
 	}
 
 	/** The indicator is kept on the field (set_change_indicator); the control shows none. */
@@ -37,5 +38,11 @@ public class PnmField
 				ConfigFrame.show(cell);
 			}
 		}
+	}
+
+	/** The field of a field id (its control) or the field itself. */
+	private static XField field(Object field)
+	{
+		return (field instanceof UIConfigField) ? ((UIConfigField) field).getField() : (XField) field;
 	}
 }

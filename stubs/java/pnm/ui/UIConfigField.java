@@ -113,6 +113,12 @@ public class UIConfigField
 		m_oComponent.setEnabled(editable);
 	}
 
+	/** The field the control is bound to, or null. */
+	XField getField()
+	{
+		return m_oField;
+	}
+
 	/** Binds the control to the field, whose value it shows and edits from now on. */
 	public void setCallbackObject(XField field, Object callback)
 	{

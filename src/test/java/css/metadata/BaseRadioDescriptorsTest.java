@@ -204,6 +204,28 @@ public class BaseRadioDescriptorsTest
 		}
 	}
 
+	/**
+	 * ISR password complexity: a minimum length that is no number is refused with a message and the
+	 * number stays (the complexity computation reads it as one); a number is taken.
+	 */
+	@Test
+	public void passwordLengthTakesNumbersOnly() throws Exception
+	{
+		try
+		{
+			DescriptorWindows.open("isr", new File(m_oTemp.getRoot(), "none.cp"));
+			XField length = DescriptorWindows.field("password_complexity", "nmaPasswordMinLength");
+			assertEquals("invalid_numeric_value", DescriptorWindows.edit(length, "abc"));
+			assertEquals("8", length.get_current_value());
+			assertNull(DescriptorWindows.edit(length, "12"));
+			assertEquals("12", length.get_current_value());
+		}
+		finally
+		{
+			DescriptorWindows.close();
+		}
+	}
+
 	/** Loads the device's metadata zip as File > Open does; its classes load through the CSS class loader. */
 	private ClassLoader load(String device) throws Exception
 	{

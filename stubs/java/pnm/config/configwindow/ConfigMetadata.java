@@ -388,14 +388,20 @@ public class ConfigMetadata
 	}
 
 	/**
-	 * A field of the windows edited by the user: the value is taken as the field's value, its
-	 * validator (if the descriptor names one) is asked, and when it accepts, the computations the
-	 * field triggers run.
+	 * A field of the windows edited by the user: a value that the field cannot hold is refused
+	 * (a number field given text, a value out of its range); else the value is taken as the
+	 * field's value, its validator (if the descriptor names one) is asked, and when it accepts,
+	 * the computations the field triggers run.
 	 *
-	 * @return null when the value is taken, else the validator's message (the value is refused)
+	 * @return null when the value is taken, else the message of the refusal (the value is refused)
 	 */
 	public static String edit(XField field, String value) throws ReflectiveOperationException
 	{
+		String refusal = refusal(field, value);
+		if (null != refusal)
+		{
+			return refusal;
+		}
 		String previous = field.m_currentValue;
 		field.m_currentValue = value;
 		for (String[] validator : records("validator"))
@@ -434,6 +440,62 @@ public class ConfigMetadata
 		field.m_commitValue = field.m_currentValue;
 		tellEditorFrame(field);
 		return null;
+	}
+
+	/**
+	 * The message of a value the field cannot hold, or null: a field that the device keeps as a
+	 * number (SNMP syntax INTEGER or Gauge32) takes a whole number on the device (the value shown,
+	 * times its type's scale), and a field with a range a number within it.
+	 */
+	private static String refusal(XField field, String value)
+	{
+		String syntax = "";
+		for (String[] def : records("field"))
+		{
+			syntax = (def[2].equals(field.get_field_name()) && 0 < field(def, 7).length()) ? field(def, 9) : syntax;
+		}
+		try
+		{
+			String onDevice = toDevice(field.get_field_type(), value.trim());
+			if ("2".equals(syntax))
+			{
+				Integer.parseInt(onDevice);
+			}
+			else if ("66".equals(syntax) && (0 > Long.parseLong(onDevice) || 0xFFFFFFFFL < Long.parseLong(onDevice)))
+			{
+				return "value_is_out_of_range";
+			}
+			BigDecimal number = (null == field.m_minValue && null == field.m_maxValue) ? null : new BigDecimal(value.trim());
+			if (null != number && ((null != field.m_minValue && 0 > number.compareTo(field.m_minValue))
+				|| (null != field.m_maxValue && 0 < number.compareTo(field.m_maxValue))))
+			{
+				return "value_is_out_of_range";
+			}
+		}
+		catch (NumberFormatException e)
+		{
+			return "invalid_numeric_value";
+		}
+		return null;
+	}
+
+	/** Sets the range of the field's value as shown; a bound that is no number is none. */
+	public static void setRange(XField field, String max, String min)
+	{
+		field.m_maxValue = number(max);
+		field.m_minValue = number(min);
+	}
+
+	private static BigDecimal number(String text)
+	{
+		try
+		{
+			return new BigDecimal(text.trim());
+		}
+		catch (NumberFormatException | NullPointerException e)
+		{
+			return null;
+		}
 	}
 
 	/** Whether the user edited the windows since they were built (a read or an open) or saved. */
@@ -836,8 +898,8 @@ public class ConfigMetadata
 		{
 			if (range[1].equals(def[2]))
 			{
-				field.m_minValue = Integer.valueOf(range[2]);
-				field.m_maxValue = Integer.valueOf(range[3]);
+				field.m_minValue = new BigDecimal(range[2]);
+				field.m_maxValue = new BigDecimal(range[3]);
 			}
 		}
 		if (isEnum)

@@ -1,11 +1,15 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): a field of the device
 // metadata with its values (current, saved, commit, default), state and indicators, made and
-// filled by the metadata host (ConfigMetadata); its id is the field itself. Every instance made
-// is kept in a registry that getInstances() returns.
+// filled by the metadata host (ConfigMetadata); its id is its control (a UIConfigField bound to
+// it, made the first time it is asked for). Every instance made is kept in a registry that
+// getInstances() returns.
 package pnm.config.configwindow;
 
+import java.math.BigDecimal;
 import java.util.Enumeration;
 import java.util.Vector;
+
+import pnm.ui.UIConfigField;
 
 public class XField
 {
@@ -29,8 +33,9 @@ public class XField
 	String m_windowId;
 	String m_windowName;
 	int m_isInATable;
-	Integer m_maxValue;
-	Integer m_minValue;
+	/** The range of the field's value as shown (a range record, or one an editor frame sets), or null. */
+	BigDecimal m_maxValue;
+	BigDecimal m_minValue;
 	String m_currentValue;
 	String m_savedValue;
 	String m_commitValue;
@@ -46,7 +51,6 @@ public class XField
 
 	public XField()
 	{
-		m_fieldId = this;
 		c_instances.addElement(this);
 	}
 
@@ -195,6 +199,10 @@ public class XField
 
 	public Object get_field_id()
 	{
+		if (null == m_fieldId)
+		{
+			m_fieldId = UIConfigField.forField(this);
+		}
 		return m_fieldId;
 	}
 
@@ -250,12 +258,12 @@ public class XField
 
 	public Integer get_max_value()
 	{
-		return m_maxValue;
+		return (null == m_maxValue) ? null : Integer.valueOf(m_maxValue.intValue());
 	}
 
 	public Integer get_min_value()
 	{
-		return m_minValue;
+		return (null == m_minValue) ? null : Integer.valueOf(m_minValue.intValue());
 	}
 
 	public int get_modified()

@@ -267,9 +267,14 @@ public class NewGuiTablesManager
 		}
 	}
 
-	/** The stand-in checks no range on cells. */
-	public void setCellMinAndMaxValues(String tableName, String fieldName, int row, String minValue, String maxValue)
+	/** Sets the range that an edit of the cell is checked against; the callers give the maximum first. */
+	public void setCellMinAndMaxValues(String tableName, String fieldName, int row, String maxValue, String minValue)
 	{
+		XField cell = getCallbackObjForCell(tableName, fieldName, row);
+		if (null != cell)
+		{
+			ConfigMetadata.setRange(cell, maxValue, minValue);
+		}
 	}
 
 	public void setErrorStateForCell(String tableName, String fieldName, int row, boolean inError)

@@ -89,8 +89,13 @@ public class NewGuiUtilities
 		}
 	}
 
-	public static void setFieldRange(String rangeTableName, String rangeId, XField field, UIConfigField uiField)
+	/** Sets the range that an edit of the field is checked against; the callers give the maximum first. */
+	public static void setFieldRange(String maxValue, String minValue, XField field, UIConfigField uiField)
 	{
+		if (null != field)
+		{
+			ConfigMetadata.setRange(field, maxValue, minValue);
+		}
 	}
 
 	/** Marks the field as disabled (or not) by a dependency and sets its control editable or not. */

@@ -74,6 +74,18 @@ public class Irbr3600EditorsTest
 		assertEquals("403", repeater(2, "trunkBR3600MCTxFrequency"));
 	}
 
+	/** The repeaters enabled bound the site's minimum repeaters to trunk, which an edit is checked against. */
+	@Test
+	public void repeatersBoundTheMinimumToTrunk() throws Exception
+	{
+		RepeaterInfoAdapter repeaters = (RepeaterInfoAdapter) editor("irbr3600_repeater_info");
+		SwingUtilities.invokeAndWait(() -> repeaters.addRepeater(1));
+		DescriptorWindows.settle();
+		assertEquals(3, repeaters.getNumberOfEnabledRepeaters());
+		assertEquals("value_is_out_of_range", edit(field("irbr3600_site_general", "irBR3600MinRepeatersToTrunk"), "4"));
+		assertNull(edit(field("irbr3600_site_general", "irBR3600MinRepeatersToTrunk"), "3"));
+	}
+
 	@Test
 	public void bandPartitionRangeIsKept() throws Exception
 	{

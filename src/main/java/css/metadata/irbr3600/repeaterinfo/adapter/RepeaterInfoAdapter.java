@@ -654,8 +654,7 @@ public class RepeaterInfoAdapter
 		XField xfield = NewGuiUtilities.getField(configScreenName, fieldName);
 		if (null != xfield)
 		{
-			// The field is one of a configuration window, which has no control of an editor frame.
-			NewGuiUtilities.setFieldRange (rangeTableName, rangeId, xfield, null);
+			NewGuiUtilities.setFieldRange (rangeTableName, rangeId, xfield, (UIConfigField) xfield.get_field_id());
 		}
 	}
 	
