@@ -560,11 +560,16 @@ public class ConfigMetadata
 	/**
 	 * Runs the computations that the field triggers: each gets the name and value of each of its
 	 * trigger fields in the order the descriptor lists them (from the same table row where they
-	 * are columns of it); a value
-	 * it gives other than "N/A" is set on its computed field, whose state (enabled or not) follows
-	 * the Boolean it gives; one without a computed field acts on the windows alone. Each value is
-	 * named by its field's value name. A computation that sets a field that triggers it again does
-	 * not run again while it runs.
+	 * are columns of it), each value named by its field's value name; one without a computed
+	 * field acts on the windows alone. Its result, as the computations of css.metadata give it:
+	 * [1] the computed field's value, none when null or "N/A"; [2] an error code, and a code other
+	 * than 0 (WildCardStationTXCapabilityDep: -2, no change or a change cancelled) leaves the field
+	 * as it is; [0] whether the field is the user's to set (TRUE, it is enabled) or holds the value
+	 * the computation made (FALSE, it is disabled: RTRTConfiguration, SubSiteNumValidation,
+	 * CNetworkAccessCode). A computation that gives back the value the field has keeps the user's
+	 * value (HostnameComputation keeps the host name with FALSE), so FALSE disables a field only
+	 * when it changes its value, or as the windows are populated. A computation that sets a field
+	 * that triggers it again does not run again while it runs.
 	 */
 	public static void runComputations(XField field)
 	{
@@ -605,13 +610,14 @@ public class ConfigMetadata
 					}
 				}
 				Object[] result = ((ComputationIfc) instance(computation[2])).compute(values, window(field));
-				if ((null != target) && (null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1]))
+				if ((null != target) && (null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1])
+					&& (2 >= result.length || false == result[2] instanceof Integer || 0 == ((Integer) result[2]).intValue()))
 				{
+					boolean changes = false == result[1].toString().equals(target.get_current_value());
 					setValue(target, result[1].toString(), true);
-					if (result[0] instanceof Boolean)
+					if (Boolean.TRUE.equals(result[0]) || (Boolean.FALSE.equals(result[0]) && (changes || load)))
 					{
-						target.m_fieldState = ((Boolean) result[0]).booleanValue() ? 1 : 0;
-						PnmField.setEditable(target, ((Boolean) result[0]).booleanValue());
+						target.set_field_state(Boolean.TRUE.equals(result[0]) ? 1 : 0);
 					}
 				}
 			}

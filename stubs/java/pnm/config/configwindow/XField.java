@@ -1,14 +1,15 @@
 // Stand-in for the absent host engine (pnm.config.configwindow): a field of the device
 // metadata with its values (current, saved, commit, default), state and indicators, made and
 // filled by the metadata host (ConfigMetadata); its id is its control (a UIConfigField bound to
-// it, made the first time it is asked for). Every instance made is kept in a registry that
-// getInstances() returns.
+// it, made the first time it is asked for), and its controls follow its state. Every instance
+// made is kept in a registry that getInstances() returns.
 package pnm.config.configwindow;
 
 import java.math.BigDecimal;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import pnm.ui.PnmField;
 import pnm.ui.UIConfigField;
 
 public class XField
@@ -221,9 +222,11 @@ public class XField
 		return m_fieldState;
 	}
 
+	/** Sets the state (1 enabled); the field's controls follow it. */
 	public void set_field_state(int fieldState)
 	{
 		m_fieldState = fieldState;
+		PnmField.setEditable(this, 1 == fieldState);
 	}
 
 	public String get_field_type()

@@ -5,19 +5,35 @@ import static css.metadata.ConfigWindows.window;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import css.core.appservices.fas.ArchiveFixture;
+import css.core.screens.ProgramSession;
+import css.core.screens.SwingDriver;
 import css.core.util.CSSUtilities;
 import css.metadata.ConfigModel;
 import css.metadata.ConfigWindows;
 import css.metadata.ConfigWindows.Field;
 
+import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
+import pnm.ui.ConfigFrame;
+import pnm.util.EngineUtilities;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The network services and password rules every base radio's metadata names: DNS server rows that
@@ -33,6 +49,9 @@ public class NetworkServicesTest
 	}
 
 	private static final String NETWORK = "network_services";
+
+	@Rule
+	public TemporaryFolder m_oTemp = new TemporaryFolder();
 
 	private static XField row(String name, int row)
 	{
@@ -142,5 +161,68 @@ public class NetworkServicesTest
 		new PasswordComplexityAgregationComputation().compute(new Vector<String>(Arrays.asList(
 				"nmaPasswordMinSpecial", "2", "nmaPasswordMinNumeric", "2", "nmaPasswordMinUppercase", "1")), null);
 		assertEquals("5", CSSUtilities.getField("password_complexity", "hdComponentsOfAggregation").get_saved_value());
+	}
+
+	/**
+	 * CONVCM, its archive opened as a user does: the host name stays editable after a domain name
+	 * edit (the host name computation keeps it), and the domain name is editable again when the
+	 * first DNS row that took it away is enabled again.
+	 */
+	@Test(timeout = 120000)
+	public void convcmNamesFollowTheirStates() throws Exception
+	{
+		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		File archive = new File(m_oTemp.getRoot(), "convcm.cpl");
+		ArchiveFixture.write(archive, "CONVCM", "convcm", ArchiveFixture.METADATA_VERSION);
+		Map<String, String> reports = ProgramSession.run(m_oTemp, Names.class, "-Dconvcm.archive=" + archive.getPath());
+		assertEquals("true", reports.get("host name editable"));
+		assertEquals("false", reports.get("domain name editable without the first row"));
+		assertEquals("true", reports.get("domain name editable"));
+	}
+
+	/** Opens the archive, edits the domain name, disables and enables the first DNS row. */
+	public static class Names
+	{
+		public static void main(String[] args)
+		{
+			ProgramSession.steps(() -> {
+				Class.forName("CSSDriver").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+				ProgramSession.menu("Open...");
+				JFileChooser chooser = SwingDriver.find(SwingDriver.dialogWith(JFileChooser.class), JFileChooser.class, c -> true);
+				SwingDriver.onEdt(() -> {
+					chooser.setSelectedFile(new File(System.getProperty("convcm.archive")));
+					chooser.approveSelection();
+					return null;
+				});
+				JDialog properties = SwingDriver.dialog("Properties");
+				SwingDriver.press(SwingDriver.button(properties, "OK"));
+				SwingDriver.waitUntil("the open", () -> !properties.isShowing() && CSSUtilities.getOpenFromArchiveFlag()
+					&& !EngineUtilities.getMainApplicationWindow().getGlassPane().isVisible());
+				SwingDriver.onEdt(() -> {
+					ConfigFrame.showWindow(NETWORK);
+					JTextField domain = text("nmaRequestedDnsDomainName");
+					domain.setText("other.example.net");
+					domain.postActionEvent();
+					return null;
+				});
+				ProgramSession.report("host name editable", SwingDriver.onEdt(() -> text("nmaRequestedDnsHostName").isEnabled()));
+				for (String status : new String[] {"Disabled", "Enabled"})
+				{
+					SwingDriver.onEdt(() -> {
+						JTable dns = SwingDriver.find(EngineUtilities.getMainApplicationWindow(), JTable.class,
+							t -> "DNS Server Address".equals(t.getColumnName(1)));
+						dns.setValueAt(status, 0, 2);
+						return null;
+					});
+					ProgramSession.report("Disabled".equals(status) ? "domain name editable without the first row" : "domain name editable",
+						SwingDriver.onEdt(() -> text("nmaRequestedDnsDomainName").isEnabled()));
+				}
+			});
+		}
+
+		private static JTextField text(String name)
+		{
+			return SwingDriver.find(EngineUtilities.getMainApplicationWindow(), JTextField.class, f -> name.equals(f.getName()));
+		}
 	}
 }
