@@ -98,6 +98,8 @@ public class ConfigMetadata
 	private static int c_iRowIds = 0;
 	/** The instances of the named classes, by class name. */
 	private static final Map<String, Object> c_mInstances = new HashMap<String, Object>();
+	/** Whether the user edited the windows since they were built or saved. */
+	private static boolean c_bEdited = false;
 
 	/**
 	 * Reads the descriptor and fills the metadata model; what was loaded before is cleared first.
@@ -188,6 +190,7 @@ public class ConfigMetadata
 	/** Clears the metadata model, the windows and the instances of the named classes. */
 	public static void clear()
 	{
+		c_bEdited = false;
 		c_mRecords.clear();
 		c_mInstances.clear();
 		ConfigurationFields.removeAllInstances();
@@ -218,6 +221,7 @@ public class ConfigMetadata
 	 */
 	public static List<XWindow> build(File paramFile) throws IOException, ReflectiveOperationException
 	{
+		c_bEdited = false;
 		Window.removeAllInstances();
 		XField.removeAllInstances();
 		TableRow.removeAllInstances();
@@ -384,14 +388,20 @@ public class ConfigMetadata
 	}
 
 	/**
-	 * A field of the windows edited by the user: the value is taken as the field's value, its
-	 * validator (if the descriptor names one) is asked, and when it accepts, the computations the
-	 * field triggers run.
+	 * A field of the windows edited by the user: a value that the field cannot hold is refused
+	 * (a number field given text, a value out of its range); else the value is taken as the
+	 * field's value, its validator (if the descriptor names one) is asked, and when it accepts,
+	 * the computations the field triggers run.
 	 *
-	 * @return null when the value is taken, else the validator's message (the value is refused)
+	 * @return null when the value is taken, else the message of the refusal (the value is refused)
 	 */
 	public static String edit(XField field, String value) throws ReflectiveOperationException
 	{
+		String refusal = refusal(field, value);
+		if (null != refusal)
+		{
+			return refusal;
+		}
 		String previous = field.m_currentValue;
 		field.m_currentValue = value;
 		for (String[] validator : records("validator"))
@@ -423,12 +433,75 @@ public class ConfigMetadata
 		{
 			row.addFieldModified(field.get_field_name());
 		}
+		c_bEdited = true;
 		runComputations(field);
 		// The computations see the value committed before this edit (the code compares the two); then the
 		// value the field holds is committed, also one that a validator set (reformatted, or put back).
 		field.m_commitValue = field.m_currentValue;
 		tellEditorFrame(field);
 		return null;
+	}
+
+	/**
+	 * The message of a value the field cannot hold, or null: a field that the device keeps as a
+	 * number (SNMP syntax INTEGER or Gauge32) takes a whole number on the device (the value shown,
+	 * times its type's scale), and a field with a range a number within it.
+	 */
+	private static String refusal(XField field, String value)
+	{
+		String syntax = "";
+		for (String[] def : records("field"))
+		{
+			syntax = (def[2].equals(field.get_field_name()) && 0 < field(def, 7).length()) ? field(def, 9) : syntax;
+		}
+		try
+		{
+			String onDevice = toDevice(field.get_field_type(), value.trim());
+			if ("2".equals(syntax))
+			{
+				Integer.parseInt(onDevice);
+			}
+			else if ("66".equals(syntax) && (0 > Long.parseLong(onDevice) || 0xFFFFFFFFL < Long.parseLong(onDevice)))
+			{
+				return "value_is_out_of_range";
+			}
+			BigDecimal number = (null == field.m_minValue && null == field.m_maxValue) ? null : new BigDecimal(value.trim());
+			if (null != number && ((null != field.m_minValue && 0 > number.compareTo(field.m_minValue))
+				|| (null != field.m_maxValue && 0 < number.compareTo(field.m_maxValue))))
+			{
+				return "value_is_out_of_range";
+			}
+		}
+		catch (NumberFormatException e)
+		{
+			return "invalid_numeric_value";
+		}
+		return null;
+	}
+
+	/** Sets the range of the field's value as shown; a bound that is no number is none. */
+	public static void setRange(XField field, String max, String min)
+	{
+		field.m_maxValue = number(max);
+		field.m_minValue = number(min);
+	}
+
+	private static BigDecimal number(String text)
+	{
+		try
+		{
+			return new BigDecimal(text.trim());
+		}
+		catch (NumberFormatException | NullPointerException e)
+		{
+			return null;
+		}
+	}
+
+	/** Whether the user edited the windows since they were built (a read or an open) or saved. */
+	public static boolean hasUnsavedEdits()
+	{
+		return c_bEdited;
 	}
 
 	/** Sets and shows the field's value; with compute, the computations the field triggers run. */
@@ -487,11 +560,16 @@ public class ConfigMetadata
 	/**
 	 * Runs the computations that the field triggers: each gets the name and value of each of its
 	 * trigger fields in the order the descriptor lists them (from the same table row where they
-	 * are columns of it); a value
-	 * it gives other than "N/A" is set on its computed field, whose state (enabled or not) follows
-	 * the Boolean it gives; one without a computed field acts on the windows alone. Each value is
-	 * named by its field's value name. A computation that sets a field that triggers it again does
-	 * not run again while it runs.
+	 * are columns of it), each value named by its field's value name; one without a computed
+	 * field acts on the windows alone. Its result, as the computations of css.metadata give it:
+	 * [1] the computed field's value, none when null or "N/A"; [2] an error code, and a code other
+	 * than 0 (WildCardStationTXCapabilityDep: -2, no change or a change cancelled) leaves the field
+	 * as it is; [0] whether the field is the user's to set (TRUE, it is enabled) or holds the value
+	 * the computation made (FALSE, it is disabled: RTRTConfiguration, SubSiteNumValidation,
+	 * CNetworkAccessCode). A computation that gives back the value the field has keeps the user's
+	 * value (HostnameComputation keeps the host name with FALSE), so FALSE disables a field only
+	 * when it changes its value, or as the windows are populated. A computation that sets a field
+	 * that triggers it again does not run again while it runs.
 	 */
 	public static void runComputations(XField field)
 	{
@@ -532,13 +610,14 @@ public class ConfigMetadata
 					}
 				}
 				Object[] result = ((ComputationIfc) instance(computation[2])).compute(values, window(field));
-				if ((null != target) && (null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1]))
+				if ((null != target) && (null != result) && (1 < result.length) && (null != result[1]) && false == NOT_APPLICABLE.equals(result[1])
+					&& (2 >= result.length || false == result[2] instanceof Integer || 0 == ((Integer) result[2]).intValue()))
 				{
+					boolean changes = false == result[1].toString().equals(target.get_current_value());
 					setValue(target, result[1].toString(), true);
-					if (result[0] instanceof Boolean)
+					if (Boolean.TRUE.equals(result[0]) || (Boolean.FALSE.equals(result[0]) && (changes || load)))
 					{
-						target.m_fieldState = ((Boolean) result[0]).booleanValue() ? 1 : 0;
-						PnmField.setEditable(target, ((Boolean) result[0]).booleanValue());
+						target.set_field_state(Boolean.TRUE.equals(result[0]) ? 1 : 0);
 					}
 				}
 			}
@@ -713,7 +792,7 @@ public class ConfigMetadata
 		writeParamFile(paramFile, fields, tables);
 	}
 
-	/** Writes the parameter file with the values of the windows. */
+	/** Writes the parameter file with the values of the windows: their edits are saved. */
 	public static void writeWindows(File paramFile) throws IOException
 	{
 		Map<String, String> fields = new HashMap<String, String>();
@@ -742,6 +821,7 @@ public class ConfigMetadata
 			}
 		}
 		writeParamFile(paramFile, fields, tables);
+		c_bEdited = false;
 	}
 
 	/** The names of the device's fields whose value the parameter file lacked, so they took their defaults. */
@@ -824,8 +904,8 @@ public class ConfigMetadata
 		{
 			if (range[1].equals(def[2]))
 			{
-				field.m_minValue = Integer.valueOf(range[2]);
-				field.m_maxValue = Integer.valueOf(range[3]);
+				field.m_minValue = new BigDecimal(range[2]);
+				field.m_maxValue = new BigDecimal(range[3]);
 			}
 		}
 		if (isEnum)
