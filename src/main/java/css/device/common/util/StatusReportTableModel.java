@@ -6,8 +6,9 @@ import javax.swing.table.AbstractTableModel;
 
 /**
  * Table model of the status report: the entries of an error log read by ErrorLogsDataHandler,
- * with the column names and column descriptions from the header of that log. The table is
- * read-only.
+ * with the column names and column descriptions from the header of that log. It holds the error
+ * log's columns from its start, since the screen builds its filter on the model's columns before
+ * it sets the header of a log. The table is read-only.
  */
 public class StatusReportTableModel extends AbstractTableModel
 {
@@ -17,13 +18,14 @@ public class StatusReportTableModel extends AbstractTableModel
     private Vector<Vector<String>> m_rows = new Vector<Vector<String>>();
 
     /** Column names. */
-    private String[] m_columnNames = new String[0];
+    private String[] m_columnNames = {"Occurrence Time", "Severity", "Module", "Description"};
 
     /** Column descriptions, shown as header tooltips. */
-    private String[] m_columnDescriptions = new String[0];
+    private String[] m_columnDescriptions = {"Time of the event", "Severity of the event", "Unit that reported the event",
+        "What happened"};
 
     /**
-     * Constructor for an empty table.
+     * Constructor for an empty table with the error log's columns.
      */
     public StatusReportTableModel()
     {
@@ -46,7 +48,7 @@ public class StatusReportTableModel extends AbstractTableModel
 
     /**
      * @param parsedData the entries, as given by ErrorLogsDataHandler.getParsedTableData()
-     * @return a table holding the entries; its columns are set by setHeaderInfo
+     * @return a table holding the entries, with the error log's columns until setHeaderInfo
      */
     @SuppressWarnings("unchecked")
     public static StatusReportTableModel setTableNewValues(Object parsedData)

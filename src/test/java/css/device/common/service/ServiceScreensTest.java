@@ -10,6 +10,8 @@ import css.core.connection.ConnectionInfo;
 import css.core.io.DiskCache;
 import css.core.util.CSSUtilities;
 import css.core.util.CssClassLoader;
+import css.core.util.ErrorLogUtilities;
+import css.core.util.component.FilterableTableComponent;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -36,10 +38,13 @@ import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 import javax.swing.SwingUtilities;
 
@@ -52,6 +57,7 @@ import org.snmp4j.smi.OID;
 import device.CmdMgrResponder;
 import device.Device;
 import pnm.util.EngineUtilities;
+import pnm.util.path.PathConstants;
 
 /**
  * The Service menu as the program joins it after a Read: the hardware the device reports names the platform and
@@ -81,6 +87,9 @@ public class ServiceScreensTest
 		assertTrue(lines.toString(), lines.contains("METERING CLOSED Alignment_Screen true Test_And_Measurement_Screen true"));
 		// channel number: the station is in normal mode
 		assertTrue(lines.toString(), lines.contains("CHANNEL 7 The channel number can be set only in service mode."));
+		// status report: the filter shows the rows of the device's log that hold its text, and saves those
+		assertTrue(lines.toString(), lines.contains("REPORT FILTERED 2"));
+		assertTrue(lines.toString(), lines.contains("REPORT SAVED 2"));
 	}
 
 	@Test(timeout = 240000)
@@ -198,6 +207,7 @@ public class ServiceScreensTest
 					JInternalFrame channel = frame("BR/CM Pairing Number");
 					dismissDialogs();
 					System.out.println("CHANNEL 7 " + enter(channel, "7", "OK"));
+					statusReport();
 				}
 				else
 				{
@@ -280,6 +290,55 @@ public class ServiceScreensTest
 			System.out.println("METERING CLOSED" + exclusiveItems());
 		}
 
+		/**
+		 * The status report of the device's log: the screen has the device build and transfer it over SNMP; the FTP
+		 * get, which needs the session of a Read, is done as its reply does it (the log the device put in its root
+		 * copied where the screen reads it, the DTD where the Read leaves it, then the screen's own update of the get).
+		 * Then the filter and the save of the filtered report.
+		 */
+		private static void statusReport() throws Exception
+		{
+			choose("Status_Report_Screen");
+			JInternalFrame report = frame("Status Report");
+			File root = new File(System.getProperty("device.root"));
+			waitFor(() -> new File(root, "log/errorlog.xml").isFile() ? root : null);
+			Thread.sleep(3000);
+			String temp = PathConstants.CSS_TEMPDIR_CHAIN.toString();
+			Files.copy(new File(root, "log/errorlog.xml").toPath(), new File(temp, "errorlog.xml").toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(new File(root, "css/isr.dtd").toPath(), new File(temp, "isr.dtd").toPath(), StandardCopyOption.REPLACE_EXISTING);
+			ErrorLogUtilities.setDtdFileName(temp + "isr.dtd");
+			JPanel panel = onEdt(() -> all(report, JPanel.class).stream()
+				.filter(screen -> screen.getClass().getName().endsWith("StatusReportPanel")).findFirst().get());
+			panel.getClass().getMethod("ftpGetErrorLogUpdate", int.class).invoke(panel, 0);
+			waitFor(() -> rows(report, 3));
+			onEdt(() -> {
+				all(all(report, FilterableTableComponent.class).get(0), JTextField.class).get(0).setText("Receiver");
+				return null;
+			});
+			System.out.println("REPORT FILTERED " + waitFor(() -> rows(report, 2)));
+			File saved = new File(temp, "filtered.txt");
+			SwingUtilities.invokeLater(() -> button(report, "Save Filtered Report").doClick());
+			JFileChooser chooser = waitFor(() -> onEdt(() -> {
+				for (Window window : Window.getWindows())
+				{
+					if (window.isShowing() && !all(window, JFileChooser.class).isEmpty())
+					{
+						return all(window, JFileChooser.class).get(0);
+					}
+				}
+				return null;
+			}));
+			SwingUtilities.invokeLater(() -> {
+				chooser.setSelectedFile(saved);
+				chooser.approveSelection();
+			});
+			waitFor(() -> saved.isFile() ? saved : null);
+			Thread.sleep(1000);
+			// the entries saved: the lines of columns but the header
+			System.out.println("REPORT SAVED " + (Files.readAllLines(saved.toPath()).stream().filter(line -> line.contains("\t")).count() - 1));
+			close(report);
+		}
+
 		private static void channelNumber() throws Exception
 		{
 			choose("Channel_Number_Screen");
@@ -353,6 +412,21 @@ public class ServiceScreensTest
 				for (int i = 0; i + 1 < labels.size(); i++)
 				{
 					if (label.equals(labels.get(i).getText()) && expected.equals(labels.get(i + 1).getText()))
+					{
+						return expected;
+					}
+				}
+				return null;
+			});
+		}
+
+		/** The row count of the table showing in the container, when it is the one expected. */
+		private static Integer rows(Container container, int expected) throws Exception
+		{
+			return onEdt(() -> {
+				for (JTable table : all(container, JTable.class))
+				{
+					if (table.isShowing() && expected == table.getRowCount())
 					{
 						return expected;
 					}
