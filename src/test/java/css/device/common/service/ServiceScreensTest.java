@@ -43,6 +43,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
@@ -90,6 +91,10 @@ public class ServiceScreensTest
 		// status report: the filter shows the rows of the device's log that hold its text, and saves those
 		assertTrue(lines.toString(), lines.contains("REPORT FILTERED 2"));
 		assertTrue(lines.toString(), lines.contains("REPORT SAVED 2"));
+		// test and measurement, in service mode: BER starts with its values and stops, and no rule fails
+		assertTrue(lines.toString(), lines.contains("BER STARTED 0.0"));
+		assertTrue(lines.toString(), lines.contains("BER STOPPED"));
+		assertTrue(lines.toString(), lines.stream().noneMatch(line -> line.contains("Problem with rule")));
 	}
 
 	@Test(timeout = 240000)
@@ -208,6 +213,7 @@ public class ServiceScreensTest
 					dismissDialogs();
 					System.out.println("CHANNEL 7 " + enter(channel, "7", "OK"));
 					statusReport();
+					ber();
 				}
 				else
 				{
@@ -337,6 +343,25 @@ public class ServiceScreensTest
 			// the entries saved: the lines of columns but the header
 			System.out.println("REPORT SAVED " + (Files.readAllLines(saved.toPath()).stream().filter(line -> line.contains("\t")).count() - 1));
 			close(report);
+		}
+
+		/** Test and measurement with the station in service mode: BER start, its values, BER stop. */
+		private static void ber() throws Exception
+		{
+			c_oCmdMgr.setValue("deviceMode", 5);
+			choose("Test_And_Measurement_Screen");
+			JInternalFrame test = frame("Test");
+			dismissDialogs();
+			onEdt(() -> {
+				JTabbedPane tabs = all(test, JTabbedPane.class).get(0);
+				tabs.setSelectedIndex(tabs.indexOfTab("ASTRO BER & RSSI Report"));
+				return null;
+			});
+			SwingUtilities.invokeLater(() -> button(test, "Start BER Measurement").doClick());
+			System.out.println("BER STARTED " + waitFor(() -> null == onEdt(() -> button(test, "Stop BER Measurement")) ? null
+				: labelAfter(test, "Bit Error Rate (%)", "0.0")));
+			SwingUtilities.invokeLater(() -> button(test, "Stop BER Measurement").doClick());
+			System.out.println("BER STOPPED" + waitFor(() -> null == onEdt(() -> button(test, "Start BER Measurement")) ? null : ""));
 		}
 
 		private static void channelNumber() throws Exception

@@ -1302,7 +1302,7 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 	/**
 	 * Allowance rule for 1031 BER test started.
 	 */
-	public class BerStart1031P2Started extends Rule {
+	public class BerStart1031P2Started extends BerStartNon1031P2 {
 		public boolean condition(SessionIfc session) {
 			LOG.enter("condition");
 			LOG.exit("condition");
@@ -1321,6 +1321,22 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 			LOG.enter("condition");
 			LOG.exit("condition");
 			return !m_astroBerAndRssiReportPanel.isBer1031andP2();
+		}
+
+		/**
+		 * Nothing to start before the BER test: an empty message, which the multiplexer passes over
+		 */
+		public MessageIfc getMessage(SessionIfc session) {
+			Message oMsg = new Message();
+			oMsg.setProtocolKey(0x0000FFFF);
+			return oMsg;
+		}
+
+		/**
+		 * The BER test start goes on
+		 */
+		public boolean update(SessionIfc session, int errCode, MessageIfc rtdo) {
+			return true;
 		}
 	}
 
