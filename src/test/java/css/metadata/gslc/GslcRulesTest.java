@@ -17,6 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
@@ -30,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import pnm.config.configwindow.ConfigMetadata;
 import pnm.config.configwindow.XField;
 import pnm.ui.ConfigFrame;
+import pnm.ui.UIWindow;
 import pnm.util.EngineUtilities;
 
 /**
@@ -121,6 +123,8 @@ public class GslcRulesTest
 				});
 				ProgramSession.menu("Write Configuration To Device");
 				SwingDriver.answer(JOptionPane.YES_OPTION);
+				JLabel status = SwingDriver.field(UIWindow.getPrimaryWindow().getStatusBar(), "m_oText");
+				SwingDriver.waitUntil("the write", () -> "The configuration was written to the device.".equals(status.getText()));
 				ProgramSession.menu("Read Configuration From Device");
 				SwingDriver.waitUntil("the second read's start", () -> !ReadOperationHandler.isReadSuccessful());
 				SwingDriver.waitUntil("the second read", ReadOperationHandler::isReadSuccessful);

@@ -16,6 +16,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
@@ -26,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 
 import pnm.config.configwindow.ConfigMetadata;
 import pnm.ui.ConfigFrame;
+import pnm.ui.UIWindow;
 import pnm.util.EngineUtilities;
 
 /**
@@ -95,6 +97,8 @@ public class Gslc2DnsTest
 				});
 				ProgramSession.menu("Write Configuration To Device");
 				SwingDriver.answer(JOptionPane.YES_OPTION);
+				JLabel status = SwingDriver.field(UIWindow.getPrimaryWindow().getStatusBar(), "m_oText");
+				SwingDriver.waitUntil("the write", () -> "The configuration was written to the device.".equals(status.getText()));
 				ProgramSession.menu("Read Configuration From Device");
 				SwingDriver.waitUntil("the second read's start", () -> !ReadOperationHandler.isReadSuccessful());
 				SwingDriver.waitUntil("the second read", ReadOperationHandler::isReadSuccessful);
