@@ -74,6 +74,18 @@ public class Irbr3600EditorsTest
 		assertEquals("403", repeater(2, "trunkBR3600MCTxFrequency"));
 	}
 
+	/** The device's Rx band plan cut to 300 channels still holds the repeaters' Rx frequencies, as channels 0 and 1. */
+	@Test
+	public void repeatersStayInTheirRxBandPlan() throws Exception
+	{
+		assertNull(edit(cell("irbr3600_site_frequency", "RxBand_group", 0, "irBR3600RxBandPlanNumChannels"), "300"));
+		assertEquals("813.4875", cell("irbr3600_site_frequency", "RxBand_group", 0, "irBR3600RxBandPlanMaxFrequency").get_current_value());
+		for (int row = 0; row < 2; row++)
+		{
+			assertEquals(String.valueOf(row), cell("irbr3600_repeater_info", "irbr_only_params_group", row, "irBR3600MCRxOTAChannel").get_current_value());
+		}
+	}
+
 	@Test
 	public void bandPartitionRangeIsKept() throws Exception
 	{
