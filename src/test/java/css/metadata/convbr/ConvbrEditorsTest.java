@@ -8,13 +8,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import css.core.operationhandlers.ReadOperationHandler;
+import css.core.screens.ProgramSession;
+import css.core.screens.SwingDriver;
+import css.core.util.CSSUtilities;
 import css.metadata.DescriptorWindows;
 import css.metadata.common_br.wildcard.adapter.DescriptionItem;
 import css.metadata.common_br.wildcard.adapter.WildCardAdapter;
 
-import java.awt.GraphicsEnvironment;
-import java.io.File;
+import device.DeviceRule;
 
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Map;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -23,17 +36,33 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OID;
+
+import pnm.ui.ConfigFrame;
+import pnm.ui.UIWindow;
+import pnm.util.EngineUtilities;
 
 /**
  * The conventional base radio's editor frames as its descriptor opens them: the scan list follows
  * the scanning receiver option and the enabled channel personalities, a channel's Rx frequency
  * reaches the RMC of the hardware window, and the wildcard tables follow the wildcard mode and
- * keep an edit through a save and an open.
+ * keep an edit through a save and an open. Against the device stand-in, from the program's start:
+ * the Validate RF Threshold button, and a Write of the configuration as read.
  */
 public class ConvbrEditorsTest
 {
+	/** brReceiverRFThre of the descriptor, and the threshold that the button sets and reads back. */
+	private static final OID RF_THRESHOLD = new OID("1.3.6.1.4.1.161.3.6.46.1.1.15.0");
+	private static final OID VALIDATED_THRESHOLD = new OID("1.3.6.1.4.1.161.3.6.22.2.12.4.1.3.1.1");
+	/** Channel 1's Tx Idle Frequency of the descriptor. */
+	private static final OID TX_IDLE = new OID("1.3.6.1.4.1.161.3.6.46.2.1.1.7.1");
+
 	@Rule
 	public TemporaryFolder m_oTemp = new TemporaryFolder();
+
+	@Rule
+	public DeviceRule m_oDevice = new DeviceRule("CONVBR", false);
 
 	@Before
 	public void openDefaults() throws Exception
@@ -91,5 +120,90 @@ public class ConvbrEditorsTest
 		WildCardAdapter wildcards = (WildCardAdapter) editor("convbr_wildcards");
 		assertTrue(wildcards.isExpandedMode());
 		assertEquals("Site PTT", wildcards.getWildCardModel().getTable(0).getDescription().trim());
+	}
+
+	@Test(timeout = 300000)
+	public void rfThresholdIsValidatedOnTheDevice() throws Exception
+	{
+		m_oDevice.getDevice().getState().set(RF_THRESHOLD, new Integer32(110));
+		Map<String, String> reports = run(RfThresholdJob.class);
+		assertEquals("-110", reports.get("read"));
+		assertEquals("-125", reports.get("validated"));
+		assertEquals(125, m_oDevice.getDevice().getState().get(VALIDATED_THRESHOLD).toInt());
+	}
+
+	@Test(timeout = 300000)
+	public void writeOfTheConfigurationAsReadIsTaken() throws Exception
+	{
+		assertEquals("", run(WriteJob.class).get("refused"));
+		assertEquals(851012500, m_oDevice.getDevice().getState().get(TX_IDLE).toInt());
+	}
+
+	private Map<String, String> run(Class<?> job) throws Exception
+	{
+		return ProgramSession.run(m_oTemp, job, "-Dpnm.snmp.port=" + m_oDevice.getPort("snmp"),
+			"-Ddevice.root=" + m_oDevice.getDevice().getRoot().getAbsolutePath());
+	}
+
+	/** In the program's JVM: connect and Read, from the cache that a first Read leaves. */
+	private static void read() throws Exception
+	{
+		File served = new File(System.getProperty("device.root"), "css");
+		Files.copy(new File(served, "convbr_metadata_R020.01.000.zip").toPath(), new File("cache/metadata/convbr_metadata_R020.01.000.zip").toPath(),
+			StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(new File(served, "summit_service_R05.00.00.jar").toPath(), new File("cache/service/summit_service_R020.01.000.jar").toPath(),
+			StandardCopyOption.REPLACE_EXISTING);
+		ProgramSession.startAndConnect();
+		ProgramSession.menu("Read Configuration From Device");
+		SwingDriver.waitUntil("the read", ReadOperationHandler::isReadSuccessful);
+	}
+
+	/** Read, then Validate RF Threshold on the hardware window: the threshold shown before and after. */
+	public static class RfThresholdJob
+	{
+		public static void main(String[] args)
+		{
+			ProgramSession.steps(() -> {
+				read();
+				ProgramSession.report("read", CSSUtilities.getField("convbr_hardware", "display_RFThre").get_current_value());
+				SwingDriver.onEdt(() -> {
+					ConfigFrame.showWindow("convbr_hardware");
+					return null;
+				});
+				SwingDriver.press(SwingDriver.button(EngineUtilities.getMainApplicationWindow(), "Validate RF Threshold"));
+				SwingDriver.waitUntil("the validated threshold",
+					() -> "-125".equals(CSSUtilities.getField("convbr_hardware", "display_RFThre").get_current_value()));
+				ProgramSession.report("validated", CSSUtilities.getField("convbr_hardware", "display_RFThre").get_current_value());
+			});
+		}
+	}
+
+	/** Read, then Write what was read: the refusal shown, if any. */
+	public static class WriteJob
+	{
+		public static void main(String[] args)
+		{
+			ProgramSession.steps(() -> {
+				read();
+				ProgramSession.menu("Write Configuration To Device");
+				SwingDriver.answer(JOptionPane.YES_OPTION);
+				JLabel status = SwingDriver.field(UIWindow.getPrimaryWindow().getStatusBar(), "m_oText");
+				SwingDriver.waitUntil("the end of the write", () -> "The configuration was written to the device.".equals(status.getText())
+					|| null != refusal());
+				ProgramSession.report("refused", (null == SwingDriver.onEdt(() -> refusal())) ? "" : SwingDriver.answer(JOptionPane.OK_OPTION));
+			});
+		}
+
+		private static JDialog refusal()
+		{
+			for (Window window : Window.getWindows())
+			{
+				if (window instanceof JDialog && window.isShowing() && null != SwingDriver.find((JDialog) window, JOptionPane.class, p -> true))
+				{
+					return (JDialog) window;
+				}
+			}
+			return null;
+		}
 	}
 }
