@@ -15,12 +15,14 @@ import css.core.util.CSSUtilities;
 import css.metadata.DescriptorWindows;
 import css.metadata.common_br.wildcard.adapter.DescriptionItem;
 import css.metadata.common_br.wildcard.adapter.WildCardAdapter;
+import css.metadata.common_br.wildcard.model.WildCardTable;
 
 import device.DeviceRule;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Map;
@@ -55,6 +57,8 @@ public class ConvbrEditorsTest
 	/** brReceiverRFThre of the descriptor, and the threshold that the button sets and reads back. */
 	private static final OID RF_THRESHOLD = new OID("1.3.6.1.4.1.161.3.6.46.1.1.15.0");
 	private static final OID VALIDATED_THRESHOLD = new OID("1.3.6.1.4.1.161.3.6.22.2.12.4.1.3.1.1");
+	/** The wildcard storage segments of the descriptor, at segment 1 to 4. */
+	private static final String SEGMENT = "1.3.6.1.4.1.161.3.6.46.2.6.1.2.";
 	/** Channel 1's Tx Idle Frequency of the descriptor. */
 	private static final OID TX_IDLE = new OID("1.3.6.1.4.1.161.3.6.46.2.1.1.7.1");
 
@@ -120,6 +124,49 @@ public class ConvbrEditorsTest
 		WildCardAdapter wildcards = (WildCardAdapter) editor("convbr_wildcards");
 		assertTrue(wildcards.isExpandedMode());
 		assertEquals("Site PTT", wildcards.getWildCardModel().getTable(0).getDescription().trim());
+	}
+
+	/**
+	 * A WinRSS codeplug of the device's own wildcard bytes, its first table's mode name given as
+	 * WinRSS writes it (the description alone, no table type byte), imports as the device has it.
+	 */
+	@Test
+	public void winRssCodeplugOfTheDevicesTablesIsImported() throws Exception
+	{
+		StringBuilder hex = new StringBuilder();
+		for (int segment = 1; segment <= 4; segment++)
+		{
+			hex.append(m_oDevice.getDevice().getState().get(new OID(SEGMENT + segment)).toString().replace(" ", ""));
+		}
+		byte[] data = new byte[hex.length() / 2];
+		for (int i = 0; i < data.length; i++)
+		{
+			data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		// checksum, length, version, then the input and output group tables (a count and its words each)
+		int name = 10 + 2 * (((data[8] & 0xff) << 8) | (data[9] & 0xff));
+		name += 2 + 2 * (((data[name] & 0xff) << 8) | (data[name + 1] & 0xff));
+		byte[] mode = new byte[16];
+		System.arraycopy("Imported PTT".getBytes(StandardCharsets.US_ASCII), 0, mode, 0, 12);
+		System.arraycopy(mode, 0, data, name, 16);
+		StringBuilder codeplug = new StringBuilder("// WILDCARD VERSION 01 00\n");
+		for (int offset = 0; offset < data.length; offset += 32)
+		{
+			codeplug.append(String.format("S2%02X%06X", 36, offset));
+			for (int i = offset; i < offset + 32; i++)
+			{
+				codeplug.append(String.format("%02X", data[i]));
+			}
+			codeplug.append("00\n");
+		}
+		File winRss = m_oTemp.newFile("site.cp");
+		Files.write(winRss.toPath(), codeplug.append("S804000000FB\n").toString().getBytes(StandardCharsets.US_ASCII));
+
+		final WildCardAdapter editing = (WildCardAdapter) editor("convbr_wildcards");
+		SwingUtilities.invokeAndWait(() -> editing.loadFromWinRSSCodeplug(winRss));
+		WildCardTable imported = editing.getWildCardModel().getTable(0);
+		assertEquals("Imported PTT", imported.getDescription());
+		assertEquals("Key from Wireline", imported.getActions().get(0).getType().getName());
 	}
 
 	@Test(timeout = 300000)
