@@ -8,10 +8,11 @@ package pnm.ui;
 import java.awt.Color;
 import java.awt.Component;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -24,8 +25,8 @@ import pnm.util.Translator;
 
 public class UIConfigField
 {
-	/** The controls bound to each field. */
-	private static final Map<XField, List<UIConfigField>> c_mBound = new HashMap<XField, List<UIConfigField>>();
+	/** The controls bound to each field (bound and shown from the event thread and the operations' threads). */
+	private static final Map<XField, List<UIConfigField>> c_mBound = new ConcurrentHashMap<XField, List<UIConfigField>>();
 
 	private final JLabel m_oLabel;
 	private final JComponent m_oComponent;
@@ -129,7 +130,7 @@ public class UIConfigField
 		m_oField = field;
 		if (null != field)
 		{
-			c_mBound.computeIfAbsent(field, k -> new ArrayList<UIConfigField>()).add(this);
+			c_mBound.computeIfAbsent(field, k -> new CopyOnWriteArrayList<UIConfigField>()).add(this);
 		}
 	}
 
