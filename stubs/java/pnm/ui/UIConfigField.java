@@ -24,7 +24,7 @@ import pnm.util.Translator;
 
 public class UIConfigField
 {
-	/** The controls bound to each field. */
+	/** The controls bound to each field (bound on the editor frames' builder threads too: used under its lock). */
 	private static final Map<XField, List<UIConfigField>> c_mBound = new HashMap<XField, List<UIConfigField>>();
 
 	private final JLabel m_oLabel;
@@ -71,8 +71,7 @@ public class UIConfigField
 	/** Shows the field's value in the controls bound to it. */
 	static void show(XField field)
 	{
-		List<UIConfigField> controls = c_mBound.get(field);
-		for (UIConfigField control : (null == controls) ? new ArrayList<UIConfigField>() : new ArrayList<UIConfigField>(controls))
+		for (UIConfigField control : bound(field))
 		{
 			if (field instanceof EnumXField)
 			{
@@ -85,17 +84,29 @@ public class UIConfigField
 	/** Makes the controls bound to the field editable or not. */
 	static void setEditable(XField field, boolean editable)
 	{
-		List<UIConfigField> controls = c_mBound.get(field);
-		for (UIConfigField control : (null == controls) ? new ArrayList<UIConfigField>() : new ArrayList<UIConfigField>(controls))
+		for (UIConfigField control : bound(field))
 		{
 			control.setEditable(editable);
+		}
+	}
+
+	/** The controls bound to the field now. */
+	private static List<UIConfigField> bound(XField field)
+	{
+		synchronized (c_mBound)
+		{
+			List<UIConfigField> controls = c_mBound.get(field);
+			return (null == controls) ? new ArrayList<UIConfigField>() : new ArrayList<UIConfigField>(controls);
 		}
 	}
 
 	/** Forgets the bindings of the controls (the fields of a configuration are closed). */
 	static void unbindAll()
 	{
-		c_mBound.clear();
+		synchronized (c_mBound)
+		{
+			c_mBound.clear();
+		}
 	}
 
 	public Component getComponent()
@@ -122,14 +133,17 @@ public class UIConfigField
 	/** Binds the control to the field, whose value it shows and edits from now on. */
 	public void setCallbackObject(XField field, Object callback)
 	{
-		if (null != m_oField && null != c_mBound.get(m_oField))
+		synchronized (c_mBound)
 		{
-			c_mBound.get(m_oField).remove(this);
-		}
-		m_oField = field;
-		if (null != field)
-		{
-			c_mBound.computeIfAbsent(field, k -> new ArrayList<UIConfigField>()).add(this);
+			if (null != m_oField && null != c_mBound.get(m_oField))
+			{
+				c_mBound.get(m_oField).remove(this);
+			}
+			m_oField = field;
+			if (null != field)
+			{
+				c_mBound.computeIfAbsent(field, k -> new ArrayList<UIConfigField>()).add(this);
+			}
 		}
 	}
 
