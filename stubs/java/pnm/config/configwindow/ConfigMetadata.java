@@ -516,6 +516,17 @@ public class ConfigMetadata
 		tellEditorFrame(field);
 	}
 
+	/**
+	 * Sets, shows and commits the field's value, as an edit is committed: when it is not the value
+	 * committed before, the computations the field triggers run first (they see the value
+	 * committed before, as after an edit).
+	 */
+	public static void commitValue(XField field, String value)
+	{
+		setValue(field, value, false == String.valueOf(value).equals(field.m_commitValue));
+		field.m_commitValue = value;
+	}
+
 	/** Shows the list of the field's enumerated type with the given id, and the value. */
 	public static void setEnumList(XField field, int listId, String value)
 	{

@@ -61,6 +61,8 @@ public class ConvbrEditorsTest
 	private static final String SEGMENT = "1.3.6.1.4.1.161.3.6.46.2.6.1.2.";
 	/** Channel 1's Tx Idle Frequency of the descriptor. */
 	private static final OID TX_IDLE = new OID("1.3.6.1.4.1.161.3.6.46.2.1.1.7.1");
+	/** brRMCGain of the descriptor: the gain that System Gain shows. */
+	private static final OID RMC_GAIN = new OID("1.3.6.1.4.1.161.3.6.46.1.1.13.0");
 
 	@Rule
 	public TemporaryFolder m_oTemp = new TemporaryFolder();
@@ -179,11 +181,14 @@ public class ConvbrEditorsTest
 		assertEquals(125, m_oDevice.getDevice().getState().get(VALIDATED_THRESHOLD).toInt());
 	}
 
+	/** The Write as read is taken and keeps what the device has (its Tx Idle Frequency, its RMC gain). */
 	@Test(timeout = 300000)
 	public void writeOfTheConfigurationAsReadIsTaken() throws Exception
 	{
+		m_oDevice.getDevice().getState().set(RMC_GAIN, new Integer32(3));
 		assertEquals("", run(WriteJob.class).get("refused"));
 		assertEquals(851012500, m_oDevice.getDevice().getState().get(TX_IDLE).toInt());
+		assertEquals(3, m_oDevice.getDevice().getState().get(RMC_GAIN).toInt());
 	}
 
 	private Map<String, String> run(Class<?> job) throws Exception
