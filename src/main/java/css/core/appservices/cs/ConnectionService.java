@@ -402,13 +402,13 @@ public final class ConnectionService implements CssConstants, CssErrorCodes
     {
         LOG.enter("setConnectionInfoToInfoObj", new Object[] { connectionInfo });
         
-        // Every entry must be non-null, because toString() is called on each; the default IP
-        // address is null, so defaulted info throws here.
+        // Every entry except the IP address must be non-null, because toString() is called on
+        // it; the default IP address is null, so it is passed on as null.
         ConnectionInfoObject.setConnectionType(connectionInfo[0].toString());
         ConnectionInfoObject.setDeviceType(connectionInfo[1].toString());
         ConnectionInfoObject.setBaudRate(connectionInfo[2].toString());
         ConnectionInfoObject.setPort(connectionInfo[3].toString());
-        ConnectionInfoObject.setIpAddress(connectionInfo[4].toString());
+        ConnectionInfoObject.setIpAddress(null == connectionInfo[4] ? null : connectionInfo[4].toString());
         ConnectionInfoObject.setMoscadMultiplier(connectionInfo[5].toString());
         
         LOG.exit("setConnectionInfoToInfoObj");
@@ -532,7 +532,7 @@ public final class ConnectionService implements CssConstants, CssErrorCodes
         // The old connection's lock is released only when its connection string differs, ignoring
         // case, from the one being restored, so the same target keeps its lock.
         if (null != connectionStringPrev
-            && 0 != connectionStringPrev.compareToIgnoreCase(newInterpreter.getCommonConnectionString()))
+            && !connectionStringPrev.equalsIgnoreCase(newInterpreter.getCommonConnectionString()))
         {
             InstanceLocker locker = InstanceLockerFactory.getLocker();
             if (null != locker)
