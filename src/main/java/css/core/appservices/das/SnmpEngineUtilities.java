@@ -594,6 +594,7 @@ public class SnmpEngineUtilities implements CssConstants {
       }
       else {
         LOG.error("getDataFromAgent - unable to SnmpGet params ");
+        error = SNMP_OPERATION_ERROR;
       }
     }
     else {
@@ -1063,6 +1064,9 @@ public class SnmpEngineUtilities implements CssConstants {
                 if (!dynamicRow.compareValues(deviceTable.get(deviceRowIndex))) {
                   isLastRowChanged = true;
                 }
+                if (isStatusPresent) {
+                  deviceTable.remove(deviceRowIndex);
+                }
                 continue;
               }
               else {
@@ -1096,6 +1100,9 @@ public class SnmpEngineUtilities implements CssConstants {
           for (index = 0; index < deviceTable.size(); index++) {
             DynamicRow deviceRow = deviceTable.get(index);
             deviceRow.setStatus(6);
+          }
+          if (isRestricted && isLastRowChanged) {
+            deviceTable.add(lastRestrictedTableEntry);
           }
         }
         else {
@@ -2352,6 +2359,9 @@ public class SnmpEngineUtilities implements CssConstants {
 
       //Determine how many rows we have in order to do gets next for row instances
       rowCount = tableRows.getLength();
+      if (rowCount == 0) {
+        continue;
+      }
 
       //Based upon the first row, determine some info about the table
       NodeList firstRowFields = ( (Element) tableRows.item(0)).
@@ -2658,7 +2668,7 @@ public class SnmpEngineUtilities implements CssConstants {
    * @param maxRecordsToSend not used, the chunks are limited by the maximum PDU size
    * @return int indicates success/failure
    */
-  private static int sendDataToAgentThreads(String outip, Vector<Object> oOids,
+  private static synchronized int sendDataToAgentThreads(String outip, Vector<Object> oOids,
                                             Vector<Object> oValueList,
                                             Vector<Object> oSyntaxList,
                                             String owner,
@@ -2675,8 +2685,8 @@ public class SnmpEngineUtilities implements CssConstants {
       return SnmpEngineUtilities.DATA_INITIALIZATION_ERROR;
     }
 
-    // The shared error and counter are reset on each call. Concurrent calls, such as OrderedSetter
-    // threads for several views, share these statics.
+    // The shared error and counter are reset on each call. Calls are serialized, because
+    // OrderedSetter threads for several views share these statics.
     c_opError = 0;
     c_threadCounter = 0;
     if ( (oOids.size() <= 0) || (oOids.size() != oValueList.size()) ||
@@ -2718,7 +2728,7 @@ public class SnmpEngineUtilities implements CssConstants {
           // exceeds the limit unless one item alone is larger.
           int nSize = computeVarBindsSize(oidList, valueList,
                                           syntaxList);
-          if (nSize > c_nMaxSnmpPduSize) {
+          if (nSize > c_nMaxSnmpPduSize && oids.size() > 0) {
             break;
           }
           oids.addElement(oOids.elementAt(0));
