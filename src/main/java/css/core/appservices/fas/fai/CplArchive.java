@@ -238,6 +238,7 @@ implements ArchivingInterface, CssConstants
         File fBak = null;
         File fBak2 = null;
         boolean bSuccess = true;
+        boolean bBackedUp = false;
         String sParamFileName = SECURITY_PARAM_FILE ;
         int bCpl = 1;
         String sMetadataFile = null;
@@ -313,6 +314,7 @@ implements ArchivingInterface, CssConstants
                 File[] afiles = ArchivingServices.createBackup();
                 fBak = afiles[0];
                 fBak2 = afiles[1];
+                bBackedUp = true;
 
                 // create a new temp file
                 bSuccess = PnmZip.zip( m_archiveFileName + TEMP,   //.temp
@@ -323,7 +325,7 @@ implements ArchivingInterface, CssConstants
                 LOG.error( "save - Unable to save archive file: ", e );
                 // On an exception the .bak copy is renamed back over the archive and .bak.bak back
                 // to .bak, restoring the state before createBackup.
-                if( fBak.exists() )
+                if( bBackedUp && fBak.exists() )
                 {
                     // remove file if it exists
                     if( f1.exists() )
@@ -371,7 +373,13 @@ implements ArchivingInterface, CssConstants
             }
 
             // rename .temp file
-            f1.renameTo( f );
+            if( false == f1.renameTo( f ) )
+            {
+                LOG.error( "save - Unable to replace archive file with temp file" );
+                f1.delete();
+                LOG.exit( "save" );
+                throw new CSSException( "unable_to_save_archive_file" );
+            }
         }
         else // destination file does not exist
         {
@@ -411,10 +419,12 @@ implements ArchivingInterface, CssConstants
             }
 
             // create archive file from temp file
-            if( bSuccess )
+            if( bSuccess && false == f1.renameTo( f ) )
             {
-                // File.renameTo returns false on failure and that result is not checked here.
-                f1.renameTo( f );
+                LOG.error( "save - Unable to create archive file from temp file" );
+                f1.delete();
+                LOG.exit( "save" );
+                throw new CSSException( "unable_to_save_to_archive_file" );
             }
         }
 
