@@ -98,7 +98,7 @@ public class PropertiesPanel extends JPanel implements CssConstants
     public void loadProperties(String menuAction, Properties properties)
     {
         LOG.enter("loadProperties", new Object[] {menuAction, properties});
-        if ("save".equalsIgnoreCase(menuAction))
+        if ("save".equalsIgnoreCase(menuAction) || "saveAs".equalsIgnoreCase(menuAction))
         {
             setData(properties);
         }
