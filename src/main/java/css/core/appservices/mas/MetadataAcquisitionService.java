@@ -304,8 +304,9 @@ public class MetadataAcquisitionService
             String sVersion = getVersionFromFileName( serviceFile );
 
             // Keeps the previously loaded metadata file name, which is null if nothing was loaded.
-            // The metadata version is set equal to the service version here.
-            m_masInfo = new MasInfo( getMetadataFilename(), serviceFile, sVersion, g_deviceName );
+            // The previously loaded metadata version is kept, or the service version if none was loaded.
+            String mVersion = ( getMetadataVersion() != null ) ? getMetadataVersion() : sVersion;
+            m_masInfo = new MasInfo( getMetadataFilename(), serviceFile, mVersion, sVersion, g_deviceName );
         }
         catch( Exception e )
         {
