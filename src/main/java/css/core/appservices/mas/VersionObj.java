@@ -34,12 +34,12 @@ public class VersionObj implements CssConstants
 	private	String [] 						m_versionComponent = new String[MAX_VERSION_COMPONENT];	// version components [0] = major, [1] = minor, [2] = micro from version string . separated N.N.N
 
 	/**
-	 * The instance initializer below runs on every construction and re-puts the same keys; until
-	 * one VersionObj has been built the map is empty and metadata2releaseVersion returns "N/A".
+	 * The static initializer below fills the map once, when the class is loaded, so
+	 * metadata2releaseVersion can be used before any VersionObj has been built.
 	 */
 	private static LinkedHashMap<String, String> versionsMap = new LinkedHashMap<>();
-		// filled again by every constructor
-		{
+		// filled once when the class is loaded
+		static {
 			// Entries are tried in insertion order and the first matching pattern wins, so a more
 			// specific key must come before a broader one with the same lead digits.
 			versionsMap.put("[DR]026\\..*", "A7.15");
@@ -308,7 +308,7 @@ public class VersionObj implements CssConstants
 		try 
 		{
 			// Checking for version prefix mismatch
-			if(getVersionPrefix().equalsIgnoreCase(version.getVersionPrefix()))
+			if(!getVersionPrefix().equalsIgnoreCase(version.getVersionPrefix()))
 				return false;
 			
 			// Checking for version major mismatch
@@ -316,10 +316,10 @@ public class VersionObj implements CssConstants
 				return false;
 			
 			int current_minor = Integer.parseInt(getMinorVersion());
-			int device_minor  = Integer.parseInt(getMinorVersion());
+			int device_minor  = Integer.parseInt(version.getMinorVersion());
 			
 			int current_micro = Integer.parseInt(getMicroVersion());
-			int device_micro  = Integer.parseInt(getMicroVersion());
+			int device_micro  = Integer.parseInt(version.getMicroVersion());
 				
 			// if device have a greater, newer Datums Meta version
 			if(device_minor > current_minor)
@@ -329,7 +329,7 @@ public class VersionObj implements CssConstants
 			if(device_minor != current_minor)
 				return false;
 			
-			if (current_micro != device_micro)
+			if (current_micro == device_micro)
 				return true;
 			
 		} 
