@@ -334,8 +334,6 @@ public class DeviceInterfaceFactory {
 
         LOG.enter("initializeInterfaceObjects");
 
-        // The manager fills one shared table, so an earlier device's interface types that this
-        // device lacks can still be found through the new object.
         c_currentDeviceInterfaceObject = DeviceInterfaceObjectManager.createDeviceInterfaceObjectForDeviceAndConnectionType(deviceName,connectionType);
 
         LOG.exit("initializeInterfaceObjects");
@@ -655,8 +653,6 @@ public class DeviceInterfaceFactory {
 
             // Load up the interface objects for testDevice2.
             String initializationDevice = "testDevice2";
-            // testDevice2 is loaded into the same shared manager table that testDevice1 filled, so
-            // entries left over from testDevice1 can change what the following lookups return.
             initializeInterfaceObjects(initializationDevice);
             String loadedDevice = getCurrentDeviceName();
             // There is no null check on this name, and a NullPointerException would still land in

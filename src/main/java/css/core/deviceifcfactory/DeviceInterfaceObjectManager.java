@@ -56,6 +56,7 @@ public class DeviceInterfaceObjectManager {
 
         // Get the list of interface types for the device.
         Vector interfaceTypes = c_recipeFileManager.getInterfaceObjectTypesForDevice(deviceName);
+        Hashtable interfaceObjectMap = new Hashtable();
         String interfaceObjectName = null;
         Object interfaceObject = null;
 
@@ -73,18 +74,18 @@ public class DeviceInterfaceObjectManager {
                 interfaceObject = loadInterfaceObjectByName(interfaceObjectName);
 
                 // Add the object to the list
-                c_interfaceObjectNameToInterfaceObjectMap.put(
+                interfaceObjectMap.put(
                         interfaceTypes.elementAt(i), interfaceObject);
             }
         } catch (Exception ex) {
-            // If a type fails partway through, the types already put stay in the shared map and
+            // If a type fails partway through, the types already put are discarded and
             // the current device is left unchanged.
             Audit.error(FILE, "Failed to create device interface object: "+ex);
             throw new CSSException(true, "failed_to_create_device_interface_object");
         }
 
         // Return the DeviceInterfaceObject
-        return new DeviceInterfaceObject(deviceName, c_interfaceObjectNameToInterfaceObjectMap);
+        return new DeviceInterfaceObject(deviceName, interfaceObjectMap);
 
     }
 
@@ -109,6 +110,7 @@ public class DeviceInterfaceObjectManager {
 
         //     Get the list of interface types for the device and connection type.
         Vector interfaceTypes = c_recipeFileManager.getInterfaceObjectTypesForDeviceAndConnection(deviceName,connectionType);
+        Hashtable interfaceObjectMap = new Hashtable();
         String interfaceObjectName = null;
         Object interfaceObject = null;
 
@@ -125,7 +127,7 @@ public class DeviceInterfaceObjectManager {
                 interfaceObject = loadInterfaceObjectByName(interfaceObjectName);
 
                 // Add the object to the list
-                c_interfaceObjectNameToInterfaceObjectMap.put(
+                interfaceObjectMap.put(
                         interfaceTypes.elementAt(i), interfaceObject);
             }
         } catch (Exception ex) {
@@ -134,7 +136,7 @@ public class DeviceInterfaceObjectManager {
         }
 
         // Return the DeviceInterfaceObject
-        return new DeviceInterfaceObject(deviceName, c_interfaceObjectNameToInterfaceObjectMap);
+        return new DeviceInterfaceObject(deviceName, interfaceObjectMap);
 
     }
 
