@@ -256,7 +256,8 @@ public class DiskCache implements CssConstants {
     public static String getHighestCompatibleMetadataVersion() {
         LOG.enter("getHighestCompatibleMetadataVersion");
         LOG.exit("getHighestCompatibleMetadataVersion");
-        return m_instance.getFileVersion(m_highestCompatibleMetadataFile);
+        String fileName = m_highestCompatibleMetadataFile;
+        return fileName == null ? null : m_instance.getFileVersion(fileName);
     }
 
 }
