@@ -79,22 +79,22 @@ public class HtmlUtils {
                     break;
                 //European characters:
                 
-                case '\u0139':
+                case '\u00C5':
                     buf.append("&Aring;");
                     break;
-                case '\u013A':
+                case '\u00E5':
                     buf.append("&aring;");
                     break;
-                case '\u0106':
+                case '\u00C6':
                     buf.append("&AElig;"); //AE
                     break;
-                case '\u0107':
+                case '\u00E6':
                     buf.append("&aelig;"); //ae
                     break;
-                case '\u0158':
+                case '\u00D8':
                     buf.append("&Oslash;");// O slash
                     break;
-                case '\u0159':
+                case '\u00F8':
                     buf.append("&oslash;");// o slash
                     break;
                 case '\u20AC':
@@ -106,10 +106,10 @@ public class HtmlUtils {
                 case '\u00E7':
                     buf.append("&ccedil;");
                     break;
-                case '\u010C':
+                case '\u00C8':
                     buf.append("&Egrave;");
                     break;
-                case '\u010D':
+                case '\u00E8':
                     buf.append("&egrave;");
                     break;
                 case '\u00CB':
@@ -118,22 +118,22 @@ public class HtmlUtils {
                 case '\u00EB':
                     buf.append("&euml;");
                     break;
-                case '\u010E':
+                case '\u00CF':
                     buf.append("&Iuml;");
                     break;
-                case '\u010F':
+                case '\u00EF':
                     buf.append("&iuml;");
                     break;
-                case '\u0118':
+                case '\u00CA':
                     buf.append("&Ecirc;");
                     break;
-                case '\u0119':
+                case '\u00EA':
                     buf.append("&ecirc;");
                     break;
-                case '\u0154':
+                case '\u00C0':
                     buf.append("&Agrave;");
                     break;
-                case '\u0155':
+                case '\u00E0':
                     buf.append("&agrave;");
                     break;
                 case '\u00C9':
@@ -142,10 +142,10 @@ public class HtmlUtils {
                 case '\u00E9':
                     buf.append("&eacute;");
                     break;
-                case '\u0170':
+                case '\u00DB':
                     buf.append("&Ucirc;");
                     break;
-                case '\u0171':
+                case '\u00FB':
                     buf.append("&ucirc;");
                     break;
                 case '\u00C2':
@@ -160,10 +160,10 @@ public class HtmlUtils {
                 case '\u00F4':
                     buf.append("&ocirc;");
                     break;
-                case '\u016E':
+                case '\u00D9':
                     buf.append("&Ugrave;");
                     break;
-                case '\u016F':
+                case '\u00F9':
                     buf.append("&ugrave;");
                     break;
 
