@@ -378,6 +378,7 @@ public class PrinterDocumentHandler implements CssConstants {
 		// linked field found in the window until the name is null or empty.
 		while ((fieldName != null) && !fieldName.equals("")) {
 
+			String prevName = fieldName;
 			Enumeration xFLds = ConfigurationFields.getInstances();
 
 			while (xFLds.hasMoreElements()) {
@@ -472,6 +473,10 @@ public class PrinterDocumentHandler implements CssConstants {
 				} // of if then else
 
 			} // end of while
+
+			if (prevName.equals(fieldName)) {
+				break;
+			} // of if
 
 		} // end of while
 
@@ -597,9 +602,9 @@ public class PrinterDocumentHandler implements CssConstants {
 						value = fieldx.get_default_value();
 					}
 
-					// This dereferences xFld even when no Field matched the row, in which case
-					// value was just taken from the configuration default.
-					if (xFld.get_data_type() == 2)
+					// When no Field matched the row, the value taken from the configuration
+					// default is used as it is.
+					if ((xFld != null) && (xFld.get_data_type() == 2))
 					{
 						enm =
 							EnumList.getByKeys(xFld.get_enum_list_id(), xFld
@@ -634,9 +639,9 @@ public class PrinterDocumentHandler implements CssConstants {
 						value = enmVal.get_value_label();
 					}
 					String tableLabel = Translator.defaultTranslate(3, fieldRow.get_field_label_code());
-					// A field is printed only when it is displayed and is not
-					// irConfig_newRptrNumber; it is still looked up and resolved first.
-					if ((xFld.get_display() == 1) && !(xFld.get_field_name().equalsIgnoreCase("irConfig_newRptrNumber")))
+					// A field is printed only when it is displayed (or has no Field instance) and
+					// is not irConfig_newRptrNumber; it is still looked up and resolved first.
+					if (((xFld == null) || (xFld.get_display() == 1)) && !(fieldName.equalsIgnoreCase("irConfig_newRptrNumber")))
 					{
 						if (printValue != null)
 						{
