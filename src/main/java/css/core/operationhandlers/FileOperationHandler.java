@@ -542,8 +542,7 @@ public class FileOperationHandler implements OperationHandlerIfc, CssConstants
                         bBaseValidationSuccess = ToolsOperationalHandler.getRemoteAccessLoginBanner().backupSecurityParams();
                     }
                     // Reached only when the backup returned false; the shown exception is then
-                    // thrown, which skips delegateSave, the window unlock and the reset of the
-                    // save-operation flag below.
+                    // thrown, which skips delegateSave and the window unlock below.
                     if (true != bBaseValidationSuccess)
                     {
                         LOG.warn("RemoteAccessLoginBanner validation failed on save operation");
@@ -572,6 +571,7 @@ public class FileOperationHandler implements OperationHandlerIfc, CssConstants
                     c_oProgressIndicator.setOperationStatusFailed(oException.getMessage());
                 }
                 LOG.trace("doSave - cannot save", oException);
+                EngineUtilities.setSaveOperation(false);
                 LOG.exit("doSave");
                 throw oException;
             }
@@ -590,8 +590,7 @@ public class FileOperationHandler implements OperationHandlerIfc, CssConstants
                 ResourceLocker.getInstance().unlock(ArchivingServices.getLockArchiveFileName());
             }
             // These run only on success or on a non-CSS exception; a CSSException is rethrown
-            // above and leaves the window locked and the save-operation flag set for the caller to
-            // deal with.
+            // above and leaves the window locked for the caller to deal with.
             EngineUtilities.setSaveOperation(false);
             EngineUtilities.unlockMainApplicationWindow();
             LOG.exit("doSave");
