@@ -958,7 +958,7 @@ public class SerialAsciiOperation implements CssConstants, AsciiCmdsRulesTable, 
         LOG.enter( "closePort", new Object[] { co } );
         
         // A negative count is only logged. The port is closed only while it is initialized and the
-        // count stays non-negative after the decrement.
+        // count reaches zero after the decrement.
         if (m_TotalSessionOpen < 0)
         {
         	LOG.error( "closePort -  closing port that is not open, m_TotalSessionOpen = " + 
@@ -968,7 +968,7 @@ public class SerialAsciiOperation implements CssConstants, AsciiCmdsRulesTable, 
         {
             m_TotalSessionOpen --;
             
-            if (m_TotalSessionOpen >= 0)
+            if (m_TotalSessionOpen == 0)
                 m_serialPort.closePort(); 
         }
         
@@ -1069,8 +1069,9 @@ public class SerialAsciiOperation implements CssConstants, AsciiCmdsRulesTable, 
                             
                             if (status.indexOf(DISABLED) == -1)
                             {
-                                // Privileges are already elevated, send the command again
-                                continue;
+                                // Privileges are already elevated, sending the command again cannot help
+                                error = -1;
+                                break;
                             }
                             
                             // Get prompt in order to login to service account
@@ -1826,7 +1827,7 @@ public class SerialAsciiOperation implements CssConstants, AsciiCmdsRulesTable, 
         
         m_passwordPromptScreen = new PasswordPromptScreen ();
         
-        if (m_passwordPromptScreen.m_passwordPrompt.m_CancelPressed)
+        if (!m_passwordPromptScreen.m_passwordPrompt.m_CancelPressed)
         {
             if (( new String(m_passwordPromptScreen.m_passwordPrompt.m_passwordFld.getPassword())).equals(""))
             // Empty password

@@ -140,6 +140,32 @@ public class SerialAsciiOperationTest
 	}
 
 	@Test(timeout = 60000)
+	public void portStaysOpenUntilItsLastSessionCloses()
+	{
+		m_mapReplies.put("", "\r\nCSS:");
+		m_mapReplies.put("GET ADDR IP", "\r\nIP ADDR = 10.1.2.3\r\nCSS:");
+
+		assertEquals(0, m_oOperation.doOperation(request(21000)).getError());
+		m_oOperation.doOperation(request(21001));
+		DataObject address = m_oOperation.doOperation(request(21020, "ipaddress"));
+
+		assertEquals(0, address.getError());
+		assertEquals("10.1.2.3", address.getParameterValue(0));
+	}
+
+	@Test(timeout = 60000)
+	public void unknownCommandWithPrivilegesEnabledFailsTheCommand()
+	{
+		m_mapReplies.put("", "\r\nCSS:");
+		m_mapReplies.put("GET ADDR IP", "\r\nUnknown command\r\nCSS:");
+		m_mapReplies.put("enablepriv -S", "\r\nElevated privileges ENABLED\r\nCSS:");
+
+		DataObject address = m_oOperation.doOperation(request(21020, "ipaddress"));
+
+		assertEquals(-1, address.getError());
+	}
+
+	@Test(timeout = 60000)
 	public void silentDeviceTimesOut()
 	{
 		System.setProperty("css.serialASCIITimeout", "500");
