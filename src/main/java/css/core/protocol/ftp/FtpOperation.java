@@ -191,12 +191,11 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 				  ConnectionInfoObject.getSnmpv3UsmUserEntry(), 
 				  ConnectionInfoObject.getSnmpv3EngineEntry());
 	      
-	     // Only entries 0 and 1 are type-checked here. Entry 2 is cast to Integer further down
-	     // without a check, so a non-Integer clear FTP state ends in a ClassCastException out of
-	     // openSession.
+	     // All three entries are type-checked here, so a non-Integer state sets -1 and returns.
 	     if ((0 != retCode) ||
 	    	  (true != (snmpValues[0] instanceof Integer)) ||
-			  (true != (snmpValues[1] instanceof Integer))) {
+			  (true != (snmpValues[1] instanceof Integer)) ||
+			  (true != (snmpValues[2] instanceof Integer))) {
 			g_dObj.setError(-1);
 			Audit.audit(1001, FILE, "SSH Services Actual states were not read.");
 			Audit.audit(1012, FILE, "Exit openSession return=" + g_dObj.toString());
@@ -280,6 +279,8 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
             m_SessionsTable = new Hashtable();
 		}
         m_SessionsTable.put(((String)g_dObj.getSessionName()), sess);
+    } else {
+        g_dObj.setError(-1);
     }
 		
 	Audit.audit(1012, FILE, "Exit openSession return=" + g_dObj.toString());
