@@ -9,6 +9,7 @@ import css.core.util.LoginData;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -278,8 +279,10 @@ public class FtpSession extends FtpCommonSession
                 //saving the whole (multipleline) response
                 StringBuffer allResponse = new StringBuffer(sResponse + "\n");
 
-                //while we read continuation lines of the 220 banner
-                while(null != sResponse && sResponse.substring(0,4).equals("220-") ) { 
+                //while we read continuation lines of a multi-line reply
+                String sLastLine = (null != sResponse && sResponse.length() > 3 && sResponse.charAt(3) == '-')
+                                   ? sResponse.substring(0,3) + " " : null;
+                while(null != sLastLine && null != sResponse && !sResponse.startsWith(sLastLine) ) {
                     sResponse = m_inputStream.readLine();
                     allResponse.append(sResponse + "\n");
                 }
@@ -382,6 +385,14 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
             //FTP response was missing so we put some conventional number that is at least not conflicting with official response codes
             nReplyCode = -32;
         }
+
+        try {
+            if (null != m_socketDescriptor) {
+                m_socketDescriptor.close();
+            }
+        } catch (IOException ioe) {
+            Audit.audit(1002, FILE, "logoff: " + ioe);
+        }
        
         // Any reply other than 221 is passed back to the caller as an exception.
         if (nReplyCode != FTP_LOGOFF_OK) {
@@ -436,6 +447,34 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
     }
 
 
+    /*
+    Closes the local file, the data socket and the listening server socket.
+    */
+    private void closeDataResources(ServerSocket p_serverSocket, Socket p_dataSocket, Closeable p_localFile) {
+        try {
+            if (null != p_localFile) {
+                p_localFile.close();
+            }
+        } catch (IOException ioe) {
+            Audit.audit(1002, FILE, "closeDataResources: " + ioe);
+        }
+        try {
+            if (null != p_dataSocket) {
+                p_dataSocket.close();
+            }
+        } catch (IOException ioe) {
+            Audit.audit(1002, FILE, "closeDataResources: " + ioe);
+        }
+        try {
+            if (null != p_serverSocket) {
+                p_serverSocket.close();
+            }
+        } catch (IOException ioe) {
+            Audit.audit(1002, FILE, "closeDataResources: " + ioe);
+        }
+    }
+
+
    /**
    starts the local server for handling active data transfer mode.
    * it also sends FTP PORT command. 
@@ -451,12 +490,12 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
 
         try {
             //working through the range of possible ports
-            int nFtpPort = 0;
+            int nFtpPort = nLastUsedPort;
             //let's try cycling between 49470 and 49479
             boolean bPortIsGood = false;
 
             for (int nPortTries = FTP_PORT_MIN; nPortTries <= FTP_PORT_MAX; nPortTries++) {
-                nFtpPort = cycleThroughAvailablePortRange(nLastUsedPort);
+                nFtpPort = cycleThroughAvailablePortRange(nFtpPort);
                 try {
                     serverSocket = new ServerSocket(nFtpPort);
                     //if ok then we must store the last tried value
@@ -715,8 +754,10 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
             }
             }
         } catch (FtpErrorException e) {
+            closeDataResources(serverSocket, null, null);
             throw e; // the same exception
         } catch (Exception e) {
+            closeDataResources(serverSocket, null, null);
             Audit.audit(1002, FILE, "get:" + "Exception:"
             + "in initiate GET_CMD " + e);
             throw new FtpErrorException(e.toString());
@@ -724,6 +765,7 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
 
         ByteArrayOutputStream out = null;
         Socket cs = null;
+        FileOutputStream fos = null;
         /*
         * start listening local server and wait for the
         * data connection from the remote server
@@ -733,6 +775,7 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
             cs = acceptDataConnection(serverSocket);
             cs.setSoTimeout(SOCKET_TIMEOUT);
         } catch(InterruptedIOException iioe) {
+            closeDataResources(serverSocket, cs, null);
             FtpErrorException ex =
                 new FtpErrorException("localServer connection was timed out:"+
                                       nReplyCode+" "+
@@ -740,6 +783,7 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
             Audit.audit(1002, FILE, "get:"+ex);
             throw ex;
         } catch(IOException ioe) {
+            closeDataResources(serverSocket, cs, null);
             FtpErrorException ex =
                 new FtpErrorException("Server socket failed to accept: "+
                                       ioe.toString());
@@ -752,7 +796,6 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
             byte[] tmp = new byte[1024];
             int i = 0;
             DataOutputStream dos = null;
-            FileOutputStream fos = null;
             if(p_IsInMemory) {
                 out = new ByteArrayOutputStream();
                 dos = new DataOutputStream(out);
@@ -796,6 +839,8 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
         } catch(Exception e) {
             Audit.audit(1002, FILE, "get:"+e);
             throw new FtpErrorException(e.toString());
+        } finally {
+            closeDataResources(serverSocket, cs, fos);
         }
       Audit.audit (1012, FILE, "get: status=" + nStatus);
       return buf;
@@ -815,6 +860,7 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
     int    nStatus = 0;
     ServerSocket serverSocket = null;
     Socket cs = null;
+    FileInputStream fin = null;
 
     Audit.audit (1011, FILE, "put: arguments= " + 
                                     "g_filename: " + p_filename +
@@ -870,8 +916,10 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
             }
             }
         } catch (FtpErrorException e) {
+            closeDataResources(serverSocket, null, null);
             throw e; // the same exception
         } catch (Exception e) {
+            closeDataResources(serverSocket, null, null);
             Audit.audit(1002, FILE, "put:" + "Exception:"
             + "in initiate PUT_CMD " + e);
             throw new FtpErrorException(e.toString());
@@ -884,6 +932,7 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
             serverSocket.setSoTimeout(SOCKET_TIMEOUT/10);
             cs = acceptDataConnection(serverSocket);
         } catch(InterruptedIOException iioe) {
+            closeDataResources(serverSocket, cs, null);
             FtpErrorException ex =
                 new FtpErrorException("localServer connection was timed out:"+
                                       nReplyCode+" "+
@@ -891,6 +940,7 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
             Audit.audit(1002, FILE, "put:"+ex);
             throw ex;
         } catch(IOException ioe) {
+            closeDataResources(serverSocket, cs, null);
             FtpErrorException ex =
                 new FtpErrorException("Server socket failed to accept: "+
                                       ioe.toString());
@@ -900,7 +950,6 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
 
         try {
             OutputStream os = cs.getOutputStream();
-            FileInputStream fin = null;
             ByteArrayInputStream bin = null;
 
             byte[] tmp = new byte[2048];
@@ -941,6 +990,8 @@ private synchronized void sendSecureFtpCommand(char[] p_sCommand) {
         } catch(Exception e) {
             Audit.audit(1002, FILE, "put:"+e);
             throw new FtpErrorException(e.toString());
+        } finally {
+            closeDataResources(serverSocket, cs, fin);
         }
       Audit.audit (1012, FILE, "put: status=" + nStatus);
     }
