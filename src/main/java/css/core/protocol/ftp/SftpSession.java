@@ -341,6 +341,7 @@ public class SftpSession extends FtpCommonSession implements CssConstants
                 // channel refused on a connected session is reported as Secure FTP not available.
                 sessionError = getSessionError(je);
                 status = sessionError;
+                oJSchSession.disconnect();
             }
         }
         Audit.audit(1012, FILE, "Exit openSecureFtpConnection status="+status);
