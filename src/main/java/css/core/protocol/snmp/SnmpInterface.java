@@ -413,7 +413,7 @@ public final class SnmpInterface
 
                // If I had to add an index because it exceeded the limit for this array
                // I need to re-adjust by one
-               if (mvbs > 1780) {
+               if ((mvbs > 1780) && (outgoingOids.size() > 1)) {
                   --a;
                   outgoingOids.remove(outgoingOids.size() - 1);
                   outgoingValues.remove(outgoingValues.size() - 1);
