@@ -265,6 +265,7 @@ class SnmpTrapSession implements CssConstants, CssErrorCodes, SnmpClient {
                 if (m_getTraps) {
                     // write the object to the data stream
                     try {
+                        m_objOutStream.reset();
                         m_objOutStream.writeObject(realTimeObject);
                     } catch (IOException ioEx) {
                         // Error while writting the data
