@@ -495,6 +495,7 @@ public final class Snmpv3TrapSession implements CssConstants, CssErrorCodes, Snm
                 if (getTraps) {
                     // write the object to the data stream
                     try {
+                        m_objOutStream.reset();
                         m_objOutStream.writeObject(realTimeObject);
                     } catch (IOException ioEx) {
                         // Error while writting the data
