@@ -145,7 +145,7 @@ public abstract class PasswordChangePrompt extends JPanel implements CssConstant
 
         m_dlgParent.getContentPane().setLayout(new BorderLayout());
         // HIDE_ON_CLOSE below means closing the window just hides it. m_bOkPressed keeps its last
-        // value, which is false unless OK was pressed earlier.
+        // value, which displayScreen resets to false before showing the dialog.
         m_dlgParent.setModal(true);
         m_dlgParent.setResizable(false);
         m_dlgParent.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
@@ -334,6 +334,7 @@ public abstract class PasswordChangePrompt extends JPanel implements CssConstant
 
         // The dialog is modal, so this call blocks until OK, Cancel or closing hides it.
         // isOkButtonPressed then gives the outcome.
+        m_bOkPressed = false;
         m_dlgParent.setVisible(true);
         LOG.exit("setWindowType");
     }
