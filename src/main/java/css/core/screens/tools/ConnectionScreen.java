@@ -454,15 +454,15 @@ public class ConnectionScreen extends JPanel implements CssConstants {
 			LOG.enter( "keyPressed", new Object[ ]{ eve } );
 			Object eventObj = eve.getSource();
 			// Up and Down toggle between the two radio buttons, since there are only two. Both
-			// keys move to the other button and switch the enabled settings panel immediately,
-			// without waiting for an action event.
+			// keys move to the other button, if it is enabled, and switch the enabled settings
+			// panel immediately, without waiting for an action event.
 			if ( eve.getKeyCode() ==  KeyEvent.VK_DOWN || eve.getKeyCode() ==  KeyEvent.VK_UP ) {
-				if ( eventObj == m_connectionTypePanel.m_ethernetConnectionRBtn ) {
+				if ( eventObj == m_connectionTypePanel.m_ethernetConnectionRBtn && m_connectionTypePanel.m_serialConnectionRBtn.isEnabled() ) {
 					m_connectionBtnPanel.m_cancelBtn.setNextFocusableComponent(m_connectionTypePanel.m_serialConnectionRBtn);
 					m_connectionTypePanel.m_serialConnectionRBtn.requestFocus();
 					serialRBtnActionPerformed();
 					m_window.repaint();
-				} else if ( eventObj == m_connectionTypePanel.m_serialConnectionRBtn ) {
+				} else if ( eventObj == m_connectionTypePanel.m_serialConnectionRBtn && m_connectionTypePanel.m_ethernetConnectionRBtn.isEnabled() ) {
 					m_connectionBtnPanel.m_cancelBtn.setNextFocusableComponent(m_connectionTypePanel.m_ethernetConnectionRBtn);
 					m_connectionTypePanel.m_ethernetConnectionRBtn.requestFocus();
 					ethernetRBtnActionPerformed();
