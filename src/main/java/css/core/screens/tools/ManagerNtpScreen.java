@@ -26,6 +26,7 @@ import java.util.Hashtable;
 import javax.swing.JTextField;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
+import javax.swing.table.DefaultTableModel;
 
 import pnm.ui.UIStatusBar;
 
@@ -75,7 +76,7 @@ public class ManagerNtpScreen extends ManagerNtpScreenGUI implements TableModelL
     protected final String m_exitBtn_statusBarInfo = "Click this button to close the screen.";
 
     /**
-     * These hold the last NTP addresses read from the device, indexed by NTP row.
+     * These hold the last NTP addresses read from or set on the device, indexed by NTP row.
      */
     private String[] m_ntpIpAddresses = {"",""};
     private int m_ntpIpAddressesEventRow; //remember row which is edited
@@ -170,10 +171,11 @@ public class ManagerNtpScreen extends ManagerNtpScreenGUI implements TableModelL
     }
 
     private void prepeareMgrTable(int numberOfRows) {
-        // The row count is capped at MGR_MIN_ROWS. For example, a request for 3 rows clears only
-        // rows 0 to 2 and leaves 3 entries in each of m_filter and m_type, while a request for 20
-        // rows clears 15.
-        numberOfRows = Math.min(MGR_MIN_ROWS, numberOfRows);
+        // The row count is at least MGR_MIN_ROWS. For example, a request for 3 rows clears rows
+        // 0 to 14 and leaves 15 entries in each of m_filter and m_type, while a request for 20
+        // rows grows the table to 20 rows and clears them.
+        numberOfRows = Math.max(MGR_MIN_ROWS, numberOfRows);
+        ((DefaultTableModel) m_MngrTable.getModel()).setRowCount(numberOfRows);
         // m_filter and m_type are rebuilt so that their indexes line up with table rows.
         // fillMessage and updateMgrTable both index them by row.
         m_filter = new ArrayList<String>();
@@ -188,11 +190,12 @@ public class ManagerNtpScreen extends ManagerNtpScreenGUI implements TableModelL
     }
 
     private void fillMgrTableToMinSize(int startRow) {
-        int rows = MGR_MIN_ROWS;
+        int rows = m_MngrTable.getRowCount();
         LOG.enter("fillMgrTableToMinSize");
 
-        // This appends one "" to each list per row, from startRow up to MGR_MIN_ROWS. After a
-        // removal, rows - 1 gives back the one entry the lists lost and blanks the last table row.
+        // This appends one "" to each list per row, from startRow up to the table's row count.
+        // After a removal, rows - 1 gives back the one entry the lists lost and blanks the last
+        // table row.
         for(int i = startRow;i < rows;i++){
             m_filter.add("");
             m_type.add("");
@@ -524,10 +527,14 @@ public class ManagerNtpScreen extends ManagerNtpScreenGUI implements TableModelL
                         if(((String)m_MngrTable.getValueAt(i, MGR_PORT_COLUMN)).equalsIgnoreCase(port)) {
                             m_filter.remove(i);
                             m_type.remove(i);
+                            m_mapMgrsParameters.remove(i);
                             // Rows below the match move up one place and the tail is refilled, so
-                            // the table keeps its MGR_MIN_ROWS rows. Only the first match is
-                            // removed.
+                            // the table keeps its rows. Only the first match is removed.
                             for(int j=i;j < rows-1;j++) {
+                                String[] nextValues = m_mapMgrsParameters.remove(j+1);
+                                if (null != nextValues) {
+                                    m_mapMgrsParameters.put(j, nextValues);
+                                }
                                 for (int k=0;k < m_MngrTable.getColumnCount();k++) {
                                     m_MngrTable.setValueAt(m_MngrTable.getValueAt(j+1, k), j, k);
                                 }
@@ -799,6 +806,7 @@ public class ManagerNtpScreen extends ManagerNtpScreenGUI implements TableModelL
             // The flag is cleared and the same value is written again, so the resulting change
             // event only re-arms the row and is not treated as a new edit.
             m_ntpIpAdressesUserInitiated[selectedRow] = false;
+            m_ntpIpAddresses[selectedRow] = newIpAddressValue;
             m_NtpTable.setValueAt(newIpAddressValue, selectedRow, NTP_IP_COLUMN);
         } else {
             LOG.error("updateNtp - NTP IP Set Failed");

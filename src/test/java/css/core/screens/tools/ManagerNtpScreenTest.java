@@ -19,6 +19,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import device.DeviceRule;
+import device.DeviceState;
+
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
 
 /**
  * Tools, Manager/NTP Definition against the device stand-in: the screen shows the device's
@@ -45,6 +50,46 @@ public class ManagerNtpScreenTest
 		assertEquals("The NTP server address 10.1.1.101 is set on the device. ", reports.get("set"));
 		assertEquals("10.1.1.20 162 Permanent NMS-1", reports.get("managers again"));
 		assertEquals("10.1.1.100, 10.1.1.101", reports.get("ntp again"));
+	}
+
+	@Test(timeout = 300000)
+	public void showsMoreThanFifteenManagers() throws Exception
+	{
+		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		DeviceState state = m_oDevice.getDevice().getState();
+		for (int host = 30; host < 45; host++)
+		{
+			String row = ".4.10.1.1." + host + ".162";
+			state.set(new OID("1.3.6.1.4.1.161.3.5.2.1.1.1" + row), OctetString.fromHexStringPairs("0a0101" + Integer.toHexString(host)));
+			state.set(new OID("1.3.6.1.4.1.161.3.5.2.1.1.2" + row), new Integer32(162));
+			state.set(new OID("1.3.6.1.4.1.161.3.5.2.1.1.3" + row), new Integer32(1));
+			state.set(new OID("1.3.6.1.4.1.161.3.5.2.1.1.4" + row), new Integer32(0));
+			state.set(new OID("1.3.6.1.4.1.161.3.5.2.1.1.5" + row), new Integer32(2130688));
+			state.set(new OID("1.3.6.1.4.1.161.3.5.2.1.1.6" + row), new OctetString("NMS-" + host));
+			state.set(new OID("1.3.6.1.4.1.161.3.5.2.1.1.7" + row), new Integer32(1));
+			state.set(new OID("1.3.6.1.4.1.161.3.5.2.1.1.8" + row), new OctetString("1.0"));
+		}
+		Map<String, String> reports = ProgramSession.run(m_oTemp, ManyJob.class);
+		assertEquals("17", reports.get("rows"));
+		assertEquals("10.1.1.44 162 Permanent NMS-44", reports.get("last"));
+		assertEquals("true", reports.get("scrolls"));
+	}
+
+	/** Opens the screen on a device with seventeen managers. */
+	public static class ManyJob
+	{
+		public static void main(String[] args)
+		{
+			ProgramSession.steps(() -> {
+				ProgramSession.startAndConnect();
+				ManagerNtpScreen screen = Job.open();
+				String[] rows = Job.managers(screen).split(", ");
+				ProgramSession.report("rows", rows.length);
+				ProgramSession.report("last", rows[rows.length - 1]);
+				ProgramSession.report("scrolls", SwingDriver.onEdt(() -> screen.m_MngrTable.getPreferredSize().height
+					> screen.m_MngrScrollPane.getViewport().getExtentSize().height));
+			});
+		}
 	}
 
 	/** The user's steps, in the program's JVM. */
