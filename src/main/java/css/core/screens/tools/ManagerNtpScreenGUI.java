@@ -98,9 +98,9 @@ public class ManagerNtpScreenGUI extends JPanel{
         m_MngrTable.setFillsViewportHeight(true);
         m_MngrTable.setMaximumSize(new Dimension(2147483647, 2400));
         m_MngrTable.setMinimumSize(new Dimension(60, 60));
-        // Fixes the preferred size to the current computed size, so later row changes do not grow
-        // the table inside its scroll pane.
-        m_MngrTable.setPreferredSize(m_MngrTable.getPreferredSize());
+        // Leaves the preferred size computed from the rows, so later row changes grow the table
+        // inside its scroll pane and it scrolls.
+        m_MngrTable.setPreferredSize(null);
         m_MngrTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         m_MngrTable.getTableHeader().setReorderingAllowed(false);
         m_MngrScrollPane.setViewportView(m_MngrTable);
