@@ -662,8 +662,8 @@ public class SecurityServicesPanel extends JPanel implements CssConstants, CssEr
     public void closeScreen ()
     {
         LOG.enter("closeScreen");
-        // Closing always marks the last operation as failed, so isCommunicationError() is true
-        // even after a successful OK write.
+        // Closing always marks the last operation as failed; handleWrite clears the flag again
+        // after a successful OK write.
         setCommunicationError (true);
         m_dlgParent.setVisible (false);
         setCursor (CURSOR_DEFAULT);
@@ -1211,6 +1211,7 @@ public class SecurityServicesPanel extends JPanel implements CssConstants, CssEr
         if (true == isOkOperation ())
         {
             closeScreen ();
+            setCommunicationError (false);
         }
         LOG.exit("handleWrite");
     } // handleWrite
