@@ -361,8 +361,9 @@ public class UnlockServicePortScreen extends JPanel implements CssConstants, Css
                 else {
                     // A state with neither marker is shown from its first ':' onward, e.g.
                     // "state:UNKNOWN" gives "Enable/Disable Service Port Mirroring:UNKNOWN"; a
-                    // state with no ':' throws StringIndexOutOfBoundsException.
-                    String ccMessage = "Enable/Disable Service Port Mirroring" + state.substring(state.indexOf(":"));
+                    // state with no ':' adds nothing to the message.
+                    String ccMessage = "Enable/Disable Service Port Mirroring"
+                            + (state.indexOf(":") < 0 ? "" : state.substring(state.indexOf(":")));
                     // Clearing this flag keeps unlockWindow from re-enabling the mirroring button
                     // for an unknown state.
                     m_bMirrorinState = false;
