@@ -243,7 +243,6 @@ public class ConvertTypes
             if(input instanceof Byte)
                 shortObj = new Short(((Byte)input).shortValue());
             else
-            if(!(input instanceof byte[]))
                 throw new ConversionFailureException();
         } else
             LOG.error("toShort - Null Pointer input occured ");
@@ -336,7 +335,6 @@ public class ConvertTypes
             if(input instanceof Byte)
                 doubleObj = new Double(((Byte)input).doubleValue());
             else
-            if(!(input instanceof byte[]))
                 throw new ConversionFailureException();
         } else
             LOG.error("toDouble - Null Pointer input occured ");
