@@ -135,6 +135,14 @@ public class GuiListener implements ActionListener
  			    continue;
 			  }
                   
+			  if(fieldClassInstance == null)
+			  {
+				LOG.error(new Object[]{"registerAllComponents: field is null ",
+						    m_rules.getComponentName(i),
+						    " in row:", Integer.valueOf(i)});
+				continue;
+			  }
+
 			  try
 			  {
               // Buttons take the listener directly; any other object needs a public
@@ -568,7 +576,7 @@ public class GuiListener implements ActionListener
 		
 		iLastChar = methodName.lastIndexOf(".");
 
-		if(iLastChar > 0)
+		if(iLastChar >= 0)
 		{
 			// Example: "panel.table.refresh" gives "refresh"; a name without a dot is returned
 			// unchanged.
