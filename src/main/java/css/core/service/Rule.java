@@ -78,6 +78,7 @@ public abstract class Rule implements RuleIfc {
 			} 
 		} catch (Exception exp) {
             LOG.error("process - Problem with rule:", exp);
+            rc = false;
 		}
 		// Returns false when the condition fails, even though no message was sent.
 		boolean success = condition && rc;
