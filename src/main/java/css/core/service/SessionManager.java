@@ -572,7 +572,7 @@ public class SessionManager {
                 m_oRealTimeListener = new RealTimeListener(m_oRealTimeUpdater);
 
                 m_oRealTimeListener.start();
-            } else if (RealTimeListenerActions.OFF == action) {
+            } else if (RealTimeListenerActions.OFF == action && null != m_oRealTimeListener) {
                 m_oRealTimeListener.stopListeningToPipe();
             }
         }
