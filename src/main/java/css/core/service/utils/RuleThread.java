@@ -22,12 +22,16 @@ public class RuleThread implements Runnable {
     @Override
     public void run() {
         LOG.enter("run");
-        // If process throws, the counter is never decreased and the session may wait forever.
-        boolean bRuleProcessStatus = m_oRule.process(m_oSessionThread);
-        // The status is recorded before the decrease, so it is in place once the waiting session
-        // is woken.
-        m_oSessionThread.addRuleProcessStatus(bRuleProcessStatus);
-        m_oSessionThread.decreaseThreadCounter();
+        // If process throws, the rule counts as failed and the counter is still decreased.
+        boolean bRuleProcessStatus = false;
+        try {
+            bRuleProcessStatus = m_oRule.process(m_oSessionThread);
+        } finally {
+            // The status is recorded before the decrease, so it is in place once the waiting session
+            // is woken.
+            m_oSessionThread.addRuleProcessStatus(bRuleProcessStatus);
+            m_oSessionThread.decreaseThreadCounter();
+        }
         LOG.exit("run");
     }
 }
