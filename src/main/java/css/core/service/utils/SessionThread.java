@@ -61,6 +61,7 @@ public class SessionThread implements Runnable, SessionIfc {
             if (true == m_listAllRules.isAutoLockScreen() ) {
                 m_oSessionManager.lockScreen();
             }
+            try {
             for(RuleList oRuleList : m_listAllRules) {
                 // Reset before the rules start, so one group's failure does not carry over to the
                 // next.
@@ -104,9 +105,11 @@ public class SessionThread implements Runnable, SessionIfc {
                     break;
                 }
             }
-            // Skipped if a rule throws, which leaves the screen locked.
+            } finally {
+            // Runs even if a rule throws, so the screen is not left locked.
             if (true == m_listAllRules.isAutoLockScreen() ) {
                 m_oSessionManager.unlockScreen();
+            }
             }
         }
         LOG.exit("run");
