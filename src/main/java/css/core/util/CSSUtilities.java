@@ -23,7 +23,6 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Properties;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import pnm.config.configmetadata.ResetRequired;
@@ -1364,15 +1363,12 @@ public class CSSUtilities implements CssConstants, CssErrorCodes, Constants {
                     // A null commit value is not validated at all.
                     if (null != szFieldCommitVal) {
                         // A value is invalid when it is shorter than min, longer than max, or
-                        // contains a disallowed character between other characters.
-                        // StringTokenizer treats each disallowed character as a delimiter, so
-                        // "ab#cd" with "#" gives 2 tokens and fails. "#abcd" or "abcd#" gives 1
-                        // token and is not flagged.
+                        // contains any disallowed character at any position.
                         if (((iMin > szFieldCommitVal.length()) 
                             || (iMax < szFieldCommitVal.length())) 
                             || 
                             ((null != szIllegalChars) 
-                            && (new StringTokenizer(szFieldCommitVal, szIllegalChars).countTokens() > 1))) {
+                            && containsAnyChar(szFieldCommitVal, szIllegalChars))) {
                             // Only the invalid case sets an indicator. A valid value leaves the
                             // current indicator untouched.
                             CSSUtilities.setFieldIndicator(i_oField, 2);
@@ -1394,6 +1390,21 @@ public class CSSUtilities implements CssConstants, CssErrorCodes, Constants {
         LOG.exit("validateUIStringFieldCommitValue");
     }
       
+    /**
+     * Checks if the given value contains any of the given characters.
+     *      @param i_szValue Contains the value to be checked.
+     *      @param i_szChars Contains the characters to look for.
+     *      @return true if at least one of the characters occurs in the value.
+     */
+    private static boolean containsAnyChar(String i_szValue, String i_szChars) {
+        for (int i = 0; i < i_szValue.length(); i++) {
+            if (-1 != i_szChars.indexOf(i_szValue.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Sets the appropriate field indicator. 
      *      @param i_oField Reference to the field for which the indicator must be set.
