@@ -209,7 +209,7 @@ public class Credential implements CssConstants
 
 	for(int i = 0; i < passwordByte.length; i++)
 	{
-	  passwordChar[i] = (char)passwordByte[i];
+	  passwordChar[i] = (char)(passwordByte[i] & 0xFF);
 	}
 
 	Arrays.fill(passwordByte,(byte)0);
@@ -287,7 +287,7 @@ public class Credential implements CssConstants
 
 	for(int i = 0; i < passwordByte.length; i++)
 	{
-	  passwordChar[i] = (char)passwordByte[i];
+	  passwordChar[i] = (char)(passwordByte[i] & 0xFF);
 	}
 
 	Arrays.fill(passwordByte,(byte)0);

@@ -39,6 +39,15 @@ public class CredentialTest
 	}
 
 	@Test
+	public void latinPasswordComesBackUnchanged()
+	{
+		Credentials credentials = new Credentials();
+		credentials.setPassword("Stra\u00dfe-\u00e9t\u00e9".toCharArray());
+
+		assertArrayEquals("Stra\u00dfe-\u00e9t\u00e9".toCharArray(), credentials.getPassword());
+	}
+
+	@Test
 	public void foreignOrAlteredRowIsRefused()
 	{
 		CredentialUtils utils = CredentialUtils.getInstance();
