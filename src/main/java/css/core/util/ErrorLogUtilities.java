@@ -132,8 +132,8 @@ public class ErrorLogUtilities implements CssConstants
 			while ((g_tempString = g_randAccFile.readLine()) != null)
 			{
 				// Expects lines shaped like "<!ENTITY sNNN "text">". The second token minus its
-				// leading 's' is the key, and the third token is cut by one char in front and two
-				// behind. A quoted text containing spaces is cut at its first word.
+				// leading 's' is the key, and the text between the opening quote and the last
+				// matching quote on the rest of the line is the message.
 				if ((g_tempString.indexOf("ENTITY")) != -1)
 				{
 					StringTokenizer g_stringTokenizer =
@@ -144,9 +144,13 @@ public class ErrorLogUtilities implements CssConstants
 					if(g_stringBuff.charAt(0) == 's')
 					{
 						g_errorNumStr	=	g_stringBuff.substring(1, g_stringBuff.length());
-						g_tempString	=	g_stringTokenizer.nextToken();
-						g_errorStr		=	g_tempString.substring(1, g_tempString.length()-2);
-						m_properties.setProperty(g_errorNumStr,g_errorStr);
+						g_tempString	=	g_stringTokenizer.nextToken("").trim();
+						int g_end = g_tempString.length() > 0 ? g_tempString.lastIndexOf(g_tempString.charAt(0)) : -1;
+						if (g_end > 0)
+						{
+							g_errorStr		=	g_tempString.substring(1, g_end);
+							m_properties.setProperty(g_errorNumStr,g_errorStr);
+						}
 					}
 				}
 			}
@@ -251,8 +255,8 @@ public class ErrorLogUtilities implements CssConstants
     }
     
     /**
-     * The result of renameTo is not checked. If the rename fails, the source is still deleted and
-     * the name is still recorded.
+     * If renameTo fails, the source is copied to the target instead; then the source is deleted
+     * and the name is recorded.
      */
     public static void renameDtdFile(String g_fileName1, String g_fileName2)
     {
@@ -266,7 +270,8 @@ public class ErrorLogUtilities implements CssConstants
             if (g_newFile.exists())
                 g_newFile.delete();
             
-            g_aFile.renameTo(g_newFile);
+            if (!g_aFile.renameTo(g_newFile))
+                copyFile(g_aFile, g_newFile);
             
             g_aFile.delete();
             
@@ -275,6 +280,24 @@ public class ErrorLogUtilities implements CssConstants
             Audit.audit(1002, FILE, "renameDtdFile: unable to rename");
         }
         Audit.audit(1010, FILE, "Exit renameDtdFile()");
+    }
+
+    private static void copyFile(File src, File dst) throws IOException
+    {
+        FileInputStream in = new FileInputStream(src);
+        try {
+            FileOutputStream out = new FileOutputStream(dst);
+            try {
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) != -1)
+                    out.write(buf, 0, n);
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 
     public static String getDtdFileName()
