@@ -63,7 +63,9 @@ public class Ir50IpAddressValidater implements CssConstants, CssErrorCodes
         //Here we will not start the first octet with any "exotic" numbers
         if (status == 0)
         {
-            if (IpVal[0] == 0x7f)
+            if ((IpVal[0] < 0) || (IpVal[1] < 0) || (IpVal[2] < 0) || (IpVal[3] < 0))
+                status = -44;
+            else if (IpVal[0] == 0x7f)
                 status = -45;
             else if ((IpVal[0] == 0x80) && (IpVal[1] == 0))
                 status = -45;

@@ -31,6 +31,7 @@ public class DeviceInputRulesTest
 		// malformed
 		assertEquals(INVALID, Ir50IpAddressValidater.validate("10.1.2"));
 		assertEquals(INVALID, Ir50IpAddressValidater.validate("10.1.x.3"));
+		assertEquals(INVALID, Ir50IpAddressValidater.validate("-10.1.2.3"));
 
 		// a manager address is checked for form and range only
 		assertEquals(0, Ir50IpAddressValidater.validateManagerIP("224.0.0.9"));
