@@ -190,6 +190,7 @@ public class Ping implements CssConstants {
                 // The socket is stored in the outer field so stop() can close it from the waiting
                 // thread.
                 socket = new Socket(m_hostname, ECHO_PORT);
+                socket.close();
             }
             catch (ConnectException cex) {
                 // No error - just return - let socketthread close
