@@ -160,14 +160,16 @@ public class SRecord implements Cloneable {
      *
      */
      public Object clone() {
-            // Only stored lines and their count are copied; format, line length, data length and
+            // Stored lines, their count, the data length and the format are copied; line length and
             // the decoded buffer keep their defaults in the copy.
             SRecord srec = new SRecord();
+            srec.setEncodeFormat(getEncodeFormat());
 
             if (m_srec != null){
                srec.m_srec = new Vector<String>();
                srec.m_srec.addAll(m_srec);
                srec.m_srecLineCount = m_srecLineCount;
+               srec.m_dataLength = m_dataLength;
             }
 
             return  srec;
@@ -300,11 +302,14 @@ public class SRecord implements Cloneable {
 
         if (true == bValid){
             //S-Record string format is OK, going on the checksum validation stage
+            int dataIdx = m_dataIdx;
             m_dataState = KEEPBYTE;
             bValid = validateChecksum(sLine);
 
             if (true == bValid){
                 storeLine(sLine);
+            }else{
+                m_dataIdx = dataIdx;
             }
 
             // Reset so later checksum calculations do not store bytes.
@@ -474,8 +479,8 @@ public class SRecord implements Cloneable {
 
 
         //S-record line format pre-verification
-        if (line != null){
-             // A line shorter than two characters throws StringIndexOutOfBoundsException here.
+        if (line != null && line.length() >= DATA_OFFSET + 2){
+             // Lines too short to hold the count, address and checksum fields are rejected above.
              if (line.charAt(0) == 'S'){
                 char c = line.charAt(1);  //S-Record string using Unicode character set
 
@@ -561,6 +566,7 @@ public class SRecord implements Cloneable {
      */
     private void ensureBufferCapacity(int startPos, int sizeInBytes){
 
+        extractDataFromSrecord();
         if (m_buffer == null){
             m_buffer = new StringBuffer(BUFFER_INCREMENTS);
             m_tmpCharArray = new char[BUFFER_INCREMENTS];
@@ -571,10 +577,15 @@ public class SRecord implements Cloneable {
 
         }
 
-        // Growth happens only when the write reaches the capacity, and then by one increment; a
-        // write beyond that can still go past the length.
-        if (startPos + sizeInBytes >= m_buffer.capacity()){
-               m_buffer.ensureCapacity(m_buffer.length() + BUFFER_INCREMENTS);
+        if (m_tmpCharArray == null){
+            m_tmpCharArray = new char[BUFFER_INCREMENTS];
+            Arrays.fill(m_tmpCharArray, '0');
+        }
+
+        // Growth happens when the write reaches the buffer length, and then far enough to hold
+        // the whole write.
+        if (startPos + sizeInBytes >= m_buffer.length()){
+               m_buffer.ensureCapacity(startPos + sizeInBytes + BUFFER_INCREMENTS);
 
                // Pads with zeros until length equals capacity, so every index within capacity can
                // be written.
@@ -607,7 +618,7 @@ public class SRecord implements Cloneable {
 
         // The checksum covers the count, the three address bytes and the data bytes; the sum is
         // then complemented.
-        a = (byte)(sRecordDataSize & 0x00FF);
+        a = (byte)((sRecordDataSize + EXT_SIZE) & 0x00FF);
         a += (byte)(sRecordDataAddress & 0x000000FF);
 
         a += (byte)((sRecordDataAddress & 0x0000FF00) >> 8);
