@@ -614,7 +614,7 @@ public class VersionInfo implements CssConstants
                         {
                             // Only the first in-use metadata entry is kept; later ones are
                             // ignored. The version fields are instance fields and start out null.
-                            if (null == m_metadataVersion)
+                            if (0 == entryFound[METADATA_INDEX])
                             {
                                 m_metadataVersion = currVer;
                                 m_metadataPath = tempPath;
@@ -631,7 +631,7 @@ public class VersionInfo implements CssConstants
                     {
                         if (tempOpSta.equals(INUSE))
                         {
-                            if (null == m_serviceVersion)
+                            if (0 == entryFound[SERVICE_INDEX])
                             {
                                 m_serviceVersion = currVer;
                                 m_servicePath = tempPath;
