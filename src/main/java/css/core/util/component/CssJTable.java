@@ -84,8 +84,12 @@ public class CssJTable extends JTable implements ActionProviderIfc
                 String tip = null;
                 Point p = e.getPoint();
                 // Converts the view position under the mouse into a model index. getColumnIndexAtX
-                // returns -1 outside every column, and getColumn is then called with -1.
+                // returns -1 outside every column, and no tooltip is shown then.
                 int index = columnModel.getColumnIndexAtX(p.x);
+                if (index < 0)
+                {
+                    return tip;
+                }
                 int realIndex = columnModel.getColumn(index).getModelIndex();
                 return m_headerTooltips.get(realIndex);
             }
