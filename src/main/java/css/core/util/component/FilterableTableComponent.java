@@ -770,6 +770,9 @@ public class FilterableTableComponent extends JPanel {
 
                         LOG.enter("run");
                         
+                        SwingUtilities.invokeLater(new Runnable() {
+                            
+                            public void run() {
                         // If filtering is enabled then build the filter operation request
                         if ( true == m_voEnableFiltering.isSelected() ) {
 
@@ -794,9 +797,11 @@ public class FilterableTableComponent extends JPanel {
                             // everything".
                             m_oObservable.setValue("", null);
                         }
+                            }
+                        });
                         
-                        // The timer thread runs outside the Swing event thread, so the repaint is
-                        // handed back to it; the model update itself happens on the timer thread.
+                        // The timer thread runs outside the Swing event thread, so both the model
+                        // update and the repaint are handed back to it.
                         SwingUtilities.invokeLater(new Runnable() {
                             
                             public void run() {
