@@ -40,9 +40,9 @@ public class LabelBackgroundUI
         g2d.setComposite(AlphaComposite.getInstance( AlphaComposite.SRC_OVER, 0.8f ) );
         g2d.setPaint( new GradientPaint( 0, 0, _color, label.getWidth(), 0, label.getBackground() ) );
         g2d.fillRect( 0, 0, w, h );
-        // CLEAR is set before the superclass paints, so the text drawn through g2d is composited
-        // in CLEAR mode, not over the gradient.
-        g2d.setComposite(AlphaComposite.getInstance( AlphaComposite.CLEAR ) );
+        // Full-opacity SRC_OVER is set before the superclass paints, so the text drawn through g2d
+        // is composited over the gradient.
+        g2d.setComposite(AlphaComposite.getInstance( AlphaComposite.SRC_OVER ) );
         super.paint( g2d, c );
     }
 }
