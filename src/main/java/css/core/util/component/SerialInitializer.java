@@ -7,6 +7,7 @@ import css.core.util.Snmpv3Utils;
 import gnu.io.CommPortIdentifier;
 
 import java.util.Enumeration;
+import java.util.Vector;
 
 /**
  * Holds one list of COM ports, gathered once on a background thread so that slow port discovery
@@ -39,6 +40,11 @@ public class SerialInitializer {
     private Enumeration<CommPortIdentifier> m_listPorts = null;
 
     /**
+     * Gathered COM ports, from which each caller gets its own enumeration.
+     */
+    private Vector<CommPortIdentifier> m_vecPorts = null;
+
+    /**
      * Synchronized so that concurrent first calls still create only one instance and start only
      * one discovery thread.
      */
@@ -68,18 +74,21 @@ public class SerialInitializer {
                 LOG.enter("run");
                 Enumeration<CommPortIdentifier> list = null;
                 try {
-                    // If port discovery fails with ClassCastException, the list stays null and any
-                    // caller already waiting in getPorts is never woken.
+                    // If port discovery fails with ClassCastException, an empty list is published
+                    // and any caller already waiting in getPorts is still woken.
                     list = CommPortIdentifier.getPortIdentifiers();
                 } catch (ClassCastException e) {
                     LOG.error("run - unsupported com port identifiers", e);
-                    LOG.exit("run");
-                    return;
+                }
+                Vector<CommPortIdentifier> ports = new Vector<CommPortIdentifier>();
+                while (null != list && list.hasMoreElements()) {
+                    ports.add(list.nextElement());
                 }
                 synchronized (m_oLock) {
                     // Setting the list and notifying under the same lock as the null check in
                     // getPorts means a waiter cannot miss the wakeup.
-                    m_listPorts = list;
+                    m_vecPorts = ports;
+                    m_listPorts = ports.elements();
                     m_oLock.notifyAll();
                 }
                 LOG.exit("run");
@@ -117,8 +126,9 @@ public class SerialInitializer {
         if (null != thread) {
             thread.closeInformationPopup();
         }
-        LOG.exit("getPorts", m_listPorts);
-        return m_listPorts;
+        Enumeration<CommPortIdentifier> ports = null == m_vecPorts ? m_listPorts : m_vecPorts.elements();
+        LOG.exit("getPorts", ports);
+        return ports;
     }
 
 }
