@@ -265,16 +265,32 @@ public class SerialPanel extends JPanel implements CssConstants {
 	public String getPort() {
 		LOG.enter("getPort");
 		String ret = null;
-		synchronized (m_serialPortCBox) {
-			ret = (String) m_serialPortCBox.getSelectedItem();
-			// Before the list has been filled, the port handed to setSerialPanelValues is reported
-			// instead of null.
-			if ((null == ret) && (0 == m_serialPortCBox.getItemCount())) {
-				ret = m_oSetter.getComPort();
+		// The list is filled on the event thread, so a read made there needs no lock; taking the
+		// lock there would wait on a filler that is itself waiting for the event thread.
+		if (SwingUtilities.isEventDispatchThread()) {
+			ret = readPort();
+		} else {
+			synchronized (m_serialPortCBox) {
+				ret = readPort();
 			}
 		}
 		
 		LOG.exit("getPort", ret);
+		return ret;
+	}
+
+	/**
+	 * Reads the selected port, or the stored port while the list is still empty.
+	 * 
+	 * @return String of selected serial port.
+	 */
+	private String readPort() {
+		String ret = (String) m_serialPortCBox.getSelectedItem();
+		// Before the list has been filled, the port handed to setSerialPanelValues is reported
+		// instead of null.
+		if ((null == ret) && (0 == m_serialPortCBox.getItemCount())) {
+			ret = m_oSetter.getComPort();
+		}
 		return ret;
 	}
 	
