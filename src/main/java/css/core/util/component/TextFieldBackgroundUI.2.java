@@ -69,10 +69,10 @@ public class TextFieldBackgroundUI extends BasicTextFieldUI {
 				getComponent().getWidth(), 0, getComponent().getBackground()));
 		g2.fillRect(0, 0, width, height);
 		
-		// With the CLEAR composite set, anything super paints through g2 clears pixels instead of
-		// drawing them; the work is on a copy of the graphics, so the caller's context is not
+		// With the SRC_OVER composite set, super paints the text over the gradient; the work is
+		// on a copy of the graphics, so the caller's context is not
 		// changed.
-		g2.setComposite(AlphaComposite.getInstance(AlphaComposite.CLEAR));
+		g2.setComposite(AlphaComposite.SrcOver);
 		super.paintSafely(g2);	
 	}	
 }
