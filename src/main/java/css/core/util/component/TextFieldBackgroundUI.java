@@ -38,7 +38,7 @@ public class TextFieldBackgroundUI
         g2d.setComposite(AlphaComposite.getInstance( AlphaComposite.SRC_OVER, 0.8f ) );
         g2d.setPaint( new GradientPaint( 0, 0, _color, getComponent().getWidth(), 0, getComponent().getBackground() ) );
         g2d.fillRect( 0, 0, w, h );
-        g2d.setComposite(AlphaComposite.getInstance( AlphaComposite.CLEAR ) );
+        g2d.setComposite(AlphaComposite.getInstance( AlphaComposite.SRC_OVER ) );
         super.paintSafely( g2d );
     }
 }
