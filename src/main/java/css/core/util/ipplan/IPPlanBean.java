@@ -917,9 +917,9 @@ public class IPPlanBean implements Serializable {
         // Without constraints the data counts as consistent.
         if (null != constraints) {
             if (isConventionalSubsite()) {
-                verifyDeviceParameters = constraints.verifyDeviceParameters(getZone(), getSite(), getSubsite(), getDeviceId());
+                verifyDeviceParameters = constraints.verifyDeviceParameters(getZone(), getSite(), this.ipPlan.getSubsiteId(), getDeviceId());
             } else {
-                verifyDeviceParameters = constraints.verifyDeviceParameters(getZone(), getSite(), getConvSubsystem(), getDeviceId());
+                verifyDeviceParameters = constraints.verifyDeviceParameters(getZone(), getSite(), this.ipPlan.getSubsiteId(), getDeviceId());
             }
         }
         // Overwritten by every setter that calls this method, so the flag reflects only the latest
