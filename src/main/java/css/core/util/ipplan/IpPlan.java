@@ -40,7 +40,6 @@ public class IpPlan
   private static final String       DEVICE_PARAM_NUM        = "1";  // corresponds table IpPlanFormat
 
   private static final int          MAX_DIGITS_IN_ID        = 3;
-  private static final String       ID_IN_DNS_STRING_REG_EXP = "\\d{1,3}";
   /**
    * This matches only a single-digit parameter number and a two-digit width with a leading flag
    * digit, for example "%2$03d". Other format syntaxes are not recognised when extracting IDs.
@@ -557,16 +556,21 @@ public class IpPlan
      */
     
     StringBuilder builder = new StringBuilder();
+    StringBuilder idRegExBuilder = new StringBuilder( "^" );
     for( int i = 0; i < oneElementSequence.length; i++ ) {
       builder.append( oneElementSequence[i] );
+      String elementRegEx = createRegExForFormatElement( oneElementSequence[i] );
+      idRegExBuilder.append( oneElementSequence[i].startsWith( FIRST_CHAR_OF_ID_FORMAT )
+                             ? "(?<id" + i + ">" + elementRegEx + ")" : elementRegEx );
     }
+    idRegExBuilder.append( "$" );
     String formatString = builder.toString();
     
     /**
      * Next we will compile Pattern class instances and cooperatively 
      * pull IDs out of the DNS string 
      */
-    Pattern activeIdRegEx       = Pattern.compile( ID_IN_DNS_STRING_REG_EXP );
+    Pattern activeIdRegEx       = Pattern.compile( idRegExBuilder.toString() );
     Pattern activeFormatElementRegEx = Pattern.compile( ID_IN_FORMAT_ELEMENT_REG_EXP);
   
     // Next we create the matchers for the DNS string and the format string
@@ -574,21 +578,22 @@ public class IpPlan
     Matcher matchFormatElement      = activeFormatElementRegEx.matcher( formatString );
     
     if( null != matchIdInDnsString && null != matchFormatElement ) {
-      // groupCount counts capturing groups in each pattern, and both constants have none. This
-      // check therefore always passes and never compares how many IDs appear in the two strings.
-      if (matchFormatElement.groupCount() == matchIdInDnsString.groupCount()) {
+      // The whole DNS string must match the format, with each ID element captured in its own
+      // named group, so literal digits are never taken as IDs.
+      if (matchIdInDnsString.matches()) {
         // grab the corresponding ID number for each ID element of the format
-        while( matchFormatElement.find() && matchIdInDnsString.find() ) {
-          String  oneFormatId = matchFormatElement.group();
+        for( int i = 0; i < oneElementSequence.length; i++ ) {
+          Matcher matchOneElement = activeFormatElementRegEx.matcher( oneElementSequence[i] );
+          String  oneFormatId = matchOneElement.find() ? matchOneElement.group() : null;
           
-          if( null != oneFormatId ) {
+          if( null != oneFormatId && oneElementSequence[i].startsWith( FIRST_CHAR_OF_ID_FORMAT ) ) {
             // The matched text is 1 to 3 digits, so it always parses and fits in an int.
-            saveId( oneFormatId, new Integer( matchIdInDnsString.group() ) );
+            saveId( oneFormatId, new Integer( matchIdInDnsString.group( "id" + i ) ) );
           }
           
         }
       } else {
-        // If we didn't have same number of elements -> error
+        // If the DNS string does not match the format -> error
         m_nZoneId    = INVALID_DNS_DATA;
         m_nSiteId    = INVALID_DNS_DATA;
         m_nSubsiteId = INVALID_DNS_DATA;
