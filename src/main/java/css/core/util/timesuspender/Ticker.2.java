@@ -74,10 +74,10 @@ public class Ticker extends Thread
 				LOG.info("run - has been interrupted", e);
 				break;
 			}
-			// Fires before incrementing, so a listener added with an offset under RESOLUTION is
-			// stored at the current tick and fires on the next wake.
-			fireTick();
+			// Increments before firing, so a listener added with an offset under RESOLUTION is
+			// stored at the next tick and fires on the next wake.
 			incrementTick();
+			fireTick();
 		}
 
 		// Cleared when the loop ends; a later addTickerListener not blocked by the interrupted
@@ -106,8 +106,8 @@ public class Ticker extends Thread
 			if (p_nOffset > 0) {
 
 				// Integer division truncates: with RESOLUTION 100, offsets 1000 and 1099 both give
-				// current tick + 10, and 50 gives the current tick.
-				long m_nTriggerTick = m_nCurrentTick + p_nOffset / RESOLUTION;
+				// current tick + 11, and 50 gives the next tick.
+				long m_nTriggerTick = m_nCurrentTick + p_nOffset / RESOLUTION + 1;
 
 				ArrayList<TickerListener> m_listListeners = m_mapListeners
 						.get(m_nTriggerTick);
