@@ -26,6 +26,11 @@ public class Ticker extends Thread {
      */
     private Long m_nCurrentTick = 0L;
 
+    /**
+     * Number of the tick whose listeners were most recently fired.
+     */
+    private long m_nLastFiredTick = -1L;
+
     private volatile boolean m_bInterrupted = false;
 
     /**
@@ -57,6 +62,7 @@ public class Ticker extends Thread {
         // another tick must register again from inside tick(), which is possible because the lock
         // is reentrant.
         ArrayList<TickerListener> arrayListeners = m_mapListeners.remove(m_nCurrentTick);
+        m_nLastFiredTick = m_nCurrentTick;
         if (null != arrayListeners) {
             for (TickerListener oListener : arrayListeners) {
                 oListener.tick();
@@ -123,8 +129,11 @@ public class Ticker extends Thread {
                 // The offset is rounded down to whole ticks. For example, 1000 ms gives
                 // current+10, and 150 ms gives current+1. An offset of 1-99 ms gives current+0,
                 // which fires at the end of the sleep in progress, so the first tick may come at
-                // once.
+                // once. A tick that has already fired is moved on to the next one.
                 long lWhen = m_nCurrentTick + lOffset / RESOLUTION;
+                if (lWhen <= m_nLastFiredTick) {
+                    lWhen = m_nLastFiredTick + 1;
+                }
                 ArrayList<TickerListener> arrayListeners = m_mapListeners.get(lWhen);
                 if (arrayListeners == null) {
                     // no entry for this ticksequence so add a new list
