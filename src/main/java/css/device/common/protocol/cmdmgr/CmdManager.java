@@ -182,6 +182,7 @@ public class CmdManager
             {
                // Attempt protocol transaction
                dataObject = m_protocol.doOperation(dataObject);
+               error = dataObject.getError();
             }
 
             // If there's an error
