@@ -53,13 +53,13 @@ public class DatagramQueue
 			liIndex = 0;
 			while (liIndex < m_listDatagramsQueue.size()) {
 				try {
-					// Every element reached here must be a RetryableDatagram. A plain Datagram in
-					// the queue throws ClassCastException and ends the thread.
-					oDatagram = (RetryableDatagram) m_listDatagramsQueue.elementAt(liIndex);
-					if ((oDatagram.getSessionFlags() & REAL_TIME_PACKET_FLAG) == 0) {
+					// Reply (non real time) Datagrams are skipped before the cast; every real time
+					// element reached here must be a RetryableDatagram.
+					if ((m_listDatagramsQueue.elementAt(liIndex).getSessionFlags() & REAL_TIME_PACKET_FLAG) == 0) {
 						liIndex += 1;
 						continue;
 					}
+					oDatagram = (RetryableDatagram) m_listDatagramsQueue.elementAt(liIndex);
 					// removed before delivery; if the session is not found it is queued again at the end
 					m_listDatagramsQueue.removeElementAt(liIndex);
 					m_oCmdManager.getDeviceSessions().getProtocolHandle(oDatagram.getSessionID()).reply(oDatagram);
