@@ -149,7 +149,7 @@ class DevicePorts implements CmdMgrConstants, CssConstants, DeviceConstants,
 	 * 
 	 * @return Return 0 if success, -6 if fail.
 	 */
-	public int addPort(int port) {
+	public synchronized int addPort(int port) {
 		int status = 0;
 
 		Audit.audit(1011, this.toString(), "Enter DevicePorts.addPort(2).");
