@@ -45,14 +45,15 @@ public class OutPort implements CssConstants, CmdMgrConstants, DeviceConstants,
 		m_remainActive = true; // switch to control run method
 		m_OutportQueue = new LinkedList();
 
+		m_port = port;
+		m_keepAlives = keepAlives;
+		this.ref_DatagramSocket = ds;
+
 		try {
-			// If the address lookup fails, the other fields keep their defaults, including a null
-			// socket.
+			// If the address lookup fails, only the address keeps its default; the socket is
+			// already set.
 			m_ipAddress = InetAddress.getByName(ConnectionInfo
 					.getDeviceIpAddress());
-			m_port = port;
-			m_keepAlives = keepAlives;
-			this.ref_DatagramSocket = ds;
 
 		} catch (Exception e) {
 			LOG.error("OutPort: General Exception.", e);
@@ -98,6 +99,7 @@ public class OutPort implements CssConstants, CmdMgrConstants, DeviceConstants,
 				}
 
 				// send data in OuPort queue
+				synchronized (this) {
 				while (!m_OutportQueue.isEmpty()) {
 					packet = ((byte[]) m_OutportQueue.removeFirst());
 					dgram = new DatagramPacket(packet, packet.length,
@@ -106,6 +108,7 @@ public class OutPort implements CssConstants, CmdMgrConstants, DeviceConstants,
 					// next pass.
 					ref_DatagramSocket.send(dgram);
 
+				}
 				}
 
 			} catch (IllegalArgumentException illegalArgumentException) {
