@@ -178,8 +178,8 @@ implements
         Protocol newProtocol;
         int errorCodeForDataObject = 0;
         int errorCodeForPipe = 0;
-        // The pipe check below compares with != against this fresh object, which is a reference
-        // comparison; it matches only this exact instance and never an equal Integer.
+        // The pipe check below compares by value against this object, so any Integer equal to -1
+        // matches it.
         Integer sentinel = new Integer(-1);
 
         LOG.enter("doOperation", new Object[] {
@@ -262,8 +262,9 @@ implements
                     .enableProtocolLabel(UIStatusBar.FSP);
 
                 // Add the PipedInputStream to new fsp object
-                if (dataObject.getParameterValue("realTimeDataPipe")
-                    != sentinel
+                if (dataObject.getParameterValue("realTimeDataPipe") != null
+                    && !sentinel.equals(
+                        dataObject.getParameterValue("realTimeDataPipe"))
                 ) {
 
                     // Inititalize inputstream connection
@@ -683,17 +684,25 @@ implements
 
                             // Populate the byte array with data where
                             // the most significant byte is first
+                            // (strings keep their own order)
                             for (
                                 int k = packetSize - 1;
                                 k >= 0;
                                 k--
                             ) {
 
-                                // Copy the data across
+                                // Copy the data across, padding with zeros
+                                int m = (valueArrayObjects[index2] instanceof String)
+                                    ? packetSize - 1 - k : k;
                                 byteArray[index++] =
-                                    valueArray[k];
+                                    (m < valueArray.length) ? valueArray[m] : 0;
 
                             }
+                        } else {
+
+                            // Keep the field position for the missing value
+                            index += Integer.parseInt(
+                                (String) dataFormatArray[i]);
                         }
                     }
                 }
@@ -1147,11 +1156,11 @@ implements
                             }
 
                         } else {
-                            // An unmatched datagram is still returned when this is the last
-                            // attempt, because datagram stays non-null and the loop ends.
+                            // An unmatched datagram is discarded and the request is sent again.
                             LOG.error("routeDatagram - "
                                 + "InPort:routeDatagram: "
                                 + "NO IDEA ABOUT PACKET SO IGNORE.");
+                            datagram = null;
                         }
                     }
 

@@ -49,6 +49,7 @@ public class CommandManagerTest
 		{new Integer(4), new String[] {"channelNumber"}, new String[] {"Integer"}, new Integer(2017)},
 		{new Integer(5), new String[] {"deviceMode"}, new String[] {"int"}, new Integer(2012)},
 		{new Integer(6), null, null, new Integer(9999)},
+		{new Integer(7), new String[] {"SamplePeriod"}, new String[] {"Integer"}, new Integer(2203)},
 	};
 
 	private ServiceProtocolMultiplexer m_oMultiplexer;
@@ -129,6 +130,41 @@ public class CommandManagerTest
 		assertEquals(2, reading.getSubOpCode());
 		assertArrayEquals(new byte[] {1, 14}, (byte[]) reading.getValue("dcOutputVoltage"));
 		assertArrayEquals(new byte[] {1, 2}, (byte[]) reading.getValue("batteryChargerOutputCurrent"));
+	}
+
+	@Test(timeout = 60000)
+	public void shortOrMissingValuesKeepTheirFieldsPlaces() throws Exception
+	{
+		startDevice();
+		PipedInputStream pipe = new PipedInputStream();
+		assertEquals(0, m_oHandler.processSyncRequest(1, new Object[] {(byte) 0, (byte) 0,
+			BrCommonTranslationInfoRules.BrCommonMeasurementRules, pipe}).getError());
+		// the real-time data are read and dropped, or the pipe fills up
+		Thread reader = new Thread(() -> {
+			try
+			{
+				while (pipe.read() >= 0)
+				{
+					// dropped
+				}
+			}
+			catch (Exception e)
+			{
+				// the session has ended
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+
+		// a two-byte value in a four-byte field is widened, most significant byte first
+		assertEquals(0, m_oHandler.processSyncRequest(2, new Object[] {(byte) 3, (short) 500}).getError());
+		assertEquals(3, m_oDevice.getValue("PatternType"));
+		assertEquals(500, m_oDevice.getValue("SamplePeriod"));
+
+		// a field the request does not hold is left zero, and the next field stays in its place
+		assertEquals(0, m_oHandler.processSyncRequest(7, new Object[] {0x01020304}).getError());
+		assertEquals(0, m_oDevice.getValue("PatternType"));
+		assertEquals(0x01020304, m_oDevice.getValue("SamplePeriod"));
 	}
 
 	@Test(timeout = 60000)
