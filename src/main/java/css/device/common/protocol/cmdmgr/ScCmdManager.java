@@ -80,7 +80,7 @@ public class ScCmdManager extends CmdManager {
 	                    // Only the first element of the returned vector is compared. An empty or
 	                    // missing vector is handled like a failed query and falls through to the
 	                    // timeout check.
-	                    if ( desiredState == ((Integer)tmpVec.elementAt(0)).intValue() ) {
+	                    if ( desiredState != ((Integer)tmpVec.elementAt(0)).intValue() ) {
 		                    LOG.trace( "alarmCall - Device initializes." );		                    
 	                    } else {
 	                    	/*restart the device*/
