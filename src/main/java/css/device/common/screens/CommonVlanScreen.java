@@ -56,6 +56,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 	Integer[] m_agentState;
 	boolean m_state = true;
 	boolean m_bPerformReset = false;
+	volatile boolean m_bCountdownDone = false;
 	JLabel m_labProgress = null;
 	private WaitPopup m_oProgressPopup = new WaitPopup(null);
 
@@ -200,7 +201,9 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 		if (false == m_bPerformReset) {
 			try {
 				synchronized (m_oProgressPopup) {
-					m_oProgressPopup.wait();
+					while (!m_bCountdownDone) {
+						m_oProgressPopup.wait();
+					}
 				}
 			} catch (InterruptedException e) {
 				LOG.error("updateVlanNumber - TODO", e);
@@ -330,6 +333,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 				retVal = oPopup.getStatus();
 				m_bPerformReset = retVal;
 			} else {
+				m_bCountdownDone = false;
 				PopUpThread popUp = new PopUpThread();
 				Thread thread = new Thread(popUp);
 				thread.start();
@@ -379,6 +383,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 			// Wakes the thread waiting in updateVlanNumber, and it must use the same monitor
 			// object.
 			synchronized (m_oProgressPopup) {
+				m_bCountdownDone = true;
 				m_oProgressPopup.notify();
 			}
 		}
