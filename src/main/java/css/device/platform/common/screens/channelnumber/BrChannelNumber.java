@@ -100,9 +100,9 @@ public class BrChannelNumber extends ChannelNumber implements CssConstants, Devi
         LOG.enter( "updateChannelNumber", new Object [] { errorCode, channelNumber });
         Enumeration fields;
         
-        // An error with a null channel number falls into the success branch, which copies the text
+        // Any non-zero error code shows an error popup; otherwise the success branch copies the text
         // field into the config fields and label.
-        if(errorCode!=0 && null !=  channelNumber)
+        if(errorCode!=0)
         {
             LOG.warn ( "Unable to set channel Number");
             m_errorPopup.display(-524339);
