@@ -613,10 +613,26 @@ public class BrHardwareStatusPanel extends JPanel implements CssConstants, Devic
             }
             
             // update the station name
-            m_stationNameLbl.setText(stationNames[0]);
+            if (stationNames.length != 0)
+            {
+                m_stationNameLbl.setText(stationNames[0]);
+            }
+            else
+            {
+                LOG.warn("Array length is 0");
+                m_statusPanelScreen.popupError("Unable to Get Station Name ");
+            }
 
             // update the site name
-            m_siteNameLbl.setText(siteNames[0]);
+            if (siteNames.length != 0)
+            {
+                m_siteNameLbl.setText(siteNames[0]);
+            }
+            else
+            {
+                LOG.warn("Array length is 0");
+                m_statusPanelScreen.popupError("Unable to Get Site Name ");
+            }
         }
         else
         {
