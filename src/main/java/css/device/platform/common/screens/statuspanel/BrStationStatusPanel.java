@@ -2328,13 +2328,11 @@ public class BrStationStatusPanel extends JPanel
                     }
                     else
                     {
-                        // The array is sized by the byte count, which leaves room for more
-                        // integers than are decoded. Only the first bytes/4 slots are filled, and
-                        // the rest stay 0.
-                        nTempArray = new int[nNumOfBytes];
-                        
                         byte[] bytTemp = new byte[4];
                         byte[] bytFaultValues = (byte[]) rtd.getValue(name);
+                        
+                        // The array holds one integer for each 4 bytes of fault values.
+                        nTempArray = new int[bytFaultValues.length / 4];
                         
                         // Each fault value is a 4 byte integer.
                         while (nIndex < bytFaultValues.length)
