@@ -301,6 +301,12 @@ public class BrAstroTestPanel extends JPanel implements CssConstants, DeviceErro
 			// are.
 			m_selectedTxPatternCbBox = new JComboBox(c_sConvRptrPatternSelection);
 			}
+		else {
+			
+			// Unknown device and hardware type: no patterns are offered.
+			m_selectedTxPatternCbBox = new JComboBox();
+			m_selectedTxPatternCbBox.setEnabled(false);
+		}
 
 		//TODO need to adjust the colom and row values.
 		GridBagAdder.add(TxRegionPanel, m_selectedTxPatternCbBox, 1, 1, 70.0, 0.0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 10, 50, 1, 10, 0);
@@ -343,8 +349,11 @@ public class BrAstroTestPanel extends JPanel implements CssConstants, DeviceErro
 	public void initialize(){
 		LOG.enter("initialize");
 		
-		// Needs a non-empty list. Index 0 is the first entry of whichever list buildScreen chose.
-		m_selectedTxPatternCbBox.setSelectedIndex(0);
+		// Index 0 is the first entry of whichever list buildScreen chose; an unknown device and
+		// hardware type has an empty list and nothing to select.
+		if (m_selectedTxPatternCbBox.getItemCount() > 0) {
+			m_selectedTxPatternCbBox.setSelectedIndex(0);
+		}
 			
 		LOG.exit("initialize");
 	}
