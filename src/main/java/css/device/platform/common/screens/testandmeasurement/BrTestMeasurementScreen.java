@@ -324,7 +324,7 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 			if (m_isRxOnly) {
 
 				// -- MSBR Application only
-				m_astroTestPanel.initialize();
+				m_astroBerAndRssiReportPanel.initialize();
 			} else {
 				// -- ISR Application new
 				m_astroTestPanel.initialize();
