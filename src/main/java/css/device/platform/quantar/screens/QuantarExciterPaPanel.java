@@ -457,7 +457,9 @@ public class QuantarExciterPaPanel extends JPanel implements QuantarTranslationI
 		
 		// The PA test and key buttons start disabled. Only setServiceMode enables the PA test and
 		// keyup buttons again.
+		m_inServiceMode = false;
 		m_paTestBtn.setEnabled(false);
+		m_paTestBtn.setText(PA_TEST_ON_LABEL);
 		m_paStatusLbl.setText(PA_TEST_OFF_TEXT);
 		m_keyupBtn.setEnabled(false);
 		m_dekeyBtn.setEnabled(false);
