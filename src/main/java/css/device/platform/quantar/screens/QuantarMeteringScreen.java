@@ -34,8 +34,8 @@ public class QuantarMeteringScreen extends GenericScreen implements ChangeListen
 	//final variables to represent the status for stop metering command
 	private final int DONE = 1;
 	/**
-	 * IN_PROGRESS is never assigned in this class, so alarmCall sees DONE or STOP_ERROR unless
-	 * another class sets the status.
+	 * IN_PROGRESS is set when a tab switch sends stop metering, and stays until
+	 * handleStopMetering reports the result.
 	 */
 	private final int IN_PROGRESS = 2;
 	private final int STOP_ERROR = 3;
@@ -465,6 +465,10 @@ public QuantarMeteringScreen()
   	 //currently selecting a different tab
   	 if( m_tabbedPane.getSelectedIndex() != m_currTabIndex )
   	 {
+  	 	synchronized(m_semaphore)
+  	 	{
+  	 		m_stopMeteringStatus = IN_PROGRESS;
+  	 	}
   	 	//stop metering on current tab
   	 	((QuantarMeteringIntf)m_tabbedPane.getComponentAt(m_currTabIndex)).stopMetering();
 
