@@ -86,6 +86,9 @@ public class ServiceScreensTest
 		assertTrue(lines.toString(), lines.contains("METERING READING 12.5"));
 		assertTrue(lines.toString(), lines.contains("METERING OPEN Alignment_Screen false Test_And_Measurement_Screen false"));
 		assertTrue(lines.toString(), lines.contains("METERING CLOSED Alignment_Screen true Test_And_Measurement_Screen true"));
+		// the UHSO tab, after the switch from the first tab: its 5 MHz reference follows the real-time readings
+		assertTrue(lines.toString(), lines.contains("UHSO 5 MHZ INACTIVE"));
+		assertTrue(lines.toString(), lines.contains("UHSO 5 MHZ ACTIVE"));
 		// channel number: the station is in normal mode
 		assertTrue(lines.toString(), lines.contains("CHANNEL 7 The channel number can be set only in service mode."));
 		// status report: the filter shows the rows of the device's log that hold its text, and saves those
@@ -291,6 +294,15 @@ public class ServiceScreensTest
 			JInternalFrame metering = frame("Metering");
 			System.out.println("METERING READING " + waitFor(() -> cell(metering, 0, "12.5")));
 			System.out.println("METERING OPEN" + exclusiveItems());
+			// UHSO tab: the 5 MHz reference of the start reply, then the one the real-time readings bring
+			onEdt(() -> {
+				JTabbedPane tabs = all(metering, JTabbedPane.class).get(0);
+				tabs.setSelectedIndex(tabs.indexOfTab("UHSO"));
+				return null;
+			});
+			System.out.println("UHSO 5 MHZ " + waitFor(() -> cell(metering, 7, "INACTIVE")));
+			c_oCmdMgr.setValue("5MHzReference", 1);
+			System.out.println("UHSO 5 MHZ " + waitFor(() -> cell(metering, 7, "ACTIVE")));
 			close(metering);
 			dismissDialogs();
 			System.out.println("METERING CLOSED" + exclusiveItems());

@@ -263,12 +263,12 @@ public class QuantarUhsoPanel
                 }
                 else if (fieldName.equals("5MHzReference"))
                 {
-                    // The 5 MHz value is shown as a state, not a number; convertValue always
-                    // yields text with a decimal point, such as "1.0", so parseInt fails, the
-                    // failure is only audited, and the row keeps its old text.
+                    // The 5 MHz value is shown as a state, not a number, so the raw unscaled
+                    // 16-bit value is read from the bytes rather than the scaled text.
                     try
                     {
-                        int value = Integer.parseInt(valueStr);
+                        byte[] raw = (byte[])data.getValue(i);
+                        int value = ((0xff & raw[0]) << 8) | (0xff & raw[1]);
                         update5MRef(value);
                     } catch (Exception ex)
                     {
