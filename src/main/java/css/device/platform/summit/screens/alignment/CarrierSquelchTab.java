@@ -118,8 +118,8 @@ public class CarrierSquelchTab extends CarrierSquelchTabGUI implements RealTimeU
    private static DefaultComboBoxModel m_RxQualifiersModel;
 
    /**
-    * A single static combo model is shared by every instance of this tab. The codes match the
-    * values used in SetRxQualifiers_Rule and GetRxQualifier.
+    * A single static combo model holds the items that each instance of this tab copies into its
+    * own model. The codes match the values used in SetRxQualifiers_Rule and GetRxQualifier.
     */
    static
    {
@@ -138,17 +138,23 @@ public class CarrierSquelchTab extends CarrierSquelchTabGUI implements RealTimeU
       LOG.enter("CarrierSquelchTab");
       this.m_screen = screen;
 
-      // The shared qualifier model is installed when the tab is built, before the spinner is set
-      // up.
-      setRxQualifiersModel(m_RxQualifiersModel);
+      // A qualifier model of this tab's own is installed when the tab is built, before the
+      // spinner is set up.
+      DefaultComboBoxModel rxQualifiersModel = new DefaultComboBoxModel();
+      for (int i = 0; i < m_RxQualifiersModel.getSize(); i++)
+      {
+         rxQualifiersModel.addElement(m_RxQualifiersModel.getElementAt(i));
+      }
+      setRxQualifiersModel(rxQualifiersModel);
       getSpinComponent();
       LOG.exit("CarrierSquelchTab");
    }
 
    public void setInitialization(boolean bInitialization)
    {
-      // Passing false does nothing. The flag can be turned on here but is never turned off, and
-      // the old errors are cleared only when it is turned on.
+      // Passing false does nothing: the initialization reads run on a session thread after the
+      // caller returns, so ShowErrorMessageRule, the last of them, turns the flag off. The old
+      // errors are cleared only when it is turned on.
       if (true == bInitialization)
       {
          m_bInitialization = bInitialization;
@@ -581,6 +587,8 @@ public class CarrierSquelchTab extends CarrierSquelchTabGUI implements RealTimeU
 
 				m_sErrors = new StringBuffer("");
 			}
+			// The initialization reads end with this rule, so later errors are reported on their own.
+			m_bInitialization = false;
 			LOG.exit("showErrorMessage");
 			// This always returns false, whether or not an error was shown.
 			return( false );
