@@ -178,5 +178,7 @@ public class SubSiteRulesTest
 		assertTrue(!write());
 		comparator("2", new String[][] {{"1", "1"}}, "1", "16");
 		assertTrue(!write());
+		comparator("2", new String[][] {{"1", "1"}}, "16", "1");
+		assertTrue(!write());
 	}
 }

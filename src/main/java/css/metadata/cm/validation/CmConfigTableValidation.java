@@ -97,20 +97,21 @@ public class CmConfigTableValidation implements CssConstants,
                    
                    // is Site ID in list of valid values
                    if (siteField.get_current_value() != null) {
-                  		// validParams is overwritten for each field, so only the last checked
-                  		// field decides; a bad ID followed by a good one passes, e.g. "20" then
-                  		// "3".
+                  		// Each field must match one listed ID; a field that matches none
+                  		// marks the table invalid, whatever the other fields hold.
+                  		boolean siteIdFound = false;
                   		for (int i=0; i < MAX_SUBSITE_NUM; i++) {
                     		if (siteField.get_current_value().equalsIgnoreCase(siteIds[i])) {
-                    		   validParams = true;
+                    		   siteIdFound = true;
                          		// subSiteId holds 35 slots, so more than 35 matching IDs would
                          		// throw and end validation.
                          		subSiteId[subSiteIdItem] = siteField.get_current_value();
                          		subSiteIdItem++;
                          		break;
-                    		} else
-                         	  validParams = false;
+                    		}
                    	}
+                   	if (!siteIdFound)
+                   	   validParams = false;
                    }  
                   
                    // Counted even when the value is null or not a valid ID, so the limit applies
