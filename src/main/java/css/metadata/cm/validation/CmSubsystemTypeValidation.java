@@ -122,9 +122,9 @@ public class CmSubsystemTypeValidation implements CssConstants, CssErrorCodes, C
 				
 			
 		}catch(Exception e){
-			// Errors are logged and validParams is returned as last set, which is true if the
-			// failure came before any check.
+			// Errors are logged and the configuration is reported as not valid.
 			Audit.audit(1001,FILE,"Error in validating Subsystem Type in SubSite Config");
+			validParams = false;
 		}
 		Audit.audit(1010, FILE, "Exit validate()");
 		return validParams;
