@@ -351,9 +351,8 @@ public class PortControlIdValidation implements ComputationIfc, CssConstants, Co
                                 for(int j = 0; j < list.size(); j++){
                                     XField field = (XField)list.get(j);
                                     int portNum = Integer.parseInt((String)m_idList.get(field.get_row_id()));
-                                    // This is compared without a null check, so a member whose
-                                    // value was cleared throws here.
-                                    if(field.get_current_value().equalsIgnoreCase(field.get_saved_value())) {
+                                    // A member whose value was cleared gets the dirty bit.
+                                    if((field.get_current_value() != null) && field.get_current_value().equalsIgnoreCase(field.get_saved_value())) {
                                         CmSubSiteTable.clearBit(field);
                                     }
                                     else {
@@ -373,7 +372,7 @@ public class PortControlIdValidation implements ComputationIfc, CssConstants, Co
         }
         for(i = 0; i<= MAX_SUBSITE_NUM; i++){
             // Only rows that had a count error at the start of this pass are handled.
-            if((errRow[i] == -1) || (isOk != 0)) continue;
+            if((errRow[i] == -1) || (isOk == 0)) continue;
             //the error of this row needs to be reset and matched to corresponding error flag
             if(m_tableState.m_errorType[i] == DUPLICATE_AND_COUNT_EXCEEDED){
                 // The count part is dropped while the duplicate part is kept.
