@@ -25,6 +25,9 @@ public abstract class RemoteAccessScreen implements RemoteOperationHandler{
             new InfoPopup().display(-223);
         } else {
             initialize();
+            if (ipAddress != null) {
+                currentIp = ipAddress;
+            }
         }
     }
 		
