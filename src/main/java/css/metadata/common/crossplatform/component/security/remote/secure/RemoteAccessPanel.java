@@ -1226,9 +1226,9 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 
     	// The SWDL flag is left out of this test. A changed transfer mode alone starts no poll,
     	// although the flag is passed on when some other service flag is non-null.
+    	// The clear TELNET and FTP flags are not polled, so they alone start no poll either.
     	if ( null != bIsSshEnableOrDisableRequired || null != bIsSecureTermEnableOrDisableRequired || 
-    			null != bIsSecureFtpEnableOrDisableRequired || null != bIsTelnetEnableOrDisableRequired || 
-    			null != bIsFtpEnableOrDisableRequired  ) {
+    			null != bIsSecureFtpEnableOrDisableRequired ) {
     	
 
     		final TimeOperations.ServicesEnableDisableOperations alarm_calls = 
