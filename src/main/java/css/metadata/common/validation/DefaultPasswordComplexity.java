@@ -51,8 +51,12 @@ public class DefaultPasswordComplexity extends AbstractConfigButtonAppln impleme
             // The window stays locked while the synchronous device requests in run() complete, and
             // is unlocked afterwards.
             PnmWindow.lock(bpObj);
-            run();
-            PnmWindow.unlock(bpObj);
+            try {
+                run();
+            }
+            finally {
+                PnmWindow.unlock(bpObj);
+            }
         }
         else {
             PnmDialog.error(EngineUtilities.getMainApplicationWindow(), "please_connect_to_device_to_performed_this_operation");
