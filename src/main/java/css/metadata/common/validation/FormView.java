@@ -1386,8 +1386,8 @@ private static final long serialVersionUID = 1L;
             for (j = 0; j < fldValueList[0].length;
                     j++)
             {
-                if (displayString.equalsIgnoreCase(
-                            fldValueList[0][j]))
+                if (fldValueList[0][j].equalsIgnoreCase(
+                            displayString))
                 {
                     fldValue = fldValueList[1][j];
                     break;
@@ -1531,16 +1531,21 @@ private static final long serialVersionUID = 1L;
             {
                 // get the index into the combo box list for the new value
                 int tmpIndex = getComboIndex(aValue);
+                // a value that is not among the keys clears the selection
+                if (tmpIndex == fldValueList[1].length)
+                {
+                    tmpIndex = -1;
+                }
 
                 // if the index has changed (one did not exist in the list
                 // or the list has been reset)
-                if (index != tmpIndex)
+                if ((index != tmpIndex) || (tmpIndex == -1))
                 {
                     // set the key value for the new combo box list item
                     ((JComboBox) component).setSelectedIndex(tmpIndex);
                     // save the new index and value
                     index = tmpIndex;
-                    value = getComboFieldValue();
+                    value = (tmpIndex == -1) ? null : getComboFieldValue();
                 } 
                 // else the field is a check box
             }
