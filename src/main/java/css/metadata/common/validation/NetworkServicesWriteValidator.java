@@ -65,10 +65,8 @@ public class NetworkServicesWriteValidator implements ObjectValidatorIfc, CssCon
 
             String sysName = getFieldValueAsString( NETWORK_SERVICES_WINDOW_NAME, SYS_NAME_FIELD, "" );
             if( sysName.contains( TSUB ) ) {
-                // This return skips the exit log, and the domain name result is dropped, so a
-                // missing domain name does not block the action when the system name contains
-                // "tsub".
-                return verifyIP( sysName );
+                // The system name is checked only when the domain name check has passed.
+                test_val = test_val && verifyIP( sysName );
             }
         }
 
