@@ -37,8 +37,7 @@ public class BrSqeBranchImbalanceTime2FailValidator implements FieldValidatorIfc
                 // Verify if it's the correct field
                 if (((XField) inFldObject_o1).get_field_name().compareToIgnoreCase("brSqeBranchImbalanceTime2Fail")==0)
                 {
-                	// A non numeric value throws, is logged, and still passes, since bRetorno
-                	// stays TRUE.
+                	// A non numeric value throws and is rejected.
                 	int nValue = Integer.parseInt(inFldValue_s0);
                     if (0 < nValue && 30 > nValue)
                     {
@@ -55,6 +54,12 @@ public class BrSqeBranchImbalanceTime2FailValidator implements FieldValidatorIfc
             {
                 LOG.warn("Unexpected condition in method validate()");
             }
+        }
+        catch (NumberFormatException e)
+        {
+            LOG.error("validate - exception caught: ", e);
+            strErrorMessage = "The value is not a valid number.";
+            bRetorno = Boolean.FALSE;
         }
         catch (Exception e)
         {
