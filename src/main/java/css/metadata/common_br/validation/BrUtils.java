@@ -548,7 +548,7 @@ public class BrUtils {
 			brDeviceSpecificConstants.getMax700TxRange();
 		
 		int min800 = isRx ? brDeviceSpecificConstants.getMin800RxRange() : 
-			brDeviceSpecificConstants.getMin700TxRange();
+			brDeviceSpecificConstants.getMin800TxRange();
 		int max800 = isRx ? brDeviceSpecificConstants.getMax800RxRange() : 
 			brDeviceSpecificConstants.getMax800TxRange();
 		
