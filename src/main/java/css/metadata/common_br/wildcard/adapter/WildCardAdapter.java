@@ -1234,8 +1234,8 @@ public abstract class WildCardAdapter implements NewGuiWindow, TreeItem, TreeIte
 			String err_string = "";
 			final ErrorPopup errorPopup = new ErrorPopup();
 			if (true == Devices.isConvBrGen1Application(ConnectionInfoObject.getDeviceType())) {
-				// tablePanel may be null here, and an offending command would then throw when it
-				// is marked.
+				// tablePanel may be null here, and an offending command is then reported but not
+				// marked.
 				for (int idx = 0; idx < model.getTablesCount(); ++idx)
 				{
 					WildcardTablePanel tablePanel = getWildCardFrame().getWildCardTablesTab().getPanelForTableIdx(idx);
@@ -1250,7 +1250,9 @@ public abstract class WildCardAdapter implements NewGuiWindow, TreeItem, TreeIte
 						if (command.equals(CMD_WB_AUXTX_TX_ON) || command.equals(CMD_WB_AUXTX_TX_OFF))
 						{
 							// 2 marks the command as an error
-							tablePanel.setCommandIndicator(true, 2, 0, actionIdx);
+							if (null != tablePanel) {
+								tablePanel.setCommandIndicator(true, 2, 0, actionIdx);
+							}
 							err_string += "WildCard Table " + (idx + 1) + ": Actions Command unsupported for XCVR Gen 1 device.\n";
 							result = false;
 						}
@@ -1262,7 +1264,9 @@ public abstract class WildCardAdapter implements NewGuiWindow, TreeItem, TreeIte
 		
 						if (command.equals(CMD_WB_AUXTX_TX_ON) || command.equals(CMD_WB_AUXTX_TX_OFF))
 						{
-							tablePanel.setCommandIndicator(false, 2, 0, inactionIdx);
+							if (null != tablePanel) {
+								tablePanel.setCommandIndicator(false, 2, 0, inactionIdx);
+							}
 							err_string += "WildCard Table " + (idx + 1) + ": Inactions Command unsupported for XCVR Gen 1 device.\n";
 							result = false;
 						}
