@@ -15,16 +15,15 @@ public abstract class BinaryGroupItem {
 	}
 
 	/**
-	 * Returns null when an input entity is paired with an output-only group. An output entity with
-	 * an input-only group falls through to the input branch and becomes an INPUT_CHANNEL item, so
-	 * the entity passed in is not kept there.
+	 * Returns null when an input entity is paired with an output-only group, or when an output
+	 * entity is paired with an input-only group.
 	 */
 	public static BinaryGroupItem createItem(BinaryGroups p_binGroup,
 			BinaryGroupEntities p_entityType) {
 		BinaryGroupItem returnItem = null;
 		if (p_binGroup.isOutputGroup() && p_entityType.isOutputEntity()) {
 			returnItem = OutputGroupItem.createItem(p_binGroup, p_entityType);
-		} else if (p_binGroup.isInputGroup()) {
+		} else if (p_binGroup.isInputGroup() && !p_entityType.isOutputEntity()) {
 			returnItem = InputGroupItem.createItem(p_binGroup);
 		}
 		return returnItem;
