@@ -128,7 +128,7 @@ public class PredefinedTablesStorage {
                                              WildcardCommand.MAIN.getName(EMPTY) 
                 },                                                     new int [] {4, 8, 30                          , 0            ,                             0, 1                      ,                               0}, null, new String [] 
                              {WildcardCommand.STANDBY.getName(EMPTY), WildcardCommand.SET_OUTPUT.getName(EMPTY), WildcardCommand.RX_WIRELINE_MUTE.getName(EMPTY), WildcardCommand.TX_INHIBIT.getName(EMPTY), WildcardCommand.WAIT_MSEC.getName(EMPTY), WildcardCommand.CLEAR_OUTPUT.getName(EMPTY),
-                                             WildcardCommand.SET_OUTPUT.getName (EMPTY) }, new int [] {NA, 1   , NA                              , NA                                , 30                                           , 8   , 4  }, null),
+                                             WildcardCommand.CLEAR_OUTPUT.getName (EMPTY) }, new int [] {NA, 1   , NA                              , NA                                , 30                                           , 8   , 4  }, null),
             new WcTableData ("MAIN/STANDBY2", new String [] {WildcardState.EVENT_FLAG_4.toString (), WildcardState.OUTPUT_4.toString (),
                     WildcardState.EVENT_FLAG_9.toString () }, 
                              null, new byte [] {NA             , 2              }, new String [] {WildcardCommand.CLEAR_OUTPUT.getName(EMPTY) }, new int [] {4              }  , null, null, null, null),
