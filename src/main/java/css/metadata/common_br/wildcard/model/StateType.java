@@ -249,12 +249,11 @@ public class StateType {
      * @return True if there is at least one state that has the value.
      */
     public static boolean isStateWithValuePresent() {
-        // get() throws NoSuchElementException when statesSet is empty, for example before init has
-        // been called.
+        // An empty statesSet, for example before init has been called, yields false.
         return statesSet.stream()
                 .map(StateModel::hasValue)
                 .reduce((x, y) -> x | y)
-                .get();
+                .orElse(false);
     }
 
     /**
