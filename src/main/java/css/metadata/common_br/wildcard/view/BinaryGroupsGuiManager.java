@@ -271,9 +271,9 @@ public class BinaryGroupsGuiManager
 		
 		boolean doesOverlap = false;
 		// Items in dependentItems may be null when another output entity has no selection;
-		// isOverlapping is called on them without a check.
+		// such items are skipped.
 		for (BinaryGroupItem item : dependentItems) {
-			if (item.isOverlapping(curItem)) {
+			if ((null != item) && item.isOverlapping(curItem)) {
 				doesOverlap = true;
 				break;
 			}
