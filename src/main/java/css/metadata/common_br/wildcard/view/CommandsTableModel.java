@@ -264,9 +264,8 @@ public class CommandsTableModel extends AbstractTableModel
 					// Retrieve the selected list item using the string
 					IListItem newSelectedItem = getListItemForCommandString(sCommand);
 
-					// This dereferences newSelectedItem before the null check below, so an unknown
-					// command string fails here.
-					if ( ! (0 == newSelectedItem.compareTo(getSelectedListItem(row))))
+					// An unknown command string gives a null item, which is logged below.
+					if (null == newSelectedItem || ! (0 == newSelectedItem.compareTo(getSelectedListItem(row))))
 					{
 						/**
 						 * Call wildcard adapter to check that this is legal.
@@ -274,7 +273,7 @@ public class CommandsTableModel extends AbstractTableModel
 						 * refresh the list and roll back the change in the
 						 * combo box.
 						 */
-						if (true == m_oAdapter.isCommandChangeAllowed(getSelectedListItem(row), newSelectedItem))
+						if (null == newSelectedItem || true == m_oAdapter.isCommandChangeAllowed(getSelectedListItem(row), newSelectedItem))
 						{
 							// Change command for the selected row
 							if (null != newSelectedItem)
@@ -406,7 +405,7 @@ public class CommandsTableModel extends AbstractTableModel
 	public void addNewRow()
 	{
 		// Each new row starts as the first available command, so listCommands must not be empty.
-		listSelectedCommands.add(listCommands.get(0));
+		listSelectedCommands.add(listCommands.get(0).copyOfItem());
 		listIcons.add(WildcardTablePanel.ICON_EMPTY);
 
 		// nIndex is the new size, one past the inserted row, e.g. 3 when the row went in at index
