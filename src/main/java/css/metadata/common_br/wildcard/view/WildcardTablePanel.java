@@ -1387,7 +1387,7 @@ public class WildcardTablePanel extends JPanel
                             {
                                 setComponentInValuePanel(valTxtBox, valuePanel);
                                 valTxtBox.setEnabled(true);
-                                valTxtBox.setText(String.valueOf(stateItem.getValue()));
+                                setValueTextFromItem(valTxtBox, stateItem);
                             }
                         }
                         else
@@ -1770,9 +1770,9 @@ public class WildcardTablePanel extends JPanel
         {
             final String prevText = voDescTextField.getText();
             // Enter followed by a loss of focus fires this handler twice. The equality check makes
-            // the second call a no-op. m_descItem must not be null here, although
-            // initWildcardsData allows it to be null.
-            if (false == prevText.equals(m_descItem.getDescription()))
+            // the second call a no-op. Nothing is done when initWildcardsData left m_descItem
+            // null.
+            if ((null != m_descItem) && (false == prevText.equals(m_descItem.getDescription())))
             {
                 // setDescription returns the text that was actually stored, and that text is
                 // written back to the field, so any change made by the item is shown to the user.
