@@ -60,8 +60,16 @@ public class CmSubsystemTypeValidation implements CssConstants, CssErrorCodes, C
         		XField subSiteTypeRec = CmSubSiteTable.getSubSiteField(subSiteNum, CommonCmConstants.CM_SUB_SITE_TYPE_INDEX);
         		XField associateTxRec = CmSubSiteTable.getSubSiteField(subSiteNum, CommonCmConstants.CM_TX_REMOTE_SITE_ID_INDEX);
 
-        		int subSiteType = Integer.parseInt(subSiteTypeRec.get_current_value());
-            	int associateTx = Integer.parseInt(associateTxRec.get_current_value());
+        		int subSiteType;
+            	int associateTx;
+            	try{
+            		subSiteType = Integer.parseInt(subSiteTypeRec.get_current_value());
+            		associateTx = Integer.parseInt(associateTxRec.get_current_value());
+            	}
+            	catch(NumberFormatException e){
+            		LOG.error("validate - Invalid SubSite Type or Associate Tx in SubSite Config", e);
+            		continue;
+            	}
             	String oSubSiteId = subSiteNumRec.get_current_value();
             	
             	if(subSiteType == CommonCmConstants.CM_SUB_SITE_TYPE_TX_RX_VALUE){
