@@ -246,6 +246,9 @@ public class ControllerChannelRulesTest
 			"scChlExplicitFlag", "2", "scChlTxBandId", "3", "scChlRxBandId", "5"), window));
 		assertArrayEquals(new Object[] {Boolean.FALSE, "3", Integer.valueOf(0)}, fdma.compute(ConfigModel.values(
 			"scChlExplicitFlag", "1", "scChlTxBandId", "3", "scChlRxBandId", "5"), window));
+		// an empty flag cell: implicit
+		assertArrayEquals(new Object[] {Boolean.FALSE, "3", Integer.valueOf(0)}, fdma.compute(ConfigModel.values(
+			"scChlExplicitFlag", null, "scChlTxBandId", "3", "scChlRxBandId", "5"), window));
 
 		TdmaRxBandPlanComputation tdma = new TdmaRxBandPlanComputation();
 		assertArrayEquals(new Object[] {Boolean.FALSE, "4", Integer.valueOf(0)}, tdma.compute(ConfigModel.values(

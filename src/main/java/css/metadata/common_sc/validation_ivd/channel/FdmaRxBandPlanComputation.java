@@ -80,7 +80,7 @@ public class FdmaRxBandPlanComputation implements ComputationIfc
 				// Only "2" means explicit. Any other value, including an absent flag (""), takes
 				// the implicit branch and copies the Tx band id, which may be "" if no Tx field
 				// was given.
-				if ( true == explicitFlag.equals("2"))
+				if ( true == "2".equals(explicitFlag))
 				{
 					// explicit, hence the rxBandPlanId is not computed, rxBandPlanId is kept the same
 					resultObj[0] = Boolean.TRUE;
