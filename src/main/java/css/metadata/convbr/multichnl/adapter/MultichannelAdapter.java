@@ -1785,8 +1785,8 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
             curRow = channelTableIdx;
             if (tableName.equals(TABLE_NAME_MC_PERS_ANALOG))
             {
-                // This throws if the channel has no analog row.
-                curRow = m_digitalToAnalogRowId.get(channelTableIdx);
+                // A channel with no analog row gives -1, which is logged and skipped.
+                curRow = m_digitalToAnalogRowId.containsKey(channelTableIdx) ? m_digitalToAnalogRowId.get(channelTableIdx) : -1;
             }
             
             for (int colNum = 0; colNum < cols; colNum++)
