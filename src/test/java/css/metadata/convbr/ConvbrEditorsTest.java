@@ -102,6 +102,11 @@ public class ConvbrEditorsTest
 		// the startup channel's Rx frequency is the one the RMC settings follow
 		assertNull(edit(cell("channel_personalities", "channel_pers_table", 0, "convBRMCRxFrequency"), "807.0125"));
 		assertEquals("807.0125", field("convbr_hardware", "convBRMCRxFrequencyHidden").get_current_value());
+
+		// with every channel personality disabled the scan list offers none
+		assertNull(edit(cell("channel_personalities", "channel_pers_table", 1, "convBRMCRowStatus"), "2"));
+		assertNull(edit(cell("channel_personalities", "channel_pers_table", 0, "convBRMCRowStatus"), "2"));
+		assertEquals("", field("br_scan", "enabledPersonality_hidden").get_current_value());
 	}
 
 	@Test

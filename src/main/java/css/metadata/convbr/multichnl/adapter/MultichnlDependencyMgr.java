@@ -2215,7 +2215,9 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
         }
 
         // drop the trailing comma
-        enChIndexListString = enChIndexListString.substring(0, enChIndexListString.length() - 1);
+        if (!enChIndexListString.isEmpty()) {
+            enChIndexListString = enChIndexListString.substring(0, enChIndexListString.length() - 1);
+        }
         m_adapter.setOtherScreenFieldValue(FN_ENABLED_PERS_ON_SCAN_SCREEN, enChIndexListString, SCAN_SCREEN);
 
         // The startup channel can be chosen only from the enabled channels; default to 1
@@ -3160,7 +3162,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
         if (enforceDevice) {
             // replace the stored ranges with the values from the device
             if ((true == replacePowerValuesWithDeviceValues) && deviceValsPower != null) {
-                for (int cr = 1; cr < numOfChannels; cr++) {
+                for (int cr = 1; cr <= numOfChannels; cr++) {
                     m_adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MAX, deviceValsPower.get(FN_TX_POWER_OUT_LSM_MAX), cr, -2);
                     m_adapter.setFieldValue(FN_TX_POWER_OUT_LSM_MIN, deviceValsPower.get(FN_TX_POWER_OUT_LSM_MIN), cr, -2);
                     m_adapter.setFieldValue(FN_FM_TX_POWER_OUT_MAX, deviceValsPower.get(FN_FM_TX_POWER_OUT_MAX), cr, -2);
@@ -3181,7 +3183,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
             }
 
             if ((true == replaceTxRxIdleFreqsWithDeviceValues)) {
-                for (int cr = 1; cr < numOfChannels; cr++) {
+                for (int cr = 1; cr <= numOfChannels; cr++) {
                     m_adapter.setFieldValue(FN_RX_FREQUENCY_MAX, intFreqToDisplayStr(rxFreqMax), cr, -2);
                     m_adapter.setFieldValue(FN_RX_FREQUENCY_MIN, intFreqToDisplayStr(rxFreqMin), cr, -2);
                     m_adapter.setFieldValue(FN_TX_FREQUENCY_MAX, intFreqToDisplayStr(txFreqMax), cr, -2);
