@@ -231,9 +231,16 @@ public class PriorityFieldsHandler
 				boolean bMatches = false;
 				for (int i=0; i<PRIORITY_VALUES.length; ++i)
 				{
-					// Parses the current value; a value that isn't a number throws
-					// NumberFormatException instead of returning false.
-					int val = new Integer(fld.get_current_value());
+					// Parses the current value; a value that isn't a number counts as no match.
+					int val;
+					try
+					{
+						val = new Integer(fld.get_current_value());
+					}
+					catch (NumberFormatException e)
+					{
+						break;
+					}
 					if (PRIORITY_VALUES[i] == val)
 					{
 						bMatches = true;
