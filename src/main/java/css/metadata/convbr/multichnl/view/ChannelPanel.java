@@ -124,8 +124,8 @@ public class ChannelPanel extends JTabbedPane implements ItemListener {
             createTabs();
 
             // In all-channels mode the adapter is told which channel the shared controls show.
-            // Enabled states are then applied from that channel's data. Index 0 is skipped here.
-            if (true == m_bHandlesAllChannels && 0 != getChannelIdx()) {
+            // Enabled states are then applied from that channel's data.
+            if (true == m_bHandlesAllChannels) {
                m_oDataMgr.setScreenControlsDisplayedChannel(getChannelIdx());
                updatePersonalityEnabledStatus(m_oDataMgr.isChannelEnabled(m_nChannelIdx));
                updateAllAccessCodeTableRows();
