@@ -3,6 +3,7 @@ package css.metadata.convbr.scan.adapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -868,7 +869,12 @@ public class ScanDependencyMgr implements NewGuiDependencyMgr {
         LOG.enter("addElementStringList");
          if(false == list.contains(Integer.toString(element))){
              list.add(Integer.toString(element));
-             Collections.sort(list); 
+             Collections.sort(list, new Comparator<String>() {
+                 @Override
+                 public int compare(String a, String b) {
+                     return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+                 }
+             });
          }
          LOG.exit("addElementStringList");
         return list;
