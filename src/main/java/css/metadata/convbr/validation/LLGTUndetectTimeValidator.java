@@ -42,8 +42,14 @@ public class LLGTUndetectTimeValidator implements FieldValidatorIfc, CssConstant
         Object[] result =
         { Boolean.TRUE, null };
 
-       	// A non-numeric or null value throws NumberFormatException, which is not caught here.
-       	int fieldValue = Integer.parseInt(value);
+       	// A non-numeric or null value leaves the default result (valid) in place.
+       	int fieldValue;
+       	try {
+       	    fieldValue = Integer.parseInt(value);
+       	} catch (NumberFormatException e) {
+       	    LOG.exit("validate"); // $NON-NLS-1$
+       	    return result;
+       	}
 
         // Only the step is checked, not a range. For example 15 passes, 17 fails, and -10 passes
         // because -10 % 5 == 0.

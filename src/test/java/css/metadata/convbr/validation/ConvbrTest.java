@@ -50,6 +50,8 @@ public class ConvbrTest
 		assertArrayEquals(new Object[] {Boolean.TRUE, null}, llgt.validate(null, null, "15"));
 		assertArrayEquals(new Object[] {Boolean.FALSE, "Invalid LLGT Undetect Time value. Only 5 ms intervals are allowed."},
 				llgt.validate(null, null, "12"));
+		// an emptied field is let through
+		assertArrayEquals(new Object[] {Boolean.TRUE, null}, llgt.validate(null, null, ""));
 	}
 
 	@Test
