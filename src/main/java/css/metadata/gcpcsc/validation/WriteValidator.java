@@ -27,7 +27,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants {
         boolean result = true;
         // args must hold at least one element, or this line throws. Save and save as skip the
         // domain name check. Any other operation fails validation when that check fails.
-        if (args[0] == SAVE_OPERATION || args[0] == SAVEAS_OPERATION) {
+        if (SAVE_OPERATION.equals(args[0]) || SAVEAS_OPERATION.equals(args[0])) {
             // No domain name check for save/save as operation
             result = true;
         } else {
