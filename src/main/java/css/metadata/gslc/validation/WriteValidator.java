@@ -57,7 +57,7 @@ public class WriteValidator implements ObjectValidatorIfc {
                         || (nPowerSupplyType == 12
                                 && (nRequestedPowerSupplyType == 11 || nRequestedPowerSupplyType == 15 || nRequestedPowerSupplyType == 16))
                         || ((nPowerSupplyType == 15 || nPowerSupplyType == 16)
-                                && (nRequestedPowerSupplyType == 15 || nRequestedPowerSupplyType == 16))) {
+                                && (nRequestedPowerSupplyType == 11 || nRequestedPowerSupplyType == 12))) {
                     BrUtils.handlePowerSupplyTypeReqOnWrite(poErrorInfoMsgPopup);
                     LOG.exit("validate - Exit validate() return false");
                     return false;
