@@ -234,14 +234,14 @@ public class GSLCWildCardAdapter extends WildCardAdapter {
                     appendTables(createExternalPttTables(), false/*isNeededScreenUpdate*/, 0);
                     
                     //adds user table
-                    appendTables(getModel().getDefaultTables(), false/*isNeededScreenUpdate*/, 0);
+                    appendTables(PredefinedTablesStorage.createPredefinedWildcardTables(USER_TABLES, WildCardTable.Type.USER_TABLE_TYPE), false/*isNeededScreenUpdate*/, 0);
                     
                     break;
                 case RX_ONLY_VALUE:
                     getModel().deleteAllTables();//deletes all tables included user
                     
                     //adds user table
-                    appendTables(getModel().getDefaultTables(), false/*isNeededScreenUpdate*/, 0);
+                    appendTables(PredefinedTablesStorage.createPredefinedWildcardTables(USER_TABLES, WildCardTable.Type.USER_TABLE_TYPE), false/*isNeededScreenUpdate*/, 0);
                     
                     break;
                 default:
