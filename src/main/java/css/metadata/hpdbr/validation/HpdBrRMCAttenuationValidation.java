@@ -107,6 +107,7 @@ public class HpdBrRMCAttenuationValidation implements ComputationIfc, CssConstan
               {
                 // current value is not applicable.
                 CSSUtilities.setFieldCurrentValue(sourceXField, HpdBrConstants.RMC_NOT_APPLICABLE_STRING);
+                rmcAttenuationValue = Integer.parseInt(HpdBrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE);
               }
               else
               {
@@ -158,7 +159,7 @@ public class HpdBrRMCAttenuationValidation implements ComputationIfc, CssConstan
                   }
                   // Otherwise the current site attenuation is used.
                   else {
-                    siteAttenuationValue =  Integer.parseInt(CSSUtilities.getField( HpdBrConstants.HPDBR_CONFIG_WINDOW, HpdBrConstants.SITE_RMC_ATTENUATION_FIELD).get_current_value());
+                    siteAttenuationValue =  Integer.parseInt(CSSUtilities.getField( HpdBrConstants.HPDBR_CONFIG_WINDOW, HpdBrConstants.BR_SITE_RMC_ATTENUATIONN_FIELD).get_current_value());
                   }
                                   
                   // Expandable with site RMC: gain = 23 - site - cabinet, e.g. 1 and 10 give 12.
