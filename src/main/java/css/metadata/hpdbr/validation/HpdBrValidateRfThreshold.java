@@ -58,10 +58,16 @@ implements CssConstants, CssErrorCodes
 		{
 			// Start up our main Application.
 			PnmWindow.lock(window);
-			// run() executes synchronously while the window is locked; an exception thrown from it
-			// would skip unlock.
-			run(); // Do some work
-			PnmWindow.unlock(window);
+			// run() executes synchronously while the window is locked; unlock runs even if it
+			// throws.
+			try
+			{
+				run(); // Do some work
+			}
+			finally
+			{
+				PnmWindow.unlock(window);
+			}
 		}
     }
 
