@@ -162,6 +162,7 @@ public class RepeaterPanel extends JTabbedPane
 		if ( pnRepeaterIdx != m_nRepeaterIdx )
 		{
 			m_nRepeaterIdx = pnRepeaterIdx;
+			m_nRepeaterDisplayNum = m_oDataMgr.getRepeaterDisplayNumber(m_nRepeaterIdx);
 			m_oDataMgr.setScreenControlsDisplayedRepeater(m_nRepeaterIdx);
 		}
 	}
