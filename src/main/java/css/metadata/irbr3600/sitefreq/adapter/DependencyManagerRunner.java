@@ -63,7 +63,11 @@ class DependencyManagerRunner implements Runnable
             boolean isWindowPopulated, boolean isChangeFromUser)
     {
         // The constructor takes the value before the name, the reverse of this method's order.
-        paramsQueue.offer( new DependencyParameters ( sNewVal, fldName, displayNum, isFromError , isWindowPopulated, isChangeFromUser ) ); 
+        DependencyParameters oParams = new DependencyParameters ( sNewVal, fldName, displayNum, isFromError , isWindowPopulated, isChangeFromUser );
+        synchronized (paramsQueue)
+        {
+            paramsQueue.offer( oParams ); 
+        }
     }
 
 
@@ -73,6 +77,13 @@ class DependencyManagerRunner implements Runnable
         // Only one entry is polled per run. This works because every queued entry is matched by
         // exactly one run, either direct or through invokeLater.
         if (m_oMgr != null)
-            m_oMgr.handleFieldValueChanged(paramsQueue.poll());
+        {
+            DependencyParameters oParams;
+            synchronized (paramsQueue)
+            {
+                oParams = paramsQueue.poll();
+            }
+            m_oMgr.handleFieldValueChanged(oParams);
+        }
     }        
 }
