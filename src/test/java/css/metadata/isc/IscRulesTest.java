@@ -14,6 +14,7 @@ import css.metadata.isc.validation.ChannelSelectionValidator;
 import css.metadata.isc.validation.DscAliasValidator;
 import css.metadata.isc.validation.DscProfileListComputation;
 import css.metadata.isc.validation.DscProfileListValidator;
+import css.metadata.isc.validation.FormatControlChannelLevel;
 import css.metadata.isc.validation.IscExpPortSecStateValidation;
 import css.metadata.isc.validation.IscHoldoffTimeComputation;
 import css.metadata.isc.validation.IscHoldoffTimeValidation;
@@ -255,6 +256,29 @@ public class IscRulesTest
 		validator.compute(ConfigModel.values("scChlConfigIndex", "5", "scChannelUsage", "1"), window);
 		assertEquals(0, state(fifth, "scChlControl"));
 		assertEquals(0, state(fifth, "scChlPrefLevel"));
+	}
+
+	/** A control channel row: its bits and preference level, in the row's group as the engine gives it. */
+	private static Row controlChannel(int index, String firstBit, String secondBit, String level)
+	{
+		Object groupId = new Object();
+		return new Row(index - 1, new Fld("channel_control_channel_first_bit", firstBit).group("control_channel_table", groupId),
+			new Fld("channel_control_channel_second_bit", secondBit).group("control_channel_table", groupId),
+			new Fld("channel_control_channel_preference_level", level).group("control_channel_table", groupId));
+	}
+
+	@Test
+	public void controlChannelLevelFollowsItsOwnRowsBits()
+	{
+		Row first = controlChannel(1, "0", "1", "2");
+		Row second = controlChannel(2, "1", "0", "1");
+		Win window = new Win("control_channel").table("control_channel_table", first, second);
+
+		// the second row's bits 1 and 0 give its level 3; the first row keeps its level
+		Fld edited = (Fld) second.getFieldByName("channel_control_channel_first_bit");
+		assertArrayEquals(OK, new FormatControlChannelLevel().validate(window, edited, "1"));
+		assertEquals("3", second.getFieldByName("channel_control_channel_preference_level").get_current_value());
+		assertEquals("2", first.getFieldByName("channel_control_channel_preference_level").get_current_value());
 	}
 
 	/** A band plan element of the ISC band plan table. */

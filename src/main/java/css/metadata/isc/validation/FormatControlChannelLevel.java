@@ -7,9 +7,9 @@ import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
 
 /**
- * Field validator that derives the channel preference level from the two control-channel bit
- * fields of another row in the same group. It always reports the value as valid and returns no
- * error.
+ * Field validator that derives the channel preference level of the edited field's row from the
+ * two control-channel bit fields of that same row. It always reports the value as valid and
+ * returns no error.
  */
 public class FormatControlChannelLevel implements FieldValidatorIfc
 {
@@ -52,10 +52,9 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 				if (group_name_1.equalsIgnoreCase(group_name))
 				{
 					Object group_id_1 = xf.get_group_id();
-					// Reference comparison: only a field whose group id is a different object from
-					// the edited field's is used. Equal ids held in distinct objects would also
-					// pass this test.
-					if (group_id_1 != group_id)
+					// Reference comparison: only the row whose group id is the same object as the
+					// edited field's is handled, so the level follows the edited row's own bits.
+					if (group_id_1 == group_id)
 					{
 
 						String value1 = xf.get_current_value();
@@ -65,14 +64,13 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 						first_bit_current_value = Integer.parseInt(value1);
 
 						Enumeration value2 = xw.getTableFieldsInWindow();
-						// The second bit is taken from any row in the window, with no group name
-						// or id check, so each second-bit field met overwrites the level set from
-						// the one before it.
+						// The second bit is taken from the same row (group name and id) as the
+						// first bit.
 						while (value2.hasMoreElements())
 						{
 							xf2 = (XField) value2.nextElement();
 							field_name = xf2.get_field_name();
-							if (field_name.equalsIgnoreCase("channel_control_channel_second_bit"))
+							if (field_name.equalsIgnoreCase("channel_control_channel_second_bit") && inRow(xf2, group_name_1, group_id_1))
 							{
 								String value2nd_bit = xf2.get_current_value();
 
@@ -89,7 +87,7 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 									{
 										XField tp_fields = (XField) value3.nextElement();
 										field_name = tp_fields.get_field_name();
-										if (field_name.equalsIgnoreCase("channel_control_channel_preference_level"))
+										if (field_name.equalsIgnoreCase("channel_control_channel_preference_level") && inRow(tp_fields, group_name, group_id))
 										{
 											object_to_set = new Object[2];
 											// Set_Value takes a two-element array. Element 0 is
@@ -98,8 +96,8 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 											object_to_set[0] = new Integer(1);
 											object_to_set[1] = new Boolean("False");
 											tp_fields.Set_Value(object_to_set);
-											// Only the first preference-level field found in the
-											// window is set, whatever its group.
+											// Only the preference-level field of the edited
+											// field's row is set.
 											break;
 										}
 									}
@@ -112,7 +110,7 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 									{
 										XField tp_fields = (XField) value3.nextElement();
 										field_name = tp_fields.get_field_name();
-										if (field_name.equalsIgnoreCase("channel_control_channel_preference_level"))
+										if (field_name.equalsIgnoreCase("channel_control_channel_preference_level") && inRow(tp_fields, group_name, group_id))
 										{
 											object_to_set = new Object[2];
 											object_to_set[0] = new Integer(2);
@@ -130,7 +128,7 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 									{
 										XField tp_fields = (XField) value3.nextElement();
 										field_name = tp_fields.get_field_name();
-										if (field_name.equalsIgnoreCase("channel_control_channel_preference_level"))
+										if (field_name.equalsIgnoreCase("channel_control_channel_preference_level") && inRow(tp_fields, group_name, group_id))
 										{
 											object_to_set = new Object[2];
 											object_to_set[0] = new Integer(3);
@@ -148,7 +146,7 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 									{
 										XField tp_fields = (XField) value3.nextElement();
 										field_name = tp_fields.get_field_name();
-										if (field_name.equalsIgnoreCase("channel_control_channel_preference_level"))
+										if (field_name.equalsIgnoreCase("channel_control_channel_preference_level") && inRow(tp_fields, group_name, group_id))
 										{
 											object_to_set = new Object[2];
 											object_to_set[0] = new Integer(4);
@@ -169,6 +167,12 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 		result[0] = valid;
 		result[1] = error;
 		return result;
+	}
+
+	private static boolean inRow(XField f, String name, Object id)
+	{
+		Object fid = f.get_group_id();
+		return name.equalsIgnoreCase(f.get_group_name()) && (fid == id || (fid != null && fid.equals(id)));
 	}
 
 }
