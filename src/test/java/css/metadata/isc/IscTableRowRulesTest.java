@@ -49,6 +49,12 @@ public class IscTableRowRulesTest
 		run("dataSteeringGroupProfiles");
 	}
 
+	@Test(timeout = 120000)
+	public void firstSubbandRangeReadInError() throws Exception
+	{
+		run("firstRangeReadInError");
+	}
+
 	/** Runs the case in a JVM of its own, on the PSC 9600 On GCP 8000 metadata. */
 	private void run(String rules) throws Exception
 	{
@@ -101,6 +107,15 @@ public class IscTableRowRulesTest
 		ConfigMetadata.edit(cell("subbandLowRestTgId", 1), "0005");
 		assertEquals("0000", cell("subbandLowRestTgId", 1).get_current_value());
 		assertEquals(2, indicator(cell("subbandLowRestTgId", 1)));
+	}
+
+	/** A configuration read whose first radio range does not start at 0 keeps it from being saved. */
+	static void firstRangeReadInError() throws Exception
+	{
+		cell("subbandLowRestRadioId", 1).set_current_value("000005");
+		assertTrue(ConfigMetadata.validate("read", new Object[] {"read configuration from device", "ReadOperationHandler"}));
+		assertEquals(2, indicator(cell("subbandLowRestRadioId", 1)));
+		assertFalse(save());
 	}
 
 	/**

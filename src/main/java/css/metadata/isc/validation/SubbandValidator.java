@@ -602,9 +602,9 @@ public class SubbandValidator implements ComputationIfc,
     XField currRadioField = null;
     String currFldVal = null;
     
-    // Only rows 2 to 128 of each table are checked. The window error flag is set if any such row
+    // Rows 1 to 128 of each table are checked. The window error flag is set if any such row
     // has change indicator 2, which setErrorBit writes.
-    for(int i = TABLE_MIN + 1; i <= TABLE_MAX; i++) {
+    for(int i = TABLE_MIN; i <= TABLE_MAX; i++) {
       currRadioField = (XField)m_lowRestRadioIdList.get(m_radioArray[i]);
       XField currTgField = (XField)m_lowRestTgIdList.get(m_tgArray[i]);
       TableRow currRadioRow = TableRow.getByKeys(currRadioField.get_group_id());
