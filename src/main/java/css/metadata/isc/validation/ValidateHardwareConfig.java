@@ -73,10 +73,13 @@ public class ValidateHardwareConfig
                 //Lock the window and process the event
                 //unlock the window after processing
                 PnmWindow.lock(msgCookie);
-                // The window stays locked while run() performs its synchronous requests; an
-                // exception from run() would skip the unlock.
-                run();
-                PnmWindow.unlock(msgCookie);
+                // The window stays locked while run() performs its synchronous requests; it is
+                // unlocked even if run() throws.
+                try {
+                    run();
+                } finally {
+                    PnmWindow.unlock(msgCookie);
+                }
 
             } else {
                 PnmDialog.error(EngineUtilities.getMainApplicationWindow(),
