@@ -147,6 +147,9 @@ public class HardwarePlatformComputation implements ComputationIfc,CssConstants,
 							if(fieldname.equalsIgnoreCase("brHardwarePlatReq")) {
 								m_dummyFldValue=f.get_saved_value();
 							}
+							if(fieldname.equalsIgnoreCase("hdHardwarePlat")) {
+								m_trigger=f;
+							}
 						}
 					}
 				}
