@@ -94,6 +94,7 @@ import pnm.config.misc.Constants;
 		                     // reverts to the Not Applicable text and the attenuation stays 32.
 		                     CSSUtilities.setFieldCurrentValue(attenuationField, 
 		                             IsrConstants.RMC_NOT_APPLICABLE_STRING);
+		                     iAttenuation = Integer.parseInt(IsrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE);
 		                }
 		                //otherwise restore the value previous current value
 		                else{
@@ -144,7 +145,7 @@ import pnm.config.misc.Constants;
 		                    }
 		                    else{
 		                        iSiteAttenuation = Integer.parseInt(CSSUtilities.getField(
-		                                    IsrConstants.ISR_CONFIG_WINDOW , IsrConstants.SITE_RMC_ATTENUATION_FIELD).get_current_value());
+		                                    IsrConstants.ISR_CONFIG_WINDOW , IsrConstants.BR_SITE_RMC_ATTENUATIONN_FIELD).get_current_value());
 		            		}
 
 		                    if(IsrConstants.isFreqIn700RxRange(frequency) || 
