@@ -80,8 +80,8 @@ public class IsrRMCConfigTrigger implements ComputationIfc
 			// when no brRMCConfigSetting value came in the list.
 			if (rmcConfig != null) 
 			{
-				// Read before the site setting is overwritten below, so the configuration 3 and 5
-				// branches decide on the value the user had chosen.
+				// Read before the site setting is overwritten below, so the configuration 5
+				// branch decides on the value the user had chosen.
 				String siteRmc = sitercmConfigField.get_current_value();
 				// A non-numeric setting throws, and the catch below only logs, leaving every
 				// dependent field as it was.
@@ -148,9 +148,10 @@ public class IsrRMCConfigTrigger implements ComputationIfc
 					{	// set site RMC
 						setFieldCurrentValue(sitercmConfigField, "1");
 						CSSUtilities.enableField(sitercmConfigField);
+						siteRmc = sitercmConfigField.get_current_value();
 						
-						// siteRmc comes from the field before line 127 set it to "1", so the
-						// user's earlier choice of site RMC still picks the attenuation values.
+						// siteRmc is read again after the site setting is forced to "1", so the
+						// attenuation values match the site RMC the field shows.
 						if (siteRmc.equals("1")) 
 						{
 							if (IsrConstants.isFreqIn700RxRange(rxFreqInt) || IsrConstants.isFreqIn800RxRange(rxFreqInt) || rxFreqInt == 0) 
