@@ -51,8 +51,14 @@ public class ValidateHardwareConfig extends AbstractConfigButtonAppln
                               .equals( "ISR") )
             {
                 PnmWindow.lock( winInstance );
-                run();
-                PnmWindow.unlock( winInstance );
+                try
+                {
+                    run();
+                }
+                finally
+                {
+                    PnmWindow.unlock( winInstance );
+                }
             }
             else
             {
