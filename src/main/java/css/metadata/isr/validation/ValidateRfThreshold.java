@@ -49,8 +49,14 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln
 					          .equals( "ISR") )
 			{
 				PnmWindow.lock( winInstance );
-				run();
-				PnmWindow.unlock( winInstance );
+				try
+				{
+					run();
+				}
+				finally
+				{
+					PnmWindow.unlock( winInstance );
+				}
 			}
 			else
 			{
