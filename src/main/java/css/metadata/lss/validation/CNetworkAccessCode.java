@@ -63,12 +63,15 @@ public class CNetworkAccessCode implements ComputationIfc,CssConstants
                }
                // Keeps the middle and high hex digits of the system id and takes the low digit
                // from the site id; system 0x1A3 with site 5 gives 0x1A5, shown as "1A5".
-               // Recomputed after every pair, so it uses whatever ids have been seen so far.
-               access_code=system_id & 0xff0 | site_id & 0xf;
-               // The cell stays disabled even after a value is computed.
-               result[0]=false;
-               result[1]=Integer.toString(access_code,16).toUpperCase();
-               result[2]=new Integer(0);
+               // Recomputed after every pair once both ids have been seen.
+               if (system_id != -1 && site_id != -1)
+               {
+                  access_code=system_id & 0xff0 | site_id & 0xf;
+                  // The cell stays disabled even after a value is computed.
+                  result[0]=false;
+                  result[1]=Integer.toString(access_code,16).toUpperCase();
+                  result[2]=new Integer(0);
+               }
             }
             else
             {
