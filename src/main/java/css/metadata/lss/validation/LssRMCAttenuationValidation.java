@@ -117,6 +117,7 @@ public class LssRMCAttenuationValidation implements ComputationIfc, CssConstants
                   if (currentDependentValue.equals(LssConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE))
                   {
                      CSSUtilities.setFieldCurrentValue(attenuationField, LssConstants.RMC_NOT_APPLICABLE_STRING);
+                     attenuation = Integer.parseInt(origAttenuation);
                   }
                   else
                   {
