@@ -95,7 +95,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 			if (rmcConfigSetting != null)
 			{
 				// This is read before any of the writes below, so the branches act on the site
-				// setting from before this change, not on the "1" or "2" written here.
+				// setting from before this change, except where a branch sets it again below.
 				String siteRMCConfigSetting_current_Value = siteRMCConfigField.get_current_value();
 				// The current rmc config setting is changed
 				int rmc_setting = Integer.parseInt(rmcConfigSetting);
@@ -157,9 +157,9 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 						//map site rmc config setting to external setting 1
 						setFieldCurrentValue(siteRMCConfigField, "1");
 						CSSUtilities.enableField(siteRMCConfigField);
+						siteRMCConfigSetting_current_Value = "1";
 
-						// This is compared against the value read before the overwrite just above.
-						// If the field was empty or held another value, neither branch runs.
+						// This is compared against the setting "1" just written to the site field.
 						if (siteRMCConfigSetting_current_Value.equals("1"))
 						{
 							// valid frequencies for site rmc atten = 1 are: 700 MHz, 800 MHz and UHF only
