@@ -39,8 +39,14 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln implements Ru
             {
                 // The window stays locked while run executes synchronously on this thread.
                 PnmWindow.lock(instanceName);
-                run();
-                PnmWindow.unlock(instanceName);
+                try
+                {
+                    run();
+                }
+                finally
+                {
+                    PnmWindow.unlock(instanceName);
+                }
             }
             else
             {
