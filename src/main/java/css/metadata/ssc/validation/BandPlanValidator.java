@@ -147,8 +147,12 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
 				}
 				else // element disabled
 				{
-					// Screen field 1 is not written on this path, so it keeps whatever value it
-					// already had.
+					// Screen field 1 is set to the disabled screen value on this path.
+					Object data[] = {SCR_INVALID_ELEMENT, new Boolean(true)};
+					field1.set_saved_value((String)data[0]);
+					field1.set_current_value((String)data[0]);
+					PnmEvent event = new PnmEvent("fld3__set_value", data);
+					PnmEventDistributor.generateEvent(event, field1);
 					disableElement(i);
 				}	
 			}	
