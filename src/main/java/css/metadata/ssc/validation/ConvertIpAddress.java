@@ -85,9 +85,9 @@ import pnm.config.misc.Constants;
 				while( oEnum1.hasMoreElements() )
 				{
 					oField1 = (XField)oEnum1.nextElement() ;
-					// This group test checks oField, the source field, not oField1, so the target
-					// is matched by name alone.
-					if(oField1.get_field_name().equalsIgnoreCase("zone_controller_zone_controller_ipaddress1") && oField.get_group_name().equalsIgnoreCase(sGroup) )
+					// This group test checks oField1, the target field, so the target
+					// is matched by name and group.
+					if(oField1.get_field_name().equalsIgnoreCase("zone_controller_zone_controller_ipaddress1") && oField1.get_group_name().equalsIgnoreCase(sGroup) )
 					{
 						oField1.Set_Value(tabWidgetVal) ;
 					}
@@ -107,7 +107,7 @@ import pnm.config.misc.Constants;
 				while( oEnum1.hasMoreElements() )
 				{
 					oField1 = (XField)oEnum1.nextElement() ;
-					if(oField1.get_field_name().equalsIgnoreCase("zone_controller_zone_controller_ipaddress2") && oField.get_group_name().equalsIgnoreCase(sGroup) )
+					if(oField1.get_field_name().equalsIgnoreCase("zone_controller_zone_controller_ipaddress2") && oField1.get_group_name().equalsIgnoreCase(sGroup) )
 					{
 						oField1.Set_Value(tabWidgetVal) ;
 					}
