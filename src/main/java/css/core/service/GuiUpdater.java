@@ -546,10 +546,10 @@ public class GuiUpdater
       String methodName = fullMethodName;
     	
       // The split happens at the last dot, so "a.b.set" gives the name "set". A name that starts
-      // with a dot has dotIndex 0 and is kept whole.
+      // with a dot loses it, so ".set" gives "set".
       int dotIndex = fullMethodName.lastIndexOf (".");
     	
-      if (dotIndex > 0) {
+      if (dotIndex >= 0) {
         methodName = fullMethodName.substring (dotIndex+1);
       }
       LOG.exit ("extractName", methodName);
