@@ -178,7 +178,7 @@ public class ErrorLogUtility implements CssConstants
 
     /**
      * Rebuilds m_properties from every line containing ENTITY, reading the second token as the
-     * name and the third as the quoted value.
+     * name and the rest of the line as the quoted value.
      */
     private int setErrorCode(String g_logFile)
     {
@@ -209,11 +209,14 @@ public class ErrorLogUtility implements CssConstants
                     if(key.charAt(0) == 's')        // Only names starting with 's' are stored, without the prefix
                     {
                         key = key.substring(1, key.length());
-                        String value = token.nextToken();
-                        // Drops the first character and the last two, so "abc"> gives abc; a value
-                        // shorter than two characters throws.
-                        value = value.substring(1, value.length()-2);
-                        m_properties.setProperty(key, value);
+                        String value = token.nextToken("").trim();
+                        // The value is the text between the opening quote and the last matching
+                        // quote on the rest of the line, so "a b"> gives a b.
+                        int end = value.length() > 0 ? value.lastIndexOf(value.charAt(0)) : -1;
+                        if (end > 0)
+                        {
+                            m_properties.setProperty(key, value.substring(1, end));
+                        }
                     }
                 }
             }
