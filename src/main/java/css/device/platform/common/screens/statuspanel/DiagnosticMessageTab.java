@@ -56,8 +56,9 @@ public class DiagnosticMessageTab extends DiagnosticMessagePanel
     private static DefaultComboBoxModel typeModel = null;
     
     /**
-     * The model is static and therefore shared by every tab instance. The item codes 0–2 are sent
-     * as the diagnostic type byte, and code 0 at index 0 is what the disable rule relies on.
+     * The static model holds the items that each tab instance copies into its own model. The item
+     * codes 0–2 are sent as the diagnostic type byte, and code 0 at index 0 is what the disable
+     * rule relies on.
      */
     static
     {
@@ -132,7 +133,12 @@ public class DiagnosticMessageTab extends DiagnosticMessagePanel
      */
     public ComboBoxModel getTypesModel()
     {
-        return typeModel;
+        DefaultComboBoxModel model = new DefaultComboBoxModel();
+        for (int i = 0; i < typeModel.getSize(); i++)
+        {
+            model.addElement(typeModel.getElementAt(i));
+        }
+        return model;
     }
     
     /**
