@@ -255,6 +255,8 @@ public class ControllerChannelRulesTest
 			"scChlNumberOfSlots", "2", "scChlExplicitFlag", "1", "scTDMAChlTxBandId", "4", "scTDMAChlRxBandId", "6"), window));
 		assertArrayEquals(new Object[] {Boolean.TRUE, "6", Integer.valueOf(0)}, tdma.compute(ConfigModel.values(
 			"scChlNumberOfSlots", "2", "scChlExplicitFlag", "2", "scTDMAChlTxBandId", "4", "scTDMAChlRxBandId", "6"), window));
+		assertArrayEquals(new Object[] {Boolean.FALSE, "4", Integer.valueOf(0)}, tdma.compute(ConfigModel.values(
+			"scChlNumberOfSlots", "2", "scChlExplicitFlag", null, "scTDMAChlTxBandId", "4", "scTDMAChlRxBandId", "6"), window));
 		// a one-slot channel has no TDMA element: the default one
 		assertArrayEquals(new Object[] {Boolean.FALSE, "3", Integer.valueOf(0)}, tdma.compute(ConfigModel.values(
 			"scChlNumberOfSlots", "1", "scChlExplicitFlag", "2", "scTDMAChlTxBandId", "4", "scTDMAChlRxBandId", "6"), window));

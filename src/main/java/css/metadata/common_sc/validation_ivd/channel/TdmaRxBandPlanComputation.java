@@ -72,7 +72,7 @@ public class TdmaRxBandPlanComputation implements ComputationIfc, CssConstants {
             if (!strNumberOfSlots.equals("1")) {
                 if ((strNumberOfSlots.equals("2"))) {
                     // TDMA is in use
-                    bExplicitChannel = (strExplicitFlag.equals("2")) ? true : false;
+                    bExplicitChannel = ("2".equals(strExplicitFlag)) ? true : false;
                     if (bExplicitChannel) {
                         sRet[0] = Boolean.TRUE;
                         // If the band id was not among the parameters, an empty string is returned
