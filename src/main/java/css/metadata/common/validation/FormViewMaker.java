@@ -93,8 +93,11 @@ public abstract class FormViewMaker extends AbstractConfigButtonAppln implements
         // The config window stays locked while the frame is built, and run() executes on this
         // thread, not a new one.
         PnmWindow.lock(window);
-        run();
-        PnmWindow.unlock(window);
+        try {
+            run();
+        } finally {
+            PnmWindow.unlock(window);
+        }
 
         Audit.audit(1012, FILE, "Exit ConfigButtonPressed()");
     } // End configButtonPressed method
