@@ -118,7 +118,7 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 		}
 
 		//Checks whether the write operation is caused by the save or save as operation
-		if (args[0] == SAVE_OPERATION || args[0] == SAVEAS_OPERATION) {
+		if (SAVE_OPERATION.equals(args[0]) || SAVEAS_OPERATION.equals(args[0])) {
 			Audit.audit(1010, FILE,
 					"Exit validate() return true");
 		    return true;
