@@ -96,9 +96,8 @@ public class LssWriteValidator implements ObjectValidatorIfc, CssConstants {
         // later compares against that field.
         CSSUtilities.setFieldSavedValue(hiddenBrTimeRefActField, brTimeRefReqField.get_current_value());
         
-        // Compares references with !=, so only the same String instances as the constants skip the
-        // device checks.
-        if (args[0] != SAVE_OPERATION && args[0] != SAVEAS_OPERATION) {
+        // Save and save as skip the device checks.
+        if (!SAVE_OPERATION.equals(args[0]) && !SAVEAS_OPERATION.equals(args[0])) {
         	try {
         		String [] maxMinValues = SnmpEngineUtilities.getDeviceFieldValues(deviceIP, power);
         		
