@@ -178,7 +178,7 @@ public class LssRMCAttenuationValidation implements ComputationIfc, CssConstants
                      else
                      {
                         siteGain = Integer.parseInt(CSSUtilities.getField(LssConstants.LSS_CONFIG_WINDOW,
-                                       LssConstants.SITE_RMC_ATTENUATION_FIELD).get_current_value());
+                                       LssConstants.BR_SITE_RMC_ATTENUATIONN_FIELD).get_current_value());
                      }
 
                      /* set the system gain according to the RMC attenuation values */
