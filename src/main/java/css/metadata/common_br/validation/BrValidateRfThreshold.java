@@ -45,8 +45,14 @@ public class BrValidateRfThreshold extends AbstractConfigButtonAppln
 		  {
 			  /* Lock and unlock config window	*/
 			  PnmWindow.lock(srcObj);
-			  run();
-			  PnmWindow.unlock(srcObj);
+			  try
+			  {
+				  run();
+			  }
+			  finally
+			  {
+				  PnmWindow.unlock(srcObj);
+			  }
 		  }
 		  else
 		  {
