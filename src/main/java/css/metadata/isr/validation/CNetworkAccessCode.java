@@ -37,13 +37,14 @@ public class CNetworkAccessCode implements ComputationIfc, CssConstants {
                 }
                 else if(sFieldName.equals("brAciRequested"))
                     iAciRequested = Integer.parseInt(sFieldValue, 10);
-                // Recomputed after every pair, so the last pair wins; while a field is unseen its
-                // -1 sets all masked bits. Example: system ID "123" and ACI "5" give 0x120 | 0x5 =
-                // "125".
-                iNetworkAccessCode = (iSystemID & 0x0FF0) | (iAciRequested & 0x0F);
-                oaResult[0] = Boolean.FALSE;
-                oaResult[1] = Integer.toString(iNetworkAccessCode, 16).toUpperCase();
-                oaResult[2] = new Integer(0);
+                // Recomputed after every pair once both fields have been seen, so the last pair
+                // wins. Example: system ID "123" and ACI "5" give 0x120 | 0x5 = "125".
+                if (iSystemID != -1 && iAciRequested != -1) {
+                    iNetworkAccessCode = (iSystemID & 0x0FF0) | (iAciRequested & 0x0F);
+                    oaResult[0] = Boolean.FALSE;
+                    oaResult[1] = Integer.toString(iNetworkAccessCode, 16).toUpperCase();
+                    oaResult[2] = new Integer(0);
+                }
             } catch (Exception ex) {
                 // A failing pair is logged and the loop moves on to the next pair.
                 Audit.audit(1001, "\n*******ISR*****\n computation class : CNetworkAccessCode \n", "error in compute class Exception\n e = " + ex + "\n********\n");
