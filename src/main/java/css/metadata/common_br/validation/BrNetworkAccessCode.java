@@ -66,13 +66,15 @@ public class BrNetworkAccessCode implements ComputationIfc, CssConstants
 	                    vAci_i0 = Integer.parseInt(currTranParamValue_s1, 10);
 	                }
 	
-	        		// Worked out again after each pair, so the last pair sets the result. Until
-	        		// both values arrive the missing one is -1, whose masked bits are all ones,
-	        		// e.g. SysID only 0x120 gives "12F".
-	        		vNAC_i0 = (vSysID_i0 & 0x00000FF0) | (vAci_i0 & 0x0000000F);  // 12 bit long Network Access Code
-	        		vFtnReturn_ao0[0] = Boolean.FALSE;
-	        		vFtnReturn_ao0[1] = Integer.toString(vNAC_i0, 16).toUpperCase();
-	                vFtnReturn_ao0[2] = new Integer(0);
+	        		// Worked out again after each pair once both values have arrived, so the last
+	        		// pair sets the result.
+	        		if (vSysID_i0 != -1 && vAci_i0 != -1)
+	        		{
+	        			vNAC_i0 = (vSysID_i0 & 0x00000FF0) | (vAci_i0 & 0x0000000F);  // 12 bit long Network Access Code
+	        			vFtnReturn_ao0[0] = Boolean.FALSE;
+	        			vFtnReturn_ao0[1] = Integer.toString(vNAC_i0, 16).toUpperCase();
+	        			vFtnReturn_ao0[2] = new Integer(0);
+	        		}
 	            }
 	            else
 	            {
