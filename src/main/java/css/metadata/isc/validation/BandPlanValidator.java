@@ -172,8 +172,8 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
 
                 XField scrField = TableDataStructure.getBandPlanField(i,1);
 
-                // Only "1" counts as valid; any other value disables the element and leaves the
-                // checkbox unchanged.
+                // Only "1" counts as valid; any other value disables the element and sets the
+                // checkbox to the disabled screen value.
                 if (snmpField.get_current_value().equalsIgnoreCase(VALID_ELEMENT))
                 {
                     Object[] options = {VALID_ELEMENT,(Boolean)true};
@@ -192,6 +192,12 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
                 }
                 else
                 {
+                    Object[] options = {SCR_INVALID_ELEMENT,(Boolean)true};
+                    scrField.set_saved_value((String)options[0]);
+                    scrField.set_current_value((String)options[0]);
+                    PnmEvent pnmEvent = new PnmEvent("fld3__set_value",(Object[])options);
+                    PnmEventDistributor.generateEvent(pnmEvent,scrField);
+
                     // Disable Element
                     disableElement(i);
                 }
