@@ -76,8 +76,8 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
       // An RMC config change takes precedence; a site RMC change in the same list is ignored.
       if (rmcConfigValue != null)
       {
-          // Read before the site field is overwritten; the expandable branch uses this earlier
-          // value to choose its defaults.
+          // Read before the site field is overwritten; the expandable branch reads it again after
+          // it forces the site field to installed, so its defaults match that setting.
           String oldValue = siteRmcConfigField.get_current_value();
 
           int valueSet=Integer.parseInt(rmcConfigValue);
@@ -123,6 +123,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
 
               setFieldCurrentValue(siteRmcConfigField, HpdBrConstants.INSTALLED);
               CSSUtilities.enableField(siteRmcConfigField);
+              oldValue = siteRmcConfigField.get_current_value();
               if (oldValue.equals(HpdBrConstants.INSTALLED))
               {
                   setFieldCurrentValue(siteRmcAttenuationField, (new Integer(1)).toString());
