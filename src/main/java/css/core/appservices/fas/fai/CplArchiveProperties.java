@@ -256,8 +256,12 @@ implements ArchivePropertiesInterface, CssConstants, CssErrorCodes
                                    ArchivingServices.getMetadataVersion() );
         c_archiveProperty.put("MetadataFileName", sMetadataFileName);
         // The stored version is the highest compatible version from DiskCache, which can differ
-        // from the version just passed to getMetadataFile.
-        c_archiveProperty.put("MetadataVersion",  DiskCache.getHighestCompatibleMetadataVersion());
+        // from the version just passed to getMetadataFile; it is null when none was found.
+        String sHighestVersion = DiskCache.getHighestCompatibleMetadataVersion();
+        if( null != sHighestVersion )
+        {
+            c_archiveProperty.put("MetadataVersion",  sHighestVersion);
+        }
 
         Audit.audit( 1012, FILE, "Exit addVersionInfo" );
     }
