@@ -246,12 +246,17 @@ public class ControllerChannelRulesTest
 			"scChlExplicitFlag", "2", "scChlTxBandId", "3", "scChlRxBandId", "5"), window));
 		assertArrayEquals(new Object[] {Boolean.FALSE, "3", Integer.valueOf(0)}, fdma.compute(ConfigModel.values(
 			"scChlExplicitFlag", "1", "scChlTxBandId", "3", "scChlRxBandId", "5"), window));
+		// an empty flag cell: implicit
+		assertArrayEquals(new Object[] {Boolean.FALSE, "3", Integer.valueOf(0)}, fdma.compute(ConfigModel.values(
+			"scChlExplicitFlag", null, "scChlTxBandId", "3", "scChlRxBandId", "5"), window));
 
 		TdmaRxBandPlanComputation tdma = new TdmaRxBandPlanComputation();
 		assertArrayEquals(new Object[] {Boolean.FALSE, "4", Integer.valueOf(0)}, tdma.compute(ConfigModel.values(
 			"scChlNumberOfSlots", "2", "scChlExplicitFlag", "1", "scTDMAChlTxBandId", "4", "scTDMAChlRxBandId", "6"), window));
 		assertArrayEquals(new Object[] {Boolean.TRUE, "6", Integer.valueOf(0)}, tdma.compute(ConfigModel.values(
 			"scChlNumberOfSlots", "2", "scChlExplicitFlag", "2", "scTDMAChlTxBandId", "4", "scTDMAChlRxBandId", "6"), window));
+		assertArrayEquals(new Object[] {Boolean.FALSE, "4", Integer.valueOf(0)}, tdma.compute(ConfigModel.values(
+			"scChlNumberOfSlots", "2", "scChlExplicitFlag", null, "scTDMAChlTxBandId", "4", "scTDMAChlRxBandId", "6"), window));
 		// a one-slot channel has no TDMA element: the default one
 		assertArrayEquals(new Object[] {Boolean.FALSE, "3", Integer.valueOf(0)}, tdma.compute(ConfigModel.values(
 			"scChlNumberOfSlots", "1", "scChlExplicitFlag", "2", "scTDMAChlTxBandId", "4", "scTDMAChlRxBandId", "6"), window));

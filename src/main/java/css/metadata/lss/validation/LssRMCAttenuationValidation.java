@@ -117,6 +117,7 @@ public class LssRMCAttenuationValidation implements ComputationIfc, CssConstants
                   if (currentDependentValue.equals(LssConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE))
                   {
                      CSSUtilities.setFieldCurrentValue(attenuationField, LssConstants.RMC_NOT_APPLICABLE_STRING);
+                     attenuation = Integer.parseInt(origAttenuation);
                   }
                   else
                   {
@@ -177,7 +178,7 @@ public class LssRMCAttenuationValidation implements ComputationIfc, CssConstants
                      else
                      {
                         siteGain = Integer.parseInt(CSSUtilities.getField(LssConstants.LSS_CONFIG_WINDOW,
-                                       LssConstants.SITE_RMC_ATTENUATION_FIELD).get_current_value());
+                                       LssConstants.BR_SITE_RMC_ATTENUATIONN_FIELD).get_current_value());
                      }
 
                      /* set the system gain according to the RMC attenuation values */
