@@ -397,7 +397,7 @@ public final class SnmpInterface
                int mvbs = 0;
 
                // can use the Max Var Bind size to stop determine when to stop
-               while ((a < oidTable.length) && (mvbs <= 1780)) {
+               while ((a < oidTable.length) && (mvbs <= SnmpEngineUtilities.MAX_SNMP_PDU_SIZE)) {
                   outgoingOids.add(oidTable[a]);
                   outgoingValues.add(incomingValues[a]);
                   outgoingTypes.add(oidTypeTable[a]);
@@ -413,7 +413,7 @@ public final class SnmpInterface
 
                // If I had to add an index because it exceeded the limit for this array
                // I need to re-adjust by one
-               if ((mvbs > 1780) && (outgoingOids.size() > 1)) {
+               if ((mvbs > SnmpEngineUtilities.MAX_SNMP_PDU_SIZE) && (outgoingOids.size() > 1)) {
                   --a;
                   outgoingOids.remove(outgoingOids.size() - 1);
                   outgoingValues.remove(outgoingValues.size() - 1);
