@@ -22,9 +22,6 @@ public class DeviceInterfaceObjectManager {
     // Recipe file information.
     private static RecipeFileManager c_recipeFileManager;
 
-    // Map used to hold interface object name to interface object listings.
-    private static Hashtable c_interfaceObjectNameToInterfaceObjectMap;
-
     /**
      * All prep work should be done here.
      */
@@ -32,7 +29,6 @@ public class DeviceInterfaceObjectManager {
         // If the recipe manager cannot be created, the error is only audited; c_recipeFileManager
         // then stays null and every later method fails with a NullPointerException.
         try {
-            c_interfaceObjectNameToInterfaceObjectMap = new Hashtable();
             c_recipeFileManager = new RecipeFileManager();
         } catch (CSSException ex) {
             Audit.error(FILE, "unable_to_initialize_recipe_file_manager");
