@@ -282,7 +282,7 @@ public class SnmpData {
 
         int size = tmp.size();
         for (int i = 0; i < size; ++i) {
-            SnmpData snmpData = (SnmpData) tmp.get(i);
+            SnmpData snmpData = tmp.get(i);
             if (null != snmpData)
             {
                 /* check if any of the entries in tmp are for the specified owner */

@@ -529,7 +529,7 @@ public class SnmpEngineUtilities implements CssConstants {
 
       //Copy the table to the newly created array
       for (int i = 0; i < tableData.size(); i++) {
-        tableFields[i] = (String[]) tableData.get(i);
+        tableFields[i] = tableData.get(i);
       }
     }
 
