@@ -154,7 +154,7 @@ public class DiskCache implements CssConstants {
                                                   || ((METADATA_A712_AND_31_MAJOR_VERSION.equals(designatedMajor) 
                                                   && METADATA_31_IN_A712_MINOR_VERSION.equals(designatedMinor)))) ? true : false;
             for (i = 0; i < fileNames.size(); i++) {
-                VersionObj compatibleVer = new VersionObj(getFileVersion((String) fileNames.get(i)));
+                VersionObj compatibleVer = new VersionObj(getFileVersion(fileNames.get(i)));
 
                 String majorVerStr = compatibleVer.getMajorVersion();
                 String minorVerStr = compatibleVer.getMinorVersion();

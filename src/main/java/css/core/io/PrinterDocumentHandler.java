@@ -311,7 +311,7 @@ public class PrinterDocumentHandler implements CssConstants {
 
 		while (iXFields.hasMoreElements()) {
 
-			XField xF = (XField) iXFields.nextElement();
+			XField xF = iXFields.nextElement();
 			// Field names are compared ignoring case, which matches how window and tab names are
 			// compared elsewhere in this class.
 			if (!fieldName.equalsIgnoreCase(xF.get_field_name())) {
@@ -664,7 +664,7 @@ public class PrinterDocumentHandler implements CssConstants {
 			for (int l = 0; l < stuff.size(); l++)
 			{
 				// ** PRINT TABLE FIELDLABEL HERE.
-				m_out.write("<p> " + (String)stuff.elementAt(l) + "</p>\n");
+				m_out.write("<p> " + stuff.elementAt(l) + "</p>\n");
 			}
 
 
