@@ -278,7 +278,7 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
         if (m_SessionsTable == null){
             m_SessionsTable = new Hashtable();
 		}
-        m_SessionsTable.put(((String)g_dObj.getSessionName()), sess);
+        m_SessionsTable.put(g_dObj.getSessionName(), sess);
     } else {
         g_dObj.setError(-1);
     }
@@ -306,14 +306,14 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 		if (m_SessionsTable == null) {
 			g_dObj.setError(-2);
 		} else {
-			sess = (FtpCommonSession) m_SessionsTable.get(((String) g_dObj.getSessionName()));
+			sess = (FtpCommonSession) m_SessionsTable.get(g_dObj.getSessionName());
 			if (sess == null) {
 				g_dObj.setError(-2);
 			} else {
 				try {
 					// The entry is removed and the status bar updated before logoff, so a failed
 					// logoff never leaves a stale entry in the table.
-					m_SessionsTable.remove(((String)g_dObj.getSessionName()));
+					m_SessionsTable.remove(g_dObj.getSessionName());
 					if (sess instanceof SftpSession){
 						EngineUtilities.getMainApplicationWindow().getStatusBar().disableProtocolLabel(UIStatusBar.SFTP);
 					}
@@ -342,7 +342,7 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 		if (m_SessionsTable == null) {
 			g_dObj.setError(-2);
 		} else {
-			sess = (FtpCommonSession) m_SessionsTable.get(((String) g_dObj.getSessionName()));
+			sess = (FtpCommonSession) m_SessionsTable.get(g_dObj.getSessionName());
 			if (sess == null) {
 				g_dObj.setError(-2);
 			} else {
@@ -385,7 +385,7 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 		if (m_SessionsTable == null) {
 			g_dObj.setError(-2);
 		} else {
-			sess = (FtpCommonSession) m_SessionsTable.get(((String) g_dObj.getSessionName()));
+			sess = (FtpCommonSession) m_SessionsTable.get(g_dObj.getSessionName());
 			if (sess == null) {
 				g_dObj.setError(-2);
 			} else {
@@ -433,7 +433,7 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 		if (m_SessionsTable == null) {
 			g_dObj.setError(-2);
 		} else {
-			sess = (FtpCommonSession) m_SessionsTable.get(((String) g_dObj.getSessionName()));
+			sess = (FtpCommonSession) m_SessionsTable.get(g_dObj.getSessionName());
 			if (sess == null) {
 				g_dObj.setError(-2);
 			} else {
@@ -477,7 +477,7 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 		if (m_SessionsTable == null) {
 			g_dObj.setError(-2);
 		} else {
-			sess = (FtpCommonSession) m_SessionsTable.get(((String) g_dObj.getSessionName()));
+			sess = (FtpCommonSession) m_SessionsTable.get(g_dObj.getSessionName());
 			if (sess == null) {
 				g_dObj.setError(-2);
 			} else {
@@ -528,7 +528,7 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 		try {
 			openSession(g_dObj);
 			if (null != g_dObj) {
-				ftp = (FtpCommonSession)m_SessionsTable.get((String)g_dObj.getSessionName());
+				ftp = (FtpCommonSession)m_SessionsTable.get(g_dObj.getSessionName());
 				if (null != ftp) {
 					g_dObj =  doFtpGet(g_dObj, ftp);
 					if (null != g_dObj) closeSession(g_dObj);
@@ -556,7 +556,7 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 		try {
 			openSession(g_dObj);
 			if (null != g_dObj) {
-				ftp = (FtpCommonSession)m_SessionsTable.get((String)g_dObj.getSessionName());
+				ftp = (FtpCommonSession)m_SessionsTable.get(g_dObj.getSessionName());
 				if (null != ftp) {
 					g_dObj =  doFtpPut(g_dObj, ftp);
 					if (null != g_dObj) closeSession(g_dObj);
@@ -582,7 +582,7 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 		try {
 			openSession(g_dObj);
 			if (null != g_dObj) {
-				ftp = (FtpCommonSession)m_SessionsTable.get((String)g_dObj.getSessionName());
+				ftp = (FtpCommonSession)m_SessionsTable.get(g_dObj.getSessionName());
 				if (null != ftp) {
 					g_dObj =  doFtpPutFromBuff(g_dObj, ftp);
 					if (null != g_dObj) closeSession(g_dObj);
@@ -609,7 +609,7 @@ public class FtpOperation  implements CssConstants, CssErrorCodes, CoreOidTable 
 		try {
 			openSession(g_dObj);
 			if (null != g_dObj) {
-				ftp = (FtpCommonSession)m_SessionsTable.get((String)g_dObj.getSessionName());
+				ftp = (FtpCommonSession)m_SessionsTable.get(g_dObj.getSessionName());
 				if (null != ftp) {
 					g_dObj =  doFtpGetToBuff(g_dObj, ftp);
 					if (null != g_dObj) closeSession(g_dObj);
