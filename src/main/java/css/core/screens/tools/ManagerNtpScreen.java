@@ -359,7 +359,7 @@ public class ManagerNtpScreen extends ManagerNtpScreenGUI implements TableModelL
             // Extended values are matched to manager data by position. For example, syncFlag[2]
             // goes to map key 2, and positions with no map entry are skipped.
             for(int i=0;i < syncFlag.length;i++) {
-                String[] mapValues = (String[]) m_mapMgrsParameters.get(elementsNr);
+                String[] mapValues = m_mapMgrsParameters.get(elementsNr);
                 if (null != mapValues) {
                     mapValues[MGR_SYNCFLAG_INDEX] = syncFlag[i];
                     mapValues[MGR_VERSION_INDEX] = version[i];
@@ -440,8 +440,8 @@ public class ManagerNtpScreen extends ManagerNtpScreenGUI implements TableModelL
             String mngrIPAddress = (String) m_MngrTable.getValueAt(mgrTableSelectedRow, MGR_IP_COLUMN);
             String mngrPort = (String) m_MngrTable.getValueAt(mgrTableSelectedRow, MGR_PORT_COLUMN);
             String mngrName = (String) m_MngrTable.getValueAt(mgrTableSelectedRow, MGR_NAME_COLUMN);
-            String mngrFilter = (String) m_filter.get(mgrTableSelectedRow);
-            String mngrType = (String) m_type.get(mgrTableSelectedRow);
+            String mngrFilter = m_filter.get(mgrTableSelectedRow);
+            String mngrType = m_type.get(mgrTableSelectedRow);
 
             final char STRING_FLAG = 1;
 
@@ -471,7 +471,7 @@ public class ManagerNtpScreen extends ManagerNtpScreenGUI implements TableModelL
                 String mngrVersion = null;
                 // The version is looked up by the selected row index. If that row has no map
                 // entry, null is sent.
-                String[] mapValues = (String[]) m_mapMgrsParameters.get(mgrTableSelectedRow);
+                String[] mapValues = m_mapMgrsParameters.get(mgrTableSelectedRow);
                 if (null != mapValues) {
                     mngrVersion = mapValues[MGR_VERSION_INDEX];
                 }

@@ -69,7 +69,7 @@ public class PasswordProtectionScreenMaker extends ScreenMaker implements CssCon
   
         m_cmdHndlr.processSyncRequest(21000);
 
-        DataObject dataObject = (DataObject)m_cmdHndlr.processSyncRequest(21010);
+        DataObject dataObject = m_cmdHndlr.processSyncRequest(21010);
 
         // The prompt is read before the error code is checked. If there is an error, the prompt
         // value is never used.

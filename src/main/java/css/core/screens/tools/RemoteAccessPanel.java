@@ -1103,7 +1103,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 		LOG.enter("isTelnetRestartRequired");
 		boolean restartRequired = false;
 		if (null != m_panTelnetAccess) {
-			Integer bt = (Integer) m_panTelnetAccess.getCurrentValue();
+			Integer bt = m_panTelnetAccess.getCurrentValue();
 			// A changed requested state is handled by the enable/disable path, so a restart is
 			// asked for only when TELNET stays requested enabled and some shared setting changed.
 			if (false == m_panTelnetAccess.isChanged() && null != bt && NMA_ENABLED == bt.intValue()) {
@@ -1131,7 +1131,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 		LOG.enter("isClearFtpRestartRequired");
 		boolean restartRequired = false;
 		if (null != m_panClearFtpAccess) {
-			Integer bt = (Integer) m_panClearFtpAccess.getCurrentValue();
+			Integer bt = m_panClearFtpAccess.getCurrentValue();
 			// Same rule as TELNET: clear FTP is restarted only if it stays requested enabled and a
 			// central authentication or login session field changed.
 			if (false == m_panClearFtpAccess.isChanged() && null != bt && NMA_ENABLED == bt.intValue()) {
@@ -1167,7 +1167,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 		LOG.enter("isSecureShellRestartRequired");
 		boolean restartRequired = false;
 		if (null != m_panSshAccess) {
-			Integer bt = (Integer) m_panSshAccess.getCurrentValue();
+			Integer bt = m_panSshAccess.getCurrentValue();
 			if (null != bt && NMA_ENABLED == bt.intValue()) {
 				// A changed requested state that is now enabled always needs a restart. With the
 				// state unchanged, any change to the Secure Shell, central authentication or login
@@ -1217,7 +1217,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 			// requested as something other than enabled. When Secure Shell is requested enabled
 			// the result stays null, so those two services are not polled at all.
 			if ((panel == m_panSecureTermAccess) || (panel == m_panSecureFtpAccess)) {
-				Integer bt = (Integer) m_panSshAccess.getCurrentValue();
+				Integer bt = m_panSshAccess.getCurrentValue();
 				if (null != bt && NMA_ENABLED != bt.intValue()) {
 					// If Secure Shell requested disabled then
 					// Secure FTP/Secure Terminal services can't be enabled.
@@ -1516,17 +1516,17 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 		LOG.enter("getRequestedServiceStateByName", new Object[]{serviceName});
 		Integer bt = null;
 		if (SECURE_SHELL.equals(serviceName)) {
-			bt = (Integer) m_panSshAccess.getCurrentValue();
+			bt = m_panSshAccess.getCurrentValue();
 		} else if (SECURE_FTP.equals(serviceName)) {
-			bt = (Integer) m_panSecureFtpAccess.getCurrentValue();
+			bt = m_panSecureFtpAccess.getCurrentValue();
 		} else if (SECURE_SOFTWARE_DOWNLOAD.equals(serviceName)) {
-			bt = (Integer) m_panSecureSwdlAccess.getCurrentValue();
+			bt = m_panSecureSwdlAccess.getCurrentValue();
 		} else if (SECURE_TERMINAL.equals(serviceName)) {
-			bt = (Integer) m_panSecureTermAccess.getCurrentValue();
+			bt = m_panSecureTermAccess.getCurrentValue();
 		} else if (TELNET.equals(serviceName)) {
-			bt = (Integer) m_panTelnetAccess.getCurrentValue();
+			bt = m_panTelnetAccess.getCurrentValue();
 		} else if (CLEAR_FTP.equals(serviceName)) {
-			bt = (Integer) m_panClearFtpAccess.getCurrentValue();
+			bt = m_panClearFtpAccess.getCurrentValue();
 		} else {
 			LOG.warn("Requested service was not found!");
 		}
@@ -1860,25 +1860,25 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 		// Index 14 is used only by SetRemoteAccessSecure. A null field value becomes "".
 		String[] tab = new String[15];
 		// Central authentication first two values
-		tab[0] = translateIntegerToString((Integer) m_voRadiusType.getCurrentValue());
-		tab[1] = translateIntegerToString((Integer) m_voCacheSize.getCurrentValue());
+		tab[0] = translateIntegerToString(m_voRadiusType.getCurrentValue());
+		tab[1] = translateIntegerToString(m_voCacheSize.getCurrentValue());
 		// Secure shell second group of six values
-		tab[2] = translateIntegerToString((Integer) m_panSshAccess.getCurrentValue());
-		tab[3] = translateIntegerToString((Integer) m_panSecureTermAccess.getCurrentValue());
-		tab[4] = translateIntegerToString((Integer) m_panSecureFtpAccess.getCurrentValue());
-		tab[5] = translateIntegerToString((Integer) m_voSshPort.getCurrentValue());
-		tab[6] = translateIntegerToString((Integer) m_panSshMacType.getCurrentValue());
-		tab[7] = translateIntegerToString((Integer) m_panSshEncodingType.getCurrentValue());
+		tab[2] = translateIntegerToString(m_panSshAccess.getCurrentValue());
+		tab[3] = translateIntegerToString(m_panSecureTermAccess.getCurrentValue());
+		tab[4] = translateIntegerToString(m_panSecureFtpAccess.getCurrentValue());
+		tab[5] = translateIntegerToString(m_voSshPort.getCurrentValue());
+		tab[6] = translateIntegerToString(m_panSshMacType.getCurrentValue());
+		tab[7] = translateIntegerToString(m_panSshEncodingType.getCurrentValue());
 		// Clear services third group of two values
-		tab[8] = translateIntegerToString((Integer) m_panTelnetAccess.getCurrentValue());
-		tab[9] = translateIntegerToString((Integer) m_panClearFtpAccess.getCurrentValue());
+		tab[8] = translateIntegerToString(m_panTelnetAccess.getCurrentValue());
+		tab[9] = translateIntegerToString(m_panClearFtpAccess.getCurrentValue());
 		// Login Session fourth group of four values
-		tab[10] = translateIntegerToString((Integer) m_voLoginTimeout.getCurrentValue());
-		tab[11] = translateIntegerToString((Integer) m_voLoginAttempts.getCurrentValue());
-		tab[12] = translateIntegerToString((Integer) m_voLoginLockout.getCurrentValue());
-		tab[13] = translateIntegerToString((Integer) m_voLoginDelay.getCurrentValue());
+		tab[10] = translateIntegerToString(m_voLoginTimeout.getCurrentValue());
+		tab[11] = translateIntegerToString(m_voLoginAttempts.getCurrentValue());
+		tab[12] = translateIntegerToString(m_voLoginLockout.getCurrentValue());
+		tab[13] = translateIntegerToString(m_voLoginDelay.getCurrentValue());
 		// swdl 5th gp
-		tab[14] = translateIntegerToString((Integer) m_panSecureSwdlAccess.getCurrentValue());
+		tab[14] = translateIntegerToString(m_panSecureSwdlAccess.getCurrentValue());
 		LOG.exit("getRemoteAccess", tab);
 		return tab;
 	}
@@ -2326,8 +2326,8 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 		LOG.enter("validateSshCheckBoxGroups", new Object[]{cbGroup});
 		boolean valid = true;
 		if (null != cbGroup && null != m_panSshAccess) {
-			Integer error = (Integer) cbGroup.getCurrentValue();
-			Integer bt = (Integer) m_panSshAccess.getCurrentValue();
+			Integer error = cbGroup.getCurrentValue();
+			Integer bt = m_panSshAccess.getCurrentValue();
 			// A check box group value of 0 fails validation only while Secure Shell is requested
 			// enabled. With Secure Shell disabled, any selection passes.
 			if (null != error && null != bt && 0 == error.intValue() && NMA_ENABLED == bt.intValue()) {
@@ -2408,7 +2408,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 			// Regenerate keys is allowed only when Secure Shell is requested
 			// enabled and actually on
 			String savedSshActual = m_labSshServActValue.getCurrentValue();
-			Integer sshRequested = (Integer) m_panSshAccess.getCurrentValue();
+			Integer sshRequested = m_panSshAccess.getCurrentValue();
 			if (null != sshRequested && NMA_ENABLED == sshRequested.intValue()) {
 				m_panSecureFtpAccess.setEnabled((isClearServicesDisabledDevice()) ? false : true);
 				m_panSecureTermAccess.setEnabled(true);
@@ -2435,7 +2435,7 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 	private void handleSwdlTransferModeReqDependencies() {
 	    LOG.enter("handleSwdlTransferModeDependencies");
 	    
-	    Integer swdlProt = (Integer) m_panSecureSwdlAccess.getCurrentValue();
+	    Integer swdlProt = m_panSecureSwdlAccess.getCurrentValue();
 	    if (null != swdlProt) {
 	        // swdlProt is unboxed for this comparison, so equal Integer values match even when
 	        // they are different objects.
@@ -2497,9 +2497,9 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 		boolean bActualSshEnabled = true;
 		if (null != m_labSshServActValue && null != m_panSshAccess && null != m_panSecureFtpAccess) {
 			String actualSshState = m_labSshServActValue.getCurrentValue();
-			Integer currentSshState = (Integer) m_panSshAccess.getCurrentValue();
-			Integer currentSftpState = (Integer) m_panSecureFtpAccess.getCurrentValue();
-			Integer currentSwdlRequestedState = (Integer) m_panSecureSwdlAccess.getCurrentValue();
+			Integer currentSshState = m_panSshAccess.getCurrentValue();
+			Integer currentSftpState = m_panSecureFtpAccess.getCurrentValue();
+			Integer currentSwdlRequestedState = m_panSecureSwdlAccess.getCurrentValue();
 			// An actual Secure Shell state other than On counts only when parameters were read
 			// from the device. Without device data, the actual state is assumed to be on.
 			if (m_panParent != null && false != m_panParent.getParametersFromDevice() && false == ON.equalsIgnoreCase(actualSshState)) {
@@ -2704,18 +2704,18 @@ public class RemoteAccessPanel extends JPanel implements CssConstants, CssErrorC
 		// In report mode, the numeric codes written above are replaced by display text. The stored
 		// properties are then no longer suitable for loadSecurityParams().
 		if (true == isReport) {
-			prop.setProperty("m_panClearFtpAccess", "" + getValueForRequestedField((Integer) m_panClearFtpAccess.getCurrentValue()));
+			prop.setProperty("m_panClearFtpAccess", "" + getValueForRequestedField(m_panClearFtpAccess.getCurrentValue()));
 			prop.setProperty("m_panSshEncodingType", "" + getDescOfSelParam(getSelectedSshEncodingTypes()));
 			prop.setProperty("m_panSshMacType", "" + getDescOfSelParam(getSelectedSshMacTypes()));
-			prop.setProperty("m_panTelnetAccess", "" + getValueForRequestedField((Integer) m_panTelnetAccess.getCurrentValue()));
-			prop.setProperty("m_panSshAccess", "" + getValueForRequestedField((Integer) m_panSshAccess.getCurrentValue()));
-			prop.setProperty("m_panSecureFtpAccess", "" + getValueForRequestedField((Integer) m_panSecureFtpAccess.getCurrentValue()));
-			prop.setProperty("m_panSecureTermAccess", "" + getValueForRequestedField((Integer) m_panSecureTermAccess.getCurrentValue()));
-			prop.setProperty("m_voRadiusType", "" + translateRadiusType((Integer) m_voRadiusType.getCurrentValue(), c_mapRadiusTypes));
+			prop.setProperty("m_panTelnetAccess", "" + getValueForRequestedField(m_panTelnetAccess.getCurrentValue()));
+			prop.setProperty("m_panSshAccess", "" + getValueForRequestedField(m_panSshAccess.getCurrentValue()));
+			prop.setProperty("m_panSecureFtpAccess", "" + getValueForRequestedField(m_panSecureFtpAccess.getCurrentValue()));
+			prop.setProperty("m_panSecureTermAccess", "" + getValueForRequestedField(m_panSecureTermAccess.getCurrentValue()));
+			prop.setProperty("m_voRadiusType", "" + translateRadiusType(m_voRadiusType.getCurrentValue(), c_mapRadiusTypes));
             if (RemoteAccessLoginBannerScreenMaker.isCSS711Metadata()) {
                 // The transfer mode uses the same map lookup as the RADIUS type. A value not in
                 // the map, such as NONE, is reported as an empty string.
-                prop.setProperty("m_panSecureSwdlAccess", "" + translateRadiusType((Integer) m_panSecureSwdlAccess.getCurrentValue(), c_mapSwdlTransferModeButtons));
+                prop.setProperty("m_panSecureSwdlAccess", "" + translateRadiusType(m_panSecureSwdlAccess.getCurrentValue(), c_mapSwdlTransferModeButtons));
             }
 		}  
 		LOG.exit("storeSecurityParams", prop);
