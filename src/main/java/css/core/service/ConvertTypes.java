@@ -61,7 +61,7 @@ public class ConvertTypes
                 integer = new Integer(((Byte)input).intValue());
             else
             if(input instanceof byte[])
-                integer = Convert.toInteger((byte[])(byte[])input);
+                integer = Convert.toInteger((byte[])input);
             else
                 throw new ConversionFailureException();
         else
@@ -110,7 +110,7 @@ public class ConvertTypes
                 floatObj = new Float(((Byte)input).floatValue());
             else
             if(input instanceof byte[])
-                floatObj = Convert.toFloat((byte[])(byte[])input);
+                floatObj = Convert.toFloat((byte[])input);
             else
                 throw new ConversionFailureException();
         else
@@ -172,7 +172,7 @@ public class ConvertTypes
                     boolObj = new Boolean(false);
             } else
             if(input instanceof byte[])
-                boolObj = Convert.toBoolean((byte[])(byte[])input);
+                boolObj = Convert.toBoolean((byte[])input);
             else
                 throw new ConversionFailureException();
         else
@@ -192,7 +192,7 @@ public class ConvertTypes
         if(input != null)
         {
             if(input instanceof byte[])
-                strObj = Convert.toString((byte[])(byte[])input);
+                strObj = Convert.toString((byte[])input);
             else
                 strObj = input.toString();
         } else
@@ -288,7 +288,7 @@ public class ConvertTypes
                 longObj = new Long(((Byte)input).longValue());
             else
             if(input instanceof byte[])
-                longObj = Convert.toLong((byte[])(byte[])input);
+                longObj = Convert.toLong((byte[])input);
             else
                 throw new ConversionFailureException();
         else
@@ -380,7 +380,7 @@ public class ConvertTypes
                 byteObj = (Byte)input;
             else
             if(input instanceof byte[])
-                byteObj = Convert.toByte((byte[])(byte[])input);
+                byteObj = Convert.toByte((byte[])input);
             else
                 throw new ConversionFailureException();
         else

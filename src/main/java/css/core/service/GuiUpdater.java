@@ -384,7 +384,7 @@ public class GuiUpdater
                 argsType[0] = int.class;
                 // Add others 
                 for (int i = 0;i<doSize;i++) {
-                    args[i+inc] = (Object)g_dateObject.getParameterValue (i);
+                    args[i+inc] = g_dateObject.getParameterValue (i);
                     argsType[i+inc] = getClassType (g_dateObject.getParameterType (i));
                 }
                 
@@ -403,7 +403,7 @@ public class GuiUpdater
                 for (int i = g_indexFrom+inc; i<numberOfArgs; i++) {
                     try {
                         int arr2 = Integer.parseInt (argIndexArray[i]);
-                        args[i] = (Object)g_dateObject.getParameterValue (arr2);
+                        args[i] = g_dateObject.getParameterValue (arr2);
                         argsType[i] = getClassType (g_dateObject.getParameterType (arr2));
                     } catch (Exception e) {
                     
@@ -418,7 +418,7 @@ public class GuiUpdater
             args = new Object[numberOfArgs];
             argsType = new Class[numberOfArgs];
             for (int i = 0; i<numberOfArgs; i++) {
-                args[i] = (Object)g_dateObject.getParameterValue (i);
+                args[i] = g_dateObject.getParameterValue (i);
                 argsType[i] = getClassType (g_dateObject.getParameterType (i));
             }
             
@@ -431,7 +431,7 @@ public class GuiUpdater
             for (int i = g_indexFrom; i<numberOfArgs; i++) {
                 try {
                     int arr2 = Integer.parseInt (argIndexArray[i]);
-                    args[i] = (Object)g_dateObject.getParameterValue (arr2);
+                    args[i] = g_dateObject.getParameterValue (arr2);
                     argsType[i] = getClassType (g_dateObject.getParameterType (arr2));
                 } catch (Exception e) {
                     LOG.error (new Object[] {"getMethodArguments - ", "\n getArguments: accessing error in Data Object value/Type for i=  ", new Integer (i), 

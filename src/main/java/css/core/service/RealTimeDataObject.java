@@ -114,7 +114,7 @@ public class RealTimeDataObject implements CssConstants, CssErrorCodes, Serializ
      	LOG.enter("getName",new Object[]{Integer.valueOf(index)});
 		Object param = null;
 		if (index < getSize()) {
-			String str = (String) m_paramName.elementAt(index);
+			String str = m_paramName.elementAt(index);
 			LOG.exit("getName",str);
 			return str;
 		} else {
@@ -131,7 +131,7 @@ public class RealTimeDataObject implements CssConstants, CssErrorCodes, Serializ
 		LOG.enter("getType",new Object[]{Integer.valueOf(index)});
 		Object param = null;
 		if (index < getSize()) {
-			String str = (String) m_paramType.elementAt(index);
+			String str = m_paramType.elementAt(index);
 			LOG.exit("getType",str);
 			return str;
 		} else {
@@ -149,7 +149,7 @@ public class RealTimeDataObject implements CssConstants, CssErrorCodes, Serializ
 		Object param = null;
 		int index = getIndex(name);
 		if (index != -1) {
-			String str = (String) m_paramType.elementAt(index);
+			String str = m_paramType.elementAt(index);
 			LOG.exit("getType",str);			
 			return str;
 		} else {
@@ -173,7 +173,7 @@ public class RealTimeDataObject implements CssConstants, CssErrorCodes, Serializ
 		// for "A" then "a", "a" is index 1. A null name throws NullPointerException here unless
 		// the vectors are empty.
 		for (int i = 0; i < m_paramName.size(); i++) {
-			String elementName = (String) m_paramName.elementAt(i);
+			String elementName = m_paramName.elementAt(i);
 			if (name.equalsIgnoreCase(elementName)) {
 				index = i;
 
