@@ -27,7 +27,7 @@ public final class CredentialIndex implements CssConstants
 
 	// A null indexValue throws NullPointerException here, so hashValue is never null after
 	// construction unless set otherwise.
-	hashValue = (byte[])indexValue.clone();
+	hashValue = indexValue.clone();
 
 	Audit.audit(1012, FILE, "Exit CredentialIndex()");
   } //end of constructor
@@ -38,7 +38,7 @@ public final class CredentialIndex implements CssConstants
 	Audit.audit(1011, FILE, "Enter getHashValue()");
 
 	Audit.audit(1012, FILE, "Exit getHashValue()");
-	return (byte[])hashValue.clone();
+	return hashValue.clone();
   } //end of getHashValue()
 
   //method to set hash value
@@ -47,7 +47,7 @@ public final class CredentialIndex implements CssConstants
 	Audit.audit(1011, FILE, "Enter setHashValue()");
 	// This changes the key's hash code. Calling it on an index that is already a HashMap key makes
 	// that entry unreachable by lookup.
-	hashValue = (byte[])indexValue.clone();
+	hashValue = indexValue.clone();
 	Audit.audit(1012, FILE, "Exit setHashValue()");
   } //end of setHashValue()
 

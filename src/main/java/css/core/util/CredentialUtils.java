@@ -153,7 +153,7 @@ public final class CredentialUtils implements CssConstants
 		int counter = 0;
 		int encryptedPasswordLength = 0;
 		
-		byte[] encryptedRow = cryptedRow == null ? null : (byte []) cryptedRow.clone();
+		byte[] encryptedRow = cryptedRow == null ? null : cryptedRow.clone();
 		
 		if( encryptedRow == null || userName == null || userName.length != SHA_HASH_LENGTH )
 		{

@@ -87,23 +87,23 @@ public final class DynamicRow implements CssConstants
             return bres;
           }
 
-          String oid = (String) m_mapFieldOids.get(m_tabIndexes[i]);
-          String oidFromO = (String) ((DynamicRow)o).m_mapFieldOids.get(((DynamicRow)o).m_tabIndexes[i]);
+          String oid = m_mapFieldOids.get(m_tabIndexes[i]);
+          String oidFromO = ((DynamicRow)o).m_mapFieldOids.get(((DynamicRow)o).m_tabIndexes[i]);
 
           // An index OID mismatch is tolerated only when the other row has no OID under that index
           // name. In that case the other row's OID stored under the SNMP field's own name is
           // compared when that name differs from the index name.
           if ((oid == null) || (!oid.equals(oidFromO)) )
-            if(((null == (String) ((DynamicRow)o).m_mapFieldOids.get(((DynamicRow)o).m_tabIndexes[i])) &&
-                 null != (String) m_mapFieldOids.get(m_tabIndexes[i])))
+            if(((null == ((DynamicRow)o).m_mapFieldOids.get(((DynamicRow)o).m_tabIndexes[i])) &&
+                 null != m_mapFieldOids.get(m_tabIndexes[i])))
             {
-              SNMPField snmpField = (SNMPField) m_mapSnmpFields.get(m_tabIndexes[i]);
+              SNMPField snmpField = m_mapSnmpFields.get(m_tabIndexes[i]);
               if( snmpField != null && false == m_tabIndexes[i].equals(snmpField.get_snmp_field_name()))
               {
                  String indx_field_name = snmpField.get_snmp_field_name();
-                 String indx_field_name_oid_str = (String)((DynamicRow)o).m_mapFieldOids.get(indx_field_name);
-                 String oid_str = (String) m_mapFieldOids.get(m_tabIndexes[i]);
-                 if( false == oid_str.equals((String)indx_field_name_oid_str))
+                 String indx_field_name_oid_str = ((DynamicRow)o).m_mapFieldOids.get(indx_field_name);
+                 String oid_str = m_mapFieldOids.get(m_tabIndexes[i]);
+                 if( false == oid_str.equals(indx_field_name_oid_str))
                  {
                    LOG.exit("equals");
                    return bres;
@@ -126,7 +126,7 @@ public final class DynamicRow implements CssConstants
             LOG.exit("equals");
             return bres;
           }
-          if (!m_mapFieldOids.get(m_tabFieldNames[i]).equals((String) ((DynamicRow)o).m_mapFieldOids.get(((DynamicRow)o).m_tabFieldNames[i])))
+          if (!m_mapFieldOids.get(m_tabFieldNames[i]).equals(((DynamicRow)o).m_mapFieldOids.get(((DynamicRow)o).m_tabFieldNames[i])))
           {
             LOG.exit("equals");
             return bres;
@@ -170,12 +170,12 @@ public final class DynamicRow implements CssConstants
     // one.
     if (m_sStatusFieldName != null && getStatus() == 6)
     {
-      olist.add((String) m_mapFieldOids.get(m_sStatusFieldName));
+      olist.add(m_mapFieldOids.get(m_sStatusFieldName));
     }
     else
     {
       for(int i = 0; i < m_tabFieldNames.length; i++)
-        olist.add((String) m_mapFieldOids.get(m_tabFieldNames[i]));
+        olist.add(m_mapFieldOids.get(m_tabFieldNames[i]));
     }
 
     LOG.exit("getOids");
@@ -226,7 +226,7 @@ public final class DynamicRow implements CssConstants
 
     if (m_sStatusFieldName != null && getStatus() == 6)
     {
-      snmpField = (SNMPField) m_mapSnmpFields.get(m_sStatusFieldName);
+      snmpField = m_mapSnmpFields.get(m_sStatusFieldName);
       // Syntax values are narrowed to a byte.
       slist.add(new Byte((byte) snmpField.get_syntax()));
     }
@@ -234,7 +234,7 @@ public final class DynamicRow implements CssConstants
     {
       for (int i = 0; i < m_tabFieldNames.length; i++)
       {
-        snmpField = (SNMPField) m_mapSnmpFields.get(m_tabFieldNames[i]);
+        snmpField = m_mapSnmpFields.get(m_tabFieldNames[i]);
         slist.add(new Byte((byte) snmpField.get_syntax()));
       }
     }
@@ -261,7 +261,7 @@ public final class DynamicRow implements CssConstants
     {
       for (int i=0; i < m_tabFieldNames.length; i++)
       {
-        if (!m_mapValues.get(m_tabFieldNames[i]).equals((String) dr.m_mapValues.get(dr.m_tabFieldNames[i])))
+        if (!m_mapValues.get(m_tabFieldNames[i]).equals(dr.m_mapValues.get(dr.m_tabFieldNames[i])))
         {
           return bres;
         }
@@ -507,7 +507,7 @@ public final class DynamicRow implements CssConstants
 
     for (int i = 0; i < m_tabFieldNames.length; i++)
     {
-      snmpField = (SNMPField) m_mapSnmpFields.get(m_tabFieldNames[i]);
+      snmpField = m_mapSnmpFields.get(m_tabFieldNames[i]);
       if (snmpField == null)
       {
         LOG.error("Snmp field can not be null");
@@ -521,7 +521,7 @@ public final class DynamicRow implements CssConstants
 
     for (int i = 0; i < m_tabIndexes.length; i++)
     {
-      snmpField = (SNMPField) m_mapSnmpFields.get(m_tabIndexes[i]);
+      snmpField = m_mapSnmpFields.get(m_tabIndexes[i]);
       if (snmpField == null)
       {
         LOG.error("Snmp field can not be null");
@@ -568,7 +568,7 @@ public final class DynamicRow implements CssConstants
     for (int i = 0; i < indexNames.length; i++)
     {
 
-      sval = (String) m_mapValues.get(indexNames[i]);
+      sval = m_mapValues.get(indexNames[i]);
 
       if (sval == null)
       {
@@ -576,7 +576,7 @@ public final class DynamicRow implements CssConstants
         return null;
       }
 
-      snmpField = (SNMPField) m_mapSnmpFields.get(indexNames[i]);
+      snmpField = m_mapSnmpFields.get(indexNames[i]);
 
       if (snmpField == null)
       {

@@ -54,7 +54,7 @@ public class ErrorLogUtilities implements CssConstants
 		    }
 		};
 		CmdHandlerRules rfRules = new CmdHandlerRules(cmdHandlerRulesTable);
-		cmdHandler = new CmdHandler(rfRules, "Status Report", (ProtocolMultiplexer) (ProtocolMultiplexer
+		cmdHandler = new CmdHandler(rfRules, "Status Report", (ProtocolMultiplexer
                         .getCoreProtocolMultiplexer()));
 
 		Audit.audit(1010,"Exit ErrorLogUtility Constructor","");

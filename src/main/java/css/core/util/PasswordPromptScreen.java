@@ -45,8 +45,8 @@ public class PasswordPromptScreen extends JDialog implements CssConstants, CssEr
         getContentPane().add(m_statusBar, BorderLayout.SOUTH);
         setSize(new Dimension(280,190));
         setResizable(false);
-        int screenWidth = (int)Toolkit.getDefaultToolkit().getScreenSize().width;
-        int screenHeight = (int)Toolkit.getDefaultToolkit().getScreenSize().height;
+        int screenWidth = Toolkit.getDefaultToolkit().getScreenSize().width;
+        int screenHeight = Toolkit.getDefaultToolkit().getScreenSize().height;
         // Centers the dialog, e.g. a 1920 wide screen gives x = 960 - 140 = 820.
         setLocation(screenWidth/2 - getSize().width/2, screenHeight/2 - getSize().height/2);
         // Blocks here, so the caller gets the constructed object only after the user answers.

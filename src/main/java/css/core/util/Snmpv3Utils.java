@@ -987,7 +987,7 @@ public final class Snmpv3Utils implements CssConstants, CssErrorCodes
 
                 for (int i = 0; i < byteEngineId.length; i++)
                 {
-                    byte byteEngineIdByte = (byte)byteEngineId[i];
+                    byte byteEngineIdByte = byteEngineId[i];
                     
                     if (i > 0)
                         strBufferedEngineId += SPACE;

@@ -186,11 +186,11 @@ public class VersionInfo implements CssConstants
         CmdHandlerRules rules = new CmdHandlerRules(tables);
         CmdHandler getCmdObject = new CmdHandler(rules, "Version Info", mp);
 
-        DataObject dramIndexData = (DataObject) getCmdObject
+        DataObject dramIndexData = getCmdObject
                 .processSyncRequest(1);
-        DataObject fileSetData = (DataObject) getCmdObject
+        DataObject fileSetData = getCmdObject
                 .processSyncRequest(2);
-        DataObject upgradeData = (DataObject) getCmdObject
+        DataObject upgradeData = getCmdObject
                 .processSyncRequest(3);
 
         // The three tables are read one after another, and the parameter indexes match the column
@@ -513,7 +513,7 @@ public class VersionInfo implements CssConstants
         {
             for (int i = 0; i < m_activeFilesetId.size(); i++)
             {
-                if (((Integer) m_activeFilesetId.elementAt(i)).intValue() == filesetId)
+                if (m_activeFilesetId.elementAt(i).intValue() == filesetId)
                 {
                     isFileSetPresent = true;
                     break;
