@@ -435,7 +435,7 @@ public class CSSExtendedUIFields implements CssConstants
 	    	if ((null != oValue)) {
 		    	Iterator<IntegerRange> it = m_listRanges.iterator();
 		    	while (it.hasNext()) 	{
-		    		IntegerRange currentRange = (IntegerRange) it.next();
+		    		IntegerRange currentRange = it.next();
 		    		if (currentRange.inRange (oValue)) {
 		    			bFound = true;
 		    			break;

@@ -152,7 +152,7 @@ public class CssGlassPane extends JComponent
                 // Listeners are saved so they can be re-added on hide; a second show before a hide
                 // overwrites this array and loses the first set.
                 m_windowListener =
-                    (WindowListener[])m_window.getListeners(WindowListener.class);
+                    m_window.getListeners(WindowListener.class);
             
                 for(int i = 0; i < m_windowListener.length; i++)
                 {

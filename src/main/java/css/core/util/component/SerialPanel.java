@@ -342,8 +342,8 @@ public class SerialPanel extends JPanel implements CssConstants {
 						LOG.warn("Cannot compare: o1 = " + o1 + ", o2 = " + o2);
 					}
 					else if (false == o1.equals(o2)) {
-						String s1 = (String) o1;
-						String s2 = (String) o2;
+						String s1 = o1;
+						String s2 = o2;
 						if ((true == COM_PORT.matcher(s1).matches()) && (true == COM_PORT.matcher(s2).matches())) {
 							// The pattern lets through any number of digits, so a very long number
 							// makes parseInt throw.
@@ -367,7 +367,7 @@ public class SerialPanel extends JPanel implements CssConstants {
 			m_serialPorts = new String[list.size()];
 			int counter = 0;
 			for (Iterator<String> i = list.iterator(); i.hasNext(); counter++) {
-				m_serialPorts[counter] = (String) i.next();
+				m_serialPorts[counter] = i.next();
 			}
 		}
 
