@@ -530,7 +530,7 @@ public class IPPlanBean implements Serializable {
     public int getChannelNumber() {
     	LOG.enter("getChannelNumber");
         LOG.exit("getChannelNumber", channelNumber);
-        return (int) channelNumber;
+        return channelNumber;
     }
     
     /**
