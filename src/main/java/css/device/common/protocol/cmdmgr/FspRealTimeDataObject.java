@@ -75,7 +75,7 @@ public class FspRealTimeDataObject extends RealTimeDataObject
 		LOG.enter("setData", new Object[]{in});
 		// The array is copied, so later changes to the caller's array do not affect this object; a
 		// null argument throws NullPointerException.
-		this.m_tabData = (byte [])in.clone();
+		this.m_tabData = in.clone();
 		LOG.exit("setData");
 	}
 }

@@ -141,7 +141,7 @@ public class OutPort implements CssConstants, CmdMgrConstants, DeviceConstants,
 		theDatagram.setOpcode((byte) 0);
 		theDatagram.setSubOpcode((byte) 0);
 
-		byte[] buf = (byte[]) theDatagram.pack();
+		byte[] buf = theDatagram.pack();
 		DatagramPacket dgram = null;
 		try {
 			dgram = new DatagramPacket(buf, buf.length, m_ipAddress, m_port);
@@ -192,7 +192,7 @@ public class OutPort implements CssConstants, CmdMgrConstants, DeviceConstants,
 			 while (iter.hasNext()) {
 				// Compares packed bytes, so two datagrams with equal fields are treated as the
 				// same and the second is dropped while the first is still queued.
-				if (Arrays.equals(datagram.pack(),(byte[]) iter.next()) == true) {
+				if (Arrays.equals(datagram.pack(),iter.next()) == true) {
 							LOG.error("sendDatagram - Already got this datagram on the queue! Will not send this datagram.");
 							alreadyAdded = true;
 							break;

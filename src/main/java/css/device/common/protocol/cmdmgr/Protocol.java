@@ -607,7 +607,7 @@ implements
                         // loop below.
                         packetSize +=
                             Integer.parseInt(
-                                (String) dataFormatArray[i]
+                                dataFormatArray[i]
                             );
                     } catch (NumberFormatException e) {
                         LOG.error(
@@ -658,7 +658,7 @@ implements
 
                             // Get the current data type
                             packetSize = Integer.parseInt(
-                                (String) dataFormatArray[i]);
+                                dataFormatArray[i]);
                             if (null == (valueArray = convertToByteFormat(
                                 valueArrayObjects[index2]
                             ))) {
@@ -702,7 +702,7 @@ implements
 
                             // Keep the field position for the missing value
                             index += Integer.parseInt(
-                                (String) dataFormatArray[i]);
+                                dataFormatArray[i]);
                         }
                     }
                 }
@@ -817,7 +817,7 @@ implements
                                 // Take next n bytes of data
                                 packetSize =
                                     new Integer(
-                                        (String) dataFormatArray[i]
+                                        dataFormatArray[i]
                                     );
                                 tempArray = new byte[packetSize];
                                 for (
@@ -1036,8 +1036,8 @@ implements
         });
 
         // Initialize
-        outPort = (OutPort) ref_DevicePorts.getOutPortHandle(m_port);
-        inPort = (InPort) ref_DevicePorts.getInPortHandle(m_port);
+        outPort = ref_DevicePorts.getOutPortHandle(m_port);
+        inPort = ref_DevicePorts.getInPortHandle(m_port);
 
         // Clear the replyQueue on the InPort
         inPort.getDatagramQueue().clearReplyQueue();
@@ -1068,7 +1068,7 @@ implements
 
                         // Looking fundamentally for a reply datagram
                         datagram =
-                            (Datagram) inPort.getDatagramQueue()
+                            inPort.getDatagramQueue()
                                 .getReplyIfAvailable(m_sessionID, m_sessionType);
 
                         // Check if found
@@ -1136,7 +1136,7 @@ implements
 
                                         // Looking fundamentally for a reply datagram
                                         datagram =
-                                            (Datagram) inPort.getDatagramQueue()
+                                            inPort.getDatagramQueue()
                                                 .getReplyIfAvailable(
                                                     m_sessionID,
                                                     m_sessionType
@@ -1272,8 +1272,8 @@ implements
         datagramToSend.setProtocolFlags((short) 1);
 
         // Send RestartDevice only to port 1054
-        returnCode = ((OutPort) ref_DevicePorts.getOutPortHandle(
-                1054)).sendDatagram(datagramToSend);
+        returnCode = ref_DevicePorts.getOutPortHandle(
+                1054).sendDatagram(datagramToSend);
 
         return returnCode;
     }

@@ -72,7 +72,7 @@ public class TranslationInfo implements CssConstants {
 		LOG.enter( "getActionCode", new Object[]{ Integer.valueOf(key) } );
 		// Column 1 must hold a Byte; any other type throws ClassCastException rather than
 		// NotFoundException.
-		action = (byte)((Byte) m_translationInfoTable[getIndex(key)][1]).byteValue();
+		action = ((Byte) m_translationInfoTable[getIndex(key)][1]).byteValue();
 		LOG.exit( "getActionCode", Byte.valueOf(action) );
 		return action ;
 	}
@@ -85,7 +85,7 @@ public class TranslationInfo implements CssConstants {
 	public byte getActionSubCode(int key) throws NotFoundException {
 		byte subAction = 0;
 		LOG.enter( "getActionSubCode", new Object[]{ Integer.valueOf(key) } );
-		subAction = (byte)((Byte) m_translationInfoTable[getIndex(key)][2]).byteValue();
+		subAction = ((Byte) m_translationInfoTable[getIndex(key)][2]).byteValue();
 		LOG.exit( "getActionSubCode", Byte.valueOf(subAction) ); 
 		return subAction;
 	}
