@@ -435,7 +435,7 @@ public class CommonStatusReportPanel extends GenericScreen
     	
         if(error == 0)
         {           
-            int dateTime = ((Integer)logDateTime).intValue();
+            int dateTime = logDateTime.intValue();
             m_dateTimeLblValue.setText(DateAndTimeConversion.getDate(dateTime) + " " + DateAndTimeConversion.getTime(dateTime));         
         }
         else

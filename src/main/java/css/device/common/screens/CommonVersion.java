@@ -252,8 +252,8 @@ public class CommonVersion extends GenericScreen {
 							}
 						}
 						dataVec[0].insertElementAt(g_filesetId[i], injectElementIndex);
-						dataVec[1].insertElementAt((String)g_name[i],injectElementIndex);
-						dataVec[2].insertElementAt((String)g_version[i],injectElementIndex);
+						dataVec[1].insertElementAt(g_name[i],injectElementIndex);
+						dataVec[2].insertElementAt(g_version[i],injectElementIndex);
 						// For op status 1 the detailed state is shown in place of the op status
 						// text.
 						if(g_opStatus[i] == 1){
@@ -274,8 +274,8 @@ public class CommonVersion extends GenericScreen {
 					* version tab.
 					*/
 					String activationDate = convDate(g_activationDate[i]);
-					m_commonHardwareVersion.updateTable((String)g_name[i],
-                                       (String)g_version[i],
+					m_commonHardwareVersion.updateTable(g_name[i],
+                                       g_version[i],
                                        activationDate);
 				}
 			}
