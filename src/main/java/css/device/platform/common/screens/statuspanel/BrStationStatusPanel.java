@@ -2530,7 +2530,7 @@ public class BrStationStatusPanel extends JPanel
         // MSBR applications and the shared table otherwise, while any other field index uses the
         // slot 2 table. A code missing from the chosen map yields null here and is shown as
         // UNKNOWN below.
-        strTransmitterActivity = (String)oStatusMap.get(new Integer(nNewTransmitterActivity));
+        strTransmitterActivity = oStatusMap.get(new Integer(nNewTransmitterActivity));
 
     	// Get the last string representation for this transmitter activity.
 		strLastTransmitterActivity = getTransmitterTableValue(TA_FDMA_TDMA_SLOT_1);
@@ -2554,7 +2554,7 @@ public class BrStationStatusPanel extends JPanel
                              // value when the timer fires. Any activity that arrived in between is
                              // left as it is.
                              if (true == getTransmitterTableValue(TA_FDMA_TDMA_SLOT_1).equalsIgnoreCase(
-                                                 (String)TRANSMITTERACTIVITYSLOT1RSBRHPDBRCVBR.get(TRANSMITTER_ACTIVITY_TSBK)))
+                                                 TRANSMITTERACTIVITYSLOT1RSBRHPDBRCVBR.get(TRANSMITTER_ACTIVITY_TSBK)))
                              {
                                  setTransmitterTableValue(IDLE, TA_FDMA_TDMA_SLOT_1);
                                  m_statusPanelScreen.appendString(getDateAndTime() + " = :");
@@ -2739,7 +2739,7 @@ public class BrStationStatusPanel extends JPanel
 			oStatusMap = RECEIVERACTIVITYSLOT2;	
 		} // end else
                     
-		String strReceiverActivity = (String)oStatusMap.get(new Integer(nReceiverActivity));
+		String strReceiverActivity = oStatusMap.get(new Integer(nReceiverActivity));
 
     	// Get the last string representation for this receiver activity.
 		strLastReceiverActivity = getReceiverTableValue(RA_FDMA_TDMA_SLOT_1);
@@ -2748,7 +2748,7 @@ public class BrStationStatusPanel extends JPanel
         // rather than TSBK_ONSCREEN_TIMEOUT.
         if (nReceiverActivity == ACTIVITY_IDLE &&
                 strLastReceiverActivity.equalsIgnoreCase(
-                    (String)RECEIVERACTIVITYSLOT1.get(RECEIVER_ACTIVITY_TSBK))) {
+                    RECEIVERACTIVITYSLOT1.get(RECEIVER_ACTIVITY_TSBK))) {
 
                 long lDeltaTime = System.currentTimeMillis() - nLastReceiverActivitySetTime;
 
@@ -2763,7 +2763,7 @@ public class BrStationStatusPanel extends JPanel
                                       // Both maps store the shared TSBK string under code 12, so
                                       // the comparison matches the receiver's TSBK text.
                                       if (true == getReceiverTableValue(RA_FDMA_TDMA_SLOT_1).equalsIgnoreCase(
-                                    		  (String)REPEATERACTIVITYSTATE.get(REPEATER_ACTIVITY_TSBK)))
+                                    		  REPEATERACTIVITYSTATE.get(REPEATER_ACTIVITY_TSBK)))
                                       {
                                           setReceiverTableValue(IDLE
                                         		  , RA_FDMA_TDMA_SLOT_1);
@@ -2822,7 +2822,7 @@ public class BrStationStatusPanel extends JPanel
                 RepeaterState = REPEATER_SET_UP;
             } // end if
             else {
-                RepeaterState = (String)REPEATERSTATE.get(nRepeaterState);
+                RepeaterState = REPEATERSTATE.get(nRepeaterState);
                 if( null == RepeaterState) {
                     RepeaterState = N_A;    
                 } // end if    
@@ -3188,7 +3188,7 @@ public class BrStationStatusPanel extends JPanel
 		if ( null != bytPlDplVal && bytPlDplVal.length == 3 ) {
 			// The type byte is sign-extended when boxed, so type bytes outside 0-3 find no entry.
 			// In that case the literal "null" is appended before the code.
-			strText.append( (String)PL_DPL_TYPES.get( new Integer( bytPlDplVal[0] ) ) );
+			strText.append( PL_DPL_TYPES.get( new Integer( bytPlDplVal[0] ) ) );
 			byte[] bytNewPlDplVal = new byte[2];
 			bytNewPlDplVal[0] = bytPlDplVal[1];
 			bytNewPlDplVal[1] = bytPlDplVal[2];
@@ -3203,8 +3203,8 @@ public class BrStationStatusPanel extends JPanel
 				case PL_PL:
 					strTemp = insertDecimalSeparator( strPlDplVal );
 		            // An unknown PL tone is shown as N/A.
-					if( null != (String)PL_TYPES.get( strTemp ) ) {
-					  strText.append( " " + strTemp + (String)PL_TYPES.get( strTemp ) );
+					if( null != PL_TYPES.get( strTemp ) ) {
+					  strText.append( " " + strTemp + PL_TYPES.get( strTemp ) );
 					} else {
 					  // The type prefix is discarded, so the whole label becomes N/A.
 					  strText = new StringBuffer( "N/A" );
