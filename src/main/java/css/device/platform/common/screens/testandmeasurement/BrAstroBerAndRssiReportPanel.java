@@ -928,7 +928,7 @@ public class BrAstroBerAndRssiReportPanel extends JPanel implements CssConstants
 		// reset all labels in the report mode panel
 		while(it.hasNext())
 		{
-			label = (CssServiceJLabel)it.next();
+			label = it.next();
 			label.setText(N_A);
 		}
 
@@ -938,7 +938,7 @@ public class BrAstroBerAndRssiReportPanel extends JPanel implements CssConstants
 		// reset all labels in the report mode panel
 		while(it.hasNext())
 		{
-			label = (CssServiceJLabel)it.next();
+			label = it.next();
 			label.setText(N_A);
 		}
 		
@@ -2026,11 +2026,11 @@ public class BrAstroBerAndRssiReportPanel extends JPanel implements CssConstants
                 {
                     // oLabel is not reset inside the loop. If the channel is unexpected it stays
                     // null, because each path assigns it only for a valid channel.
-                    oLabel = (CssServiceJLabel)m_oSlot0ParamsNameLabel.get(sParamName);
+                    oLabel = m_oSlot0ParamsNameLabel.get(sParamName);
                 }
                 else if (1 == nlogicalChannelNumber)
                 {
-                    oLabel = (CssServiceJLabel)m_oSlot1ParamsNameLabel.get(sParamName);
+                    oLabel = m_oSlot1ParamsNameLabel.get(sParamName);
                 }
                 else 
                 {
