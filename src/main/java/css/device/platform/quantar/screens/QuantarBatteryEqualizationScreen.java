@@ -138,8 +138,8 @@ public class QuantarBatteryEqualizationScreen  extends JPanel
 	{
 		Audit.audit(1009, FILE, "Enter initialize");
 		m_batteryStateLbl.setText(" ");
-		m_equalStatusLbl.setText((String) BATEQ_LABEL_OFF);
-	   m_batteryBtn.setText((String) BATEQ_BTN_OFF);
+		m_equalStatusLbl.setText(BATEQ_LABEL_OFF);
+	   m_batteryBtn.setText(BATEQ_BTN_OFF);
 
 		// The failure area is removed only when updateInitFailureMessage added it; that method
 		// clears m_isInitialized at the same moment, so the two always change together.
@@ -257,26 +257,26 @@ public class QuantarBatteryEqualizationScreen  extends JPanel
 		    //equalization on
 		    if(g_state.intValue() == 1)
 		{
-			m_batteryBtn.setText((String) BATEQ_BTN_ON);
-			m_equalStatusLbl.setText((String) BATEQ_LABEL_ON);
+			m_batteryBtn.setText(BATEQ_BTN_ON);
+			m_equalStatusLbl.setText(BATEQ_LABEL_ON);
 		}
 		//equalization off
 		else if(g_state.intValue() == 0)
 		{
-		    m_batteryBtn.setText((String) BATEQ_BTN_OFF);
-		    m_equalStatusLbl.setText((String) BATEQ_LABEL_OFF);
+		    m_batteryBtn.setText(BATEQ_BTN_OFF);
+		    m_equalStatusLbl.setText(BATEQ_LABEL_OFF);
 		}
 		else
 		{
 			Audit.audit(1002,FILE, "unable to update battery equalization");
-			m_equalStatusLbl.setText((String) BATEQ_LABEL_UNKNOWN);
+			m_equalStatusLbl.setText(BATEQ_LABEL_UNKNOWN);
 			this.updateInitFailureMessage();
 		}
 	}
 	else
 	{
 		Audit.audit(1002,FILE, "unable to update battery equalization");
-		m_equalStatusLbl.setText((String) BATEQ_LABEL_UNKNOWN);
+		m_equalStatusLbl.setText(BATEQ_LABEL_UNKNOWN);
 		this.updateInitFailureMessage();
 	}
 
@@ -295,7 +295,7 @@ public boolean isBatteryEqualizationOn(){
 	// The state comes from the button text, not from the device. Text showing BATEQ_BTN_OFF ("Turn
 	// Equalization On") means off, and any other text, including the initial empty text, counts as
 	// on.
-	if(m_batteryBtn.getText().equalsIgnoreCase((String) BATEQ_BTN_OFF)){
+	if(m_batteryBtn.getText().equalsIgnoreCase(BATEQ_BTN_OFF)){
 	    state = false;
 	}
 	Audit.audit(1010,FILE,"Exit isBatteryEqualizationOn state "+state);
@@ -316,15 +316,15 @@ public boolean isBatteryEqualizationOn(){
 			// On success the toggle is worked out from the current button text: the device is
 			// taken to have moved to the opposite state. Text matching neither constant is left
 			// unchanged.
-			if(	m_batteryBtn.getText().equalsIgnoreCase((String) BATEQ_BTN_OFF))
+			if(	m_batteryBtn.getText().equalsIgnoreCase(BATEQ_BTN_OFF))
 			{
-				m_batteryBtn.setText((String) BATEQ_BTN_ON);
-				m_equalStatusLbl.setText((String) BATEQ_LABEL_ON );
+				m_batteryBtn.setText(BATEQ_BTN_ON);
+				m_equalStatusLbl.setText(BATEQ_LABEL_ON );
 			}
-			else if(	m_batteryBtn.getText().equalsIgnoreCase((String) BATEQ_BTN_ON))
+			else if(	m_batteryBtn.getText().equalsIgnoreCase(BATEQ_BTN_ON))
 			{
-				m_batteryBtn.setText((String) BATEQ_BTN_OFF);
-				m_equalStatusLbl.setText((String) BATEQ_LABEL_OFF );
+				m_batteryBtn.setText(BATEQ_BTN_OFF);
+				m_equalStatusLbl.setText(BATEQ_LABEL_OFF );
 			}
 		}
 		else
@@ -352,7 +352,7 @@ public boolean isBatteryEqualizationOn(){
 			if(g_batteryType[0].intValue() == 1)
 			{
 				m_batteryBtn.setEnabled(false);
-				m_batteryStateLbl.setText((String) BATEQ_LABEL_NONE);
+				m_batteryStateLbl.setText(BATEQ_LABEL_NONE);
 			}			
 			else if(g_batteryType[0].intValue() == 2 ||
 			        g_batteryType[0].intValue() == 3 ||
