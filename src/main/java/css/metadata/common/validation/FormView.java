@@ -244,7 +244,7 @@ private static final long serialVersionUID = 1L;
         m_prevButton.setPreferredSize(m_toolBarButtonSize);
         m_prevButton.setMinimumSize(m_toolBarButtonSize);
         m_prevButton.setEnabled(false);
-        m_prevButton.setToolTipText((String) "Go to previous row.");
+        m_prevButton.setToolTipText("Go to previous row.");
         m_prevButton.addActionListener(listener);
         m_toolBar.add(m_prevButton);
 
@@ -253,7 +253,7 @@ private static final long serialVersionUID = 1L;
         m_refreshButton.setPreferredSize(new Dimension(100, 25));
         m_refreshButton.setMinimumSize(new Dimension(100, 25));
         m_refreshButton.setEnabled(true);
-        m_refreshButton.setToolTipText((String) "Synchronize with table.");
+        m_refreshButton.setToolTipText("Synchronize with table.");
         m_refreshButton.addActionListener(listener);
         m_toolBar.add(m_refreshButton);
 
@@ -263,7 +263,7 @@ private static final long serialVersionUID = 1L;
         m_nextButton.setPreferredSize(m_toolBarButtonSize);
         m_nextButton.setMinimumSize(m_toolBarButtonSize);
         m_nextButton.setEnabled(false);
-        m_nextButton.setToolTipText((String) ("Go to next row."));
+        m_nextButton.setToolTipText("Go to next row.");
         m_nextButton.addActionListener(listener);
         m_toolBar.add(m_nextButton);
 

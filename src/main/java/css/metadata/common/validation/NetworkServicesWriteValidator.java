@@ -163,7 +163,7 @@ public class NetworkServicesWriteValidator implements ObjectValidatorIfc, CssCon
 
     private static String getFieldValueAsString( final String g_windowName, final String g_fieldName, final String defaultValue ) {
         String fieldValue = null;
-        XField xfield = (XField) CSSUtilities.getField(  g_windowName, g_fieldName);
+        XField xfield = CSSUtilities.getField(  g_windowName, g_fieldName);
         if( null != xfield) {
             fieldValue = xfield.get_current_value();
         }
