@@ -63,8 +63,8 @@ public abstract class BrAutoCalculateFreq implements ComputationIfc {
 
             // Runs even when the auto calculate field is absent, in which case autoCalculate stays
             // false and the Rx field is made editable.
-            performAutoCalculate(autoCalculate, (XField) CSSUtilities.getField(BrConstants.BR_CHANNEL_WINDOW,
-                    BrConstants.TX_FREQ_FIELD), (XField) CSSUtilities.getField(BrConstants.BR_CHANNEL_WINDOW,
+            performAutoCalculate(autoCalculate, CSSUtilities.getField(BrConstants.BR_CHANNEL_WINDOW,
+                    BrConstants.TX_FREQ_FIELD), CSSUtilities.getField(BrConstants.BR_CHANNEL_WINDOW,
                     BrConstants.RX_FREQ_FIELD));
         } catch (Exception e) {
             LOG.error("compute - exception thrown ", e);
