@@ -145,18 +145,18 @@ public class CommandItem implements IListItem {
 
 			} else {
 
-				String s2 = ((CommandItem)arg).m_type.getName();
-				if(((CommandItem)arg).m_type.isAudioRoutingCommand()) s2 = ((CommandItem) arg).toString();
+				String s2 = arg.m_type.getName();
+				if(arg.m_type.isAudioRoutingCommand()) s2 = arg.toString();
 				String s1 = m_type.getName();
-				if(m_type.isAudioRoutingCommand()) s1 = ((CommandItem) this).toString();
+				if(m_type.isAudioRoutingCommand()) s1 = this.toString();
 
 				nResult = s1.compareToIgnoreCase(s2);
 				if (0 != nResult) {
 					return nResult;
 				} else {
-					int op1 = ((CommandItem) arg).m_operand;
+					int op1 = arg.m_operand;
 
-					return ((CommandItem) this).m_operand - op1;
+					return this.m_operand - op1;
 				}
 			}
 

@@ -68,7 +68,7 @@ public abstract class WildCardModel
 		WildCardTable table = null;
 		if (i >= 0 && i < getTablesCount())
 		{
-			table = (WildCardTable) tables.get(i);
+			table = tables.get(i);
 		}
 
 		return table;
