@@ -77,7 +77,7 @@ public class BinaryGroupsGuiManager
 	{
 		Iterator<BinaryGroupEntities> iItemIt = Arrays.asList(BinaryGroupEntities.values()).iterator();
 		while (iItemIt.hasNext()) {
-			BinaryGroupEntities curObj =(BinaryGroupEntities) iItemIt.next();
+			BinaryGroupEntities curObj =iItemIt.next();
 			
 			if ((true == printInputs) && (true == curObj.isOutputEntity())) {
 				continue;
@@ -102,7 +102,7 @@ public class BinaryGroupsGuiManager
 		
 		Iterator<BinaryGroupEntities> iItemIt = Arrays.asList(BinaryGroupEntities.values()).iterator();
 		while (iItemIt.hasNext()) {
-			BinaryGroupEntities curObj =(BinaryGroupEntities) iItemIt.next();
+			BinaryGroupEntities curObj =iItemIt.next();
 			 ArrayList<BinaryGroupItem> allItemsForEntity = m_oAdapter.getAllBinGroupsItemsForEntity(curObj);
 			 BinaryGroupItem selectedItemForEntity1 = m_oAdapter.getSelectedBinaryGroupItemForEntity(curObj);
 			 
@@ -114,7 +114,7 @@ public class BinaryGroupsGuiManager
 		
 		iItemIt = Arrays.asList(BinaryGroupEntities.values()).iterator();
 		while (iItemIt.hasNext()) {
-			BinaryGroupEntities curObj =(BinaryGroupEntities) iItemIt.next();
+			BinaryGroupEntities curObj =iItemIt.next();
 			
 			// Initial combos contents for entity
 			setBinaryGroupComboContents(curObj);
@@ -224,7 +224,7 @@ public class BinaryGroupsGuiManager
 		// Handle other combo boxes on same screen
 		Iterator<BinaryGroupEntities> iItemIt = Arrays.asList(BinaryGroupEntities.values()).iterator();
 		while (iItemIt.hasNext()) {
-			BinaryGroupEntities curObj =(BinaryGroupEntities) iItemIt.next();
+			BinaryGroupEntities curObj =iItemIt.next();
 			
 			if ((curObj == selectedGrpItem.getEntityType()) || (false == curObj.isOutputEntity())) {
 				continue;
@@ -247,7 +247,7 @@ public class BinaryGroupsGuiManager
 			List<BinaryGroupItem> dependentItems = GetItemsSelectedInDependentEntities(pEntityType);
 			 Iterator<BinaryGroupItem> iItemIt = items.iterator();
 				while (iItemIt.hasNext()) {
-					BinaryGroupItem curItem = (BinaryGroupItem) iItemIt.next();
+					BinaryGroupItem curItem = iItemIt.next();
 					
 					// Don't add item if it overlaps an item selected in another output entity.
 					if (false == isOverlappingWithDependentItems(curItem, dependentItems)) {
@@ -257,7 +257,7 @@ public class BinaryGroupsGuiManager
 		} else {
 			 Iterator<BinaryGroupItem> iItemIt = items.iterator();
 				while (iItemIt.hasNext()) {
-					BinaryGroupItem curItem = (BinaryGroupItem) iItemIt.next();					
+					BinaryGroupItem curItem = iItemIt.next();					
 					binGroupCombo.addItem(curItem);
 				}
 		}
@@ -357,7 +357,7 @@ public class BinaryGroupsGuiManager
 		if (pEntityType.isOutputEntity()) {			
 			Iterator<BinaryGroupEntities> iItemIt = Arrays.asList(BinaryGroupEntities.values()).iterator();
 			while (iItemIt.hasNext()) {
-				BinaryGroupEntities curObj =(BinaryGroupEntities) iItemIt.next();
+				BinaryGroupEntities curObj =iItemIt.next();
 				
 				if ((curObj == pEntityType) || (false == curObj.isOutputEntity())) {
 					continue;
@@ -392,7 +392,7 @@ public class BinaryGroupsGuiManager
 		// Clear All indicators statuses under that panel
 		Iterator<BinaryGroupEntities> iItemIt = Arrays.asList(BinaryGroupEntities.values()).iterator();
 		while (iItemIt.hasNext()) {
-			BinaryGroupEntities curObj =(BinaryGroupEntities) iItemIt.next();		 
+			BinaryGroupEntities curObj =iItemIt.next();		 
 			savedItemForEntity.put(curObj, selectedItemForEntity.get(curObj));
 		}
 		reevaluateIndicators();
@@ -404,7 +404,7 @@ public class BinaryGroupsGuiManager
 	private void reevaluateIndicators() {
 		Iterator<BinaryGroupEntities> iItemIt = Arrays.asList(BinaryGroupEntities.values()).iterator();
 		while (iItemIt.hasNext()) {
-			BinaryGroupEntities curObj =(BinaryGroupEntities) iItemIt.next();		
+			BinaryGroupEntities curObj =iItemIt.next();		
 			if ((null == selectedItemForEntity.get(curObj)) || (null == savedItemForEntity.get(curObj))) {
 				continue;
 			}
