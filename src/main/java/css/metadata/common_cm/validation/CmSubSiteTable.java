@@ -135,7 +135,7 @@ public class CmSubSiteTable implements CssConstants, Constants
     			XField w_field = (XField)tableFields.nextElement();
     			String fieldName = w_field.get_field_name();
     			Object rowId = w_field.get_row_id();
-    			XField[] subSiteElement = (XField[]) m_subSiteTable.get(rowId);
+    			XField[] subSiteElement = m_subSiteTable.get(rowId);
     			if(subSiteElement == null){
     				subSiteElement = new XField[CommonCmConstants.SUB_SITE_MAX_COLUMN];
     				m_subSiteTable.put(rowId, subSiteElement);
