@@ -659,7 +659,7 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 
 		oAutocalcField = new AutocalcFieldHandler(getNumberOfChannels(),channelIdx);
 		String name = "autocalc" + channelIdx;
-		setNameParameter((UIConfigField)oAutocalcField.getGuiControl(), new String(name));
+		setNameParameter(oAutocalcField.getGuiControl(), new String(name));
 		return oAutocalcField;
 	}
 	
@@ -713,7 +713,7 @@ public class MultichannelAdapter extends NewGuiTablesManager implements NewGuiWi
 		 PriorityFieldsHandler oPriorityField = new PriorityFieldsHandler(walkie, repeat, phone, local);
 		 oPriorityField.setChannelIdx(channelIdx);
 		 String name ="priorities" + channelIdx;
-		 setNameParameter((UIConfigField)oPriorityField.getGuiControl(), new String(name));
+		 setNameParameter(oPriorityField.getGuiControl(), new String(name));
 		 return oPriorityField;
          
 	}
