@@ -114,7 +114,7 @@ public class ReadValidator implements ObjectValidatorIfc, Constants {
                 // Sends a value-change event with the disabled value, so the field's change
                 // handling runs, and then warns the user.
                 PnmEventDistributor.generateEvent(new PnmEvent("fld2__value_change",
-                        (Object[]) args), sacCardOptionField);
+                        args), sacCardOptionField);
                 PnmDialog.warning(EngineUtilities.getMainApplicationWindow(), TOC_WARNING);
             }
         }

@@ -166,7 +166,7 @@ public class WriteValidator implements ObjectValidatorIfc {
                             // The device value is sent to the TOC status field, so dependent
                             // handling can update the option before the write is retried.
                             PnmEventDistributor.generateEvent(new PnmEvent("fld2__value_change",
-                                    (Object[]) eventArguments), tocStatus);
+                                    eventArguments), tocStatus);
                         }
 
                         LOG.exit("validate: "+ "Transceiver Option Card is invalid");
