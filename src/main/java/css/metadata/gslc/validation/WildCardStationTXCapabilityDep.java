@@ -35,7 +35,7 @@ public class WildCardStationTXCapabilityDep implements ComputationIfc {
             return oRes;
         }
 
-        XField oStaionTXCapabalityField = (XField) CSSUtilities.getField(oCurWindow.get_window_name(),
+        XField oStaionTXCapabalityField = CSSUtilities.getField(oCurWindow.get_window_name(),
                                                                          STATION_TX_CAPABILITY_FIELD_NAME);
         if (oStaionTXCapabalityField != null) {
             String sCommitVal = oStaionTXCapabalityField.get_commit_value();
