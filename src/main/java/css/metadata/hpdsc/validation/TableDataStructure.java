@@ -202,7 +202,7 @@ public class TableDataStructure implements  CssConstants,Constants
 		// Returns null, rather than throwing, for a missing row or an out-of-range column; a
 		// column whose field was never seen is also null.
 		if ((chRow != null) && ((fieldIdx >= 0) && (fieldIdx < chRow.length)))
-			chFld = (XField)chRow[fieldIdx];
+			chFld = chRow[fieldIdx];
 
 		Audit.audit(1010,FILE,"Exit getChannelField(): Field = " + chFld);
 		return chFld;
@@ -223,7 +223,7 @@ public class TableDataStructure implements  CssConstants,Constants
 		XField[] chRow = getChannel(rowId);
 
 		if ((chRow != null) && ((fieldIdx >= 0) && (fieldIdx < chRow.length)))
-			chFld = (XField)chRow[fieldIdx];
+			chFld = chRow[fieldIdx];
 
 		Audit.audit(1010,FILE,"Exit getChannelField(): Field = " + chFld);
 		return chFld;
@@ -288,7 +288,7 @@ public class TableDataStructure implements  CssConstants,Constants
 		XField[] elementRow = getBandPlanElement(elementNo);
 
 		if ((elementRow != null) && ((fieldIdx >= 0) && (fieldIdx < elementRow.length)))
-			obtFld = (XField)elementRow[fieldIdx];
+			obtFld = elementRow[fieldIdx];
 
 		// Uses the getChannelField label in the log even though this is the band plan lookup.
 		Audit.audit(1010,FILE,"Exit getChannelField(): Field = " + obtFld);
@@ -310,7 +310,7 @@ public class TableDataStructure implements  CssConstants,Constants
 		XField[] elementRow = getBandPlanElement(rowId);
 
 		if ((elementRow != null) && ((fieldIdx >= 0) && (fieldIdx < elementRow.length)))
-			obtFld = (XField)elementRow[fieldIdx];
+			obtFld = elementRow[fieldIdx];
 
 		Audit.audit(1010,FILE,"Exit getChannelField(): Field = " + obtFld);
 		return obtFld;
