@@ -449,13 +449,13 @@ public class BandPartitionTableModel extends AbstractTableModel {
 						high = Integer.parseInt(getHighId(row), 16);
 
 						if (parseInt < prevLow + 16) {
-							parseInt = Integer.parseInt((String) getLowId(row),
+							parseInt = Integer.parseInt(getLowId(row),
 									16);
 							_adapter.showErrorMsgBox("Hex ID Low value must be greater than Hex ID Low value of the previous entry.");
 						}
 
 						if (parseInt > high - 15) {
-							parseInt = Integer.parseInt((String) getLowId(row),
+							parseInt = Integer.parseInt(getLowId(row),
 									16);
 							_adapter.showErrorMsgBox("Hex ID Low value must be less than Hex ID High value.");
 						}
@@ -516,12 +516,12 @@ public class BandPartitionTableModel extends AbstractTableModel {
 
 						if (parseInt > high - 16) {
 							parseInt = Integer.parseInt(
-									(String) getHighId(row), 16);
+									getHighId(row), 16);
 							_adapter.showErrorMsgBox("Hex ID High value must be less than Hex ID High value of the next entry.");
 						}
 						if (parseInt < nextLow + 15) {
 							parseInt = Integer.parseInt(
-									(String) getHighId(row), 16);
+									getHighId(row), 16);
 							_adapter.showErrorMsgBox("Hex ID High value must be greater than Hex ID Low value.");
 						}
 
