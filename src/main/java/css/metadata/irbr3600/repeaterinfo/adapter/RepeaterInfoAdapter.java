@@ -257,7 +257,7 @@ public class RepeaterInfoAdapter
 	    	
 		if (null != tableName)
 		{
-			field = (UIConfigField) m_TableFieldsManager.getControlForTableField (fieldName, tableName);
+			field = m_TableFieldsManager.getControlForTableField (fieldName, tableName);
 		}
 		else
 		{			
@@ -936,7 +936,7 @@ public class RepeaterInfoAdapter
 	{
 		for (int blockIdx=0; blockIdx<bandPlanBlocks.size(); blockIdx++)
 		{
-			BandPlanBlock block = (BandPlanBlock) bandPlanBlocks.get(blockIdx);
+			BandPlanBlock block = bandPlanBlocks.get(blockIdx);
 			
 			// Only blocks that start inside the range but end above it are changed. Blocks lying
 			// wholly outside the range, or starting below minFreqHz, are left as they are, and the
@@ -1270,8 +1270,8 @@ public class RepeaterInfoAdapter
 		
 		if (null != tableName)
 		{
-			txChannelNumberField = (UIConfigField) m_TableFieldsManager.getControlForTableField ("irBR3600MCTxOTAChannel", tableName);
-			rxChannelNumberField = (UIConfigField) m_TableFieldsManager.getControlForTableField ("irBR3600MCRxOTAChannel", tableName);		
+			txChannelNumberField = m_TableFieldsManager.getControlForTableField ("irBR3600MCTxOTAChannel", tableName);
+			rxChannelNumberField = m_TableFieldsManager.getControlForTableField ("irBR3600MCRxOTAChannel", tableName);		
 		}
 		
 		// Names are set only when both controls exist.
