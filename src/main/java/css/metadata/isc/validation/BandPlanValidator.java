@@ -186,7 +186,7 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
                     scrField.set_current_value((String)options[0]);
 
                     // Update Screen Representation
-                    PnmEvent pnmEvent = new PnmEvent("fld3__set_value",(Object[])options);
+                    PnmEvent pnmEvent = new PnmEvent("fld3__set_value",options);
                     PnmEventDistributor.generateEvent(pnmEvent,scrField);
 
                 }
@@ -195,7 +195,7 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
                     Object[] options = {SCR_INVALID_ELEMENT,(Boolean)true};
                     scrField.set_saved_value((String)options[0]);
                     scrField.set_current_value((String)options[0]);
-                    PnmEvent pnmEvent = new PnmEvent("fld3__set_value",(Object[])options);
+                    PnmEvent pnmEvent = new PnmEvent("fld3__set_value",options);
                     PnmEventDistributor.generateEvent(pnmEvent,scrField);
 
                     // Disable Element

@@ -77,7 +77,7 @@ public class ChannelUsageMapper implements CssConstants, Constants
                     scrField.set_current_value((String)options[0]);
 
                     // Update Screen Representation
-                    PnmEvent pnmEvent = new PnmEvent("fld3__set_value",(Object[])options);
+                    PnmEvent pnmEvent = new PnmEvent("fld3__set_value",options);
                     PnmEventDistributor.generateEvent(pnmEvent,scrField);
                 }
             }

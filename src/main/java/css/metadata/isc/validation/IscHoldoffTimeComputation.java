@@ -56,7 +56,7 @@ public class IscHoldoffTimeComputation implements ComputationIfc, CssConstants {
         try {
 
 	        /* Get site window */
-	        oXWindow = (XWindow) CSSUtilities.getWindow("site_window");
+	        oXWindow = CSSUtilities.getWindow("site_window");
 			
 	        /* Check window is valid */
 	        if ( oXWindow == null ) {
