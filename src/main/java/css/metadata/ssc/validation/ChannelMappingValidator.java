@@ -183,13 +183,13 @@ public class ChannelMappingValidator implements CssConstants, Constants
           if( 1 == oChannelInfo.m_nChannelType )
            {
             // FDMA implicit Mapping Validation
-            oChannelMapping = (CommonChannelMappingValidator) 
+            oChannelMapping =
                               IvdChannelMappingFactory.createFdmaImplicitMappingValidation(oChannelInfo, oElement4);
            }
           else
            {
             // TDMA implicit Mapping Validation
-            oChannelMapping = (CommonChannelMappingValidator) 
+            oChannelMapping =
                               IvdChannelMappingFactory.createTdmaImplicitMappingValidation(oChannelInfo, oElement4, oElement5);
            }  
          }
@@ -199,13 +199,13 @@ public class ChannelMappingValidator implements CssConstants, Constants
           if( 1 == oChannelInfo.m_nChannelType )
            {
             // FDMA explicit Mapping Validation 
-            oChannelMapping = (CommonChannelMappingValidator) 
+            oChannelMapping =
                               IvdChannelMappingFactory.createFdmaExplicitMappingValidation(oChannelInfo, oElement4, oElement3);
            }
           else
            {
             // TDMA explicit Mapping Validation
-            oChannelMapping = (CommonChannelMappingValidator) 
+            oChannelMapping =
                               IvdChannelMappingFactory.createTdmaExplicitMappingValidation(oChannelInfo, oElement4, oElement5, oElement3, oElement2);
            }                    
          }
@@ -222,13 +222,13 @@ public class ChannelMappingValidator implements CssConstants, Constants
           // Add the current channel number + error message to the errors vector
           oError = new String[2];
           ((String[]) oError)[0] = String.valueOf(nChannel);
-          ((String[]) oError)[1] = (String) sError;
+          ((String[]) oError)[1] = sError;
           oErrors.add(oError);
 
           LOG.error(new StringBuilder(64).
               append("validateChannelMapping - channel mapping error; channel:").
               append(((String[]) oError)[0]).
-              append(" ").append((String) sError).toString());
+              append(" ").append(sError).toString());
          }
 
         else
