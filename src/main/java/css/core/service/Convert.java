@@ -87,8 +87,7 @@ public class Convert implements CssConstants
         final String SOURCE_NAME = "Convert.java";
         Audit.audit(1011, SOURCE_NAME, "Enter toString");
         // Decodes with the platform default charset.
-        String result = new String(byteArray);
-        return result;
+        return new String(byteArray);
     }
     
     public static Float toFloat( byte byteArray[] )

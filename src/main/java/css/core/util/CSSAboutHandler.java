@@ -137,8 +137,7 @@ public class CSSAboutHandler implements OperationHandlerIfc, CssConstants {
         // separates parts, so "/opt/css/R12" gives "R12", and a trailing "/" is dropped by split.
         String[] SplitCssDatadir = str.split("/");
         //get the last element as release name
-        String releaseName = SplitCssDatadir[SplitCssDatadir.length-1];
-        return releaseName;
+        return SplitCssDatadir[SplitCssDatadir.length-1];
     }
 
 }

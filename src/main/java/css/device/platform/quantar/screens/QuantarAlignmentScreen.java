@@ -1339,8 +1339,7 @@ public class QuantarAlignmentScreen extends GenericScreen
     public boolean checkInitStatus() {
 
         // The screen is taken to be in a good state only when its window is visible.
-        boolean isVisible = m_window.isVisible();
-        return isVisible;
+        return m_window.isVisible();
     }
 
     /**

@@ -136,8 +136,7 @@ public class StateItem implements IListItem {
 
     @Override
     public IListItem copyOfItem(){
-        IListItem copyItem = null;
-        return copyItem;
+        return null;
     }
 
 

@@ -30,8 +30,7 @@ public enum TabItem implements SkeletonItem<WildCardAdapter, WildCardTreeItem> {
     WILDCARD_TABLES("WildCard Tables", true) {
         @Override
         public Component createViewComponent(WildCardAdapter adapter, BinaryGroupsGuiManager manager) {
-            TablesTab tablesTab = new TablesTab(adapter);
-            return tablesTab;
+            return new TablesTab(adapter);
         }
 
         @Override

@@ -1341,8 +1341,7 @@ public class MultichnlDependencyMgr implements NewGuiDependencyMgr {
      */
     private boolean hasCommonPart(int minA, int maxA, int minB, int maxB) {
         // range endpoints are inclusive
-        boolean b = (maxB >= minA) && (maxA >= minB);
-        return b;
+        return (maxB >= minA) && (maxA >= minB);
     }
 
     /**

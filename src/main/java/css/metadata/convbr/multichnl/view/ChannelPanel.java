@@ -385,8 +385,7 @@ public class ChannelPanel extends JTabbedPane implements ItemListener {
       if (false == ACTIVATION_GROUP_NAME.equals(i_strGroupName)) {
          m_setDisableableGroups.add(oUIGroup);
       }
-      Container oContainer = oUIGroup.getContainer();
-      return oContainer;
+      return oUIGroup.getContainer();
    }
 
    private void processControlsForAccessCodeTableRow(UIConfigGroup i_oUIGroup, List<UIConfigField> i_aControlsRow,

@@ -1004,8 +1004,7 @@ public class RepeaterInfoAdapter
 	int getFrequency(String fieldName, int repeaterNumber)
 	{
 		// Reads the field by display number and converts its text to an integer.
-		int freq = ValidationUtilities.frequencyToInt(getFieldValue(fieldName, repeaterNumber));
-		return freq;
+		return ValidationUtilities.frequencyToInt(getFieldValue(fieldName, repeaterNumber));
 	}
 	
 	/**
@@ -1017,8 +1016,7 @@ public class RepeaterInfoAdapter
 	int getPower(String fieldName, int repeaterNumber)
 	{
 		// Integer.valueOf throws if the value is null or not an integer.
-		int power = Integer.valueOf(getFieldValue(fieldName, repeaterNumber)).intValue();
-		return power;
+		return Integer.valueOf(getFieldValue(fieldName, repeaterNumber)).intValue();
 	}
 	
 	

@@ -763,8 +763,7 @@ public class SiteFreqAdapter implements NewGuiWindow, UIConfigFieldsDistributor
     public boolean showYesNoMessageBox(String message) {
 
         // The dialog title is fixed as "Channel Configuration".
-        boolean result = NewGuiUtilities.showYesNoBox(message, "Channel Configuration", getWindowId());
-        return result;
+        return NewGuiUtilities.showYesNoBox(message, "Channel Configuration", getWindowId());
     }
 
     
