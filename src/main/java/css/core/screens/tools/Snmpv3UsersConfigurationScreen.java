@@ -34,6 +34,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
@@ -212,10 +213,10 @@ public class Snmpv3UsersConfigurationScreen extends JDialog implements CssConsta
 	
 	// tryb pracy
 	private final boolean m_bWorkMode = false;
-	private int m_nReadUsersResult = 0;
+	private volatile int m_nReadUsersResult = 0;
 	
 	// inne
-	private boolean m_bReadUsersInfo = false;		// true means snmp info has been read
+	private volatile boolean m_bReadUsersInfo = false;		// true means snmp info has been read
 	private boolean m_bEnableAuthPasswordGroup = false;
 	private boolean m_bEnablePrivPasswordGroup = false;
 	private boolean m_bEnableAuthoritativeGroup = false;
@@ -223,7 +224,7 @@ public class Snmpv3UsersConfigurationScreen extends JDialog implements CssConsta
 	/**
 	 * Set once MotoCSS is changed and never cleared while the dialog lives.
 	 */
-	boolean m_bChangedMotoCSS = false;
+	volatile boolean m_bChangedMotoCSS = false;
 	
 	// validate data
 	private static final int nMinPass = 8;
@@ -1273,7 +1274,7 @@ public class Snmpv3UsersConfigurationScreen extends JDialog implements CssConsta
 		// Until the reader thread sets the flag, every control is disabled.
 		m_bReadUsersInfo = false;	// poczatkowo dane nieodczytane
 		// MotoAdmin is shown first; with no data yet its engine ID lists stay empty until the
-		// reader calls updateUserName.
+		// reader hands updateUserName to the event thread.
 		setUserName("MotoAdmin");
 		readUsersInfo();			// w formie watku
 		
@@ -2498,14 +2499,14 @@ public class Snmpv3UsersConfigurationScreen extends JDialog implements CssConsta
 			if ( m_nReadUsersResult == 0 )
 			{
 				m_bReadUsersInfo = true;
-				updateUserName();
+				SwingUtilities.invokeLater(new Runnable() { public void run() { updateUserName(); } });
 			}
 			else
 			{
 				m_bReadUsersInfo = false;
 				// On a failed read the dialog goes through the same close path as Cancel, which
 				// shows the error message and closes the screen.
-				pressedCancel();
+				SwingUtilities.invokeLater(new Runnable() { public void run() { pressedCancel(); } });
 			}
 
 			Audit.audit(1010, FILE, "Exit ReadUsersInfoThread:run()");
@@ -2607,19 +2608,19 @@ public class Snmpv3UsersConfigurationScreen extends JDialog implements CssConsta
 			// wyslij komende
 			
 			m_bReadUsersInfo = false;
-			refreshAllGroups();
+			SwingUtilities.invokeLater(new Runnable() { public void run() { refreshAllGroups(); } });
 			
 			// -52: urządzenie nieosiągalne, dane pozostają bez zmian
 			if ( m_oSnmpv3UsersTable.processRequest(nCommand, strUserName, setData) == -52 )
 			{
 				m_bReadUsersInfo = true;
-				refreshAllGroups();
+				SwingUtilities.invokeLater(new Runnable() { public void run() { refreshAllGroups(); } });
 			}
 			else
 			{
 				// A change to MotoCSS is remembered so pressedCancel can warn that the previous
 				// MotoCSS connection will not be restored.
-				if ( getUserName().equals("MotoCSS") == true )
+				if ( strUserName.equals("MotoCSS") == true )
 					m_bChangedMotoCSS = true;
 				
 				// Any other outcome re-reads the whole table, because the device data may have

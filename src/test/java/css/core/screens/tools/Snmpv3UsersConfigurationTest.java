@@ -12,12 +12,17 @@ import css.core.util.InformationScreen;
 import java.awt.GraphicsEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
 import org.junit.Rule;
@@ -31,7 +36,8 @@ import pnm.util.PnmSnmp;
 /**
  * Tools, Configure SNMPv3 Users (Ethernet) against the device stand-in, signed in as MotoAdmin: a
  * user is created by cloning, its authentication key is changed, it signs in with its new
- * passphrase only, and it is deleted; a passphrase that is too short is refused.
+ * passphrase only, and it is deleted; a passphrase that is too short is refused. The screen's
+ * controls change on the event thread only, also when the users are read and a command is sent.
  */
 public class Snmpv3UsersConfigurationTest
 {
@@ -52,6 +58,7 @@ public class Snmpv3UsersConfigurationTest
 		assertEquals("0", reports.get("signs in with the new passphrase"));
 		assertNotEquals("0", reports.get("signs in with the old passphrase"));
 		assertEquals("Not present", reports.get("deleted"));
+		assertEquals("[]", reports.get("changed off the event thread"));
 	}
 
 	/** The user's steps, in the program's JVM. */
@@ -60,6 +67,18 @@ public class Snmpv3UsersConfigurationTest
 		public static void main(String[] args)
 		{
 			ProgramSession.steps(() -> {
+				Set<String> offEdt = ConcurrentHashMap.newKeySet();
+				RepaintManager.setCurrentManager(new RepaintManager() {
+					@Override
+					public void addDirtyRegion(JComponent c, int x, int y, int w, int h)
+					{
+						if (!SwingUtilities.isEventDispatchThread() && SwingUtilities.getWindowAncestor(c) instanceof Snmpv3UsersConfigurationScreen)
+						{
+							offEdt.add(c.getClass().getSimpleName());
+						}
+						super.addDirtyRegion(c, x, y, w, h);
+					}
+				});
 				// the stand-in's users (README)
 				ProgramSession.startAndConnect("CssAuth2024", "CssPriv2024");
 				ProgramSession.menu("Configure SNMPv3 Users (Ethernet)...");
@@ -90,6 +109,7 @@ public class Snmpv3UsersConfigurationTest
 
 				confirm(screen, "m_buttonDelete");
 				ProgramSession.report("deleted", status(screen));
+				ProgramSession.report("changed off the event thread", offEdt);
 			});
 		}
 
