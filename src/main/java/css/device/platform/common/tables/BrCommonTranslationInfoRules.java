@@ -450,7 +450,7 @@ public interface BrCommonTranslationInfoRules extends DeviceConstants{
 		}
 	},
 	{
-        new Integer(2171), new Byte("29"), new Byte("0"),
+        new Integer(2182), new Byte("29"), new Byte("0"),
     	null, null, /* None */
         // New Format (MultiLevel)
         new String[] {
