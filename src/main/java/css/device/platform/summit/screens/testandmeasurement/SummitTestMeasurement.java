@@ -1018,6 +1018,11 @@ public class SummitTestMeasurement extends GenericScreen implements BrCommonTran
     	
     	m_window.unlockWindow();
     	 
+     	// m_currentMode is 1 in service mode and 0 in normal mode. patternStopUpdate and
+     	// stopRssiUpdate check this value to decide whether to re-enable the pattern and Rx test
+     	// controls.
+     	m_currentMode = 1;
+    	
     	// Update the pattern controls according to whether
 		// a pattern is currently running
 		if(isPatternsRunning())
@@ -1034,11 +1039,6 @@ public class SummitTestMeasurement extends GenericScreen implements BrCommonTran
         
         m_startRxTestBtn.setEnabled(true);
         
-     	// m_currentMode is 1 in service mode and 0 in normal mode. patternStopUpdate and
-     	// stopRssiUpdate check this value to decide whether to re-enable the pattern and Rx test
-     	// controls.
-     	m_currentMode = 1;
-    	
     	LOG.exit("updateGuiToServiceMode");
     }  //updateGuiToServiceMode
     
