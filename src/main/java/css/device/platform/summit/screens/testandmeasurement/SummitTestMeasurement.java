@@ -1700,7 +1700,7 @@ public class SummitTestMeasurement extends GenericScreen implements BrCommonTran
 		{
 			ptrnValue = BER_V_52_64_QAM;
 		}
-		else if (pattern.equals("V.52, Calibration Test Pattern"))   // V52, Calibration Test Pattern
+		else if (pattern.equals(c_berPatternTypeSelection[4]))   // Not Available
 		{
 			ptrnValue = NOT_AVAILABLE;   
 		}
