@@ -1018,6 +1018,11 @@ public class SummitTestMeasurement extends GenericScreen implements BrCommonTran
     	
     	m_window.unlockWindow();
     	 
+     	// m_currentMode is 1 in service mode and 0 in normal mode. patternStopUpdate and
+     	// stopRssiUpdate check this value to decide whether to re-enable the pattern and Rx test
+     	// controls.
+     	m_currentMode = 1;
+    	
     	// Update the pattern controls according to whether
 		// a pattern is currently running
 		if(isPatternsRunning())
@@ -1034,11 +1039,6 @@ public class SummitTestMeasurement extends GenericScreen implements BrCommonTran
         
         m_startRxTestBtn.setEnabled(true);
         
-     	// m_currentMode is 1 in service mode and 0 in normal mode. patternStopUpdate and
-     	// stopRssiUpdate check this value to decide whether to re-enable the pattern and Rx test
-     	// controls.
-     	m_currentMode = 1;
-    	
     	LOG.exit("updateGuiToServiceMode");
     }  //updateGuiToServiceMode
     
@@ -1700,7 +1700,7 @@ public class SummitTestMeasurement extends GenericScreen implements BrCommonTran
 		{
 			ptrnValue = BER_V_52_64_QAM;
 		}
-		else if (pattern.equals("V.52, Calibration Test Pattern"))   // V52, Calibration Test Pattern
+		else if (pattern.equals(c_berPatternTypeSelection[4]))   // Not Available
 		{
 			ptrnValue = NOT_AVAILABLE;   
 		}
