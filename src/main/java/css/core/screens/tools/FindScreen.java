@@ -430,7 +430,10 @@ public class FindScreen extends JPanel
 			m_gotoBtn.setEnabled(true);
 
 	} else {
-	    //if no match found notify user
+	    //if no match found notify user; the rows of the last search lose their ids above, so
+	    //they go, and Goto with them
+	    ((DefaultTableModel) m_findTable.getModel()).setRowCount(0);
+	    m_gotoBtn.setEnabled(false);
 	    m_infoPopup.display("No Match Found for \""+findVal+"\"");
 		}
 
