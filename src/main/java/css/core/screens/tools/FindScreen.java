@@ -69,6 +69,7 @@ public class FindScreen extends JPanel
     private JRadioButton	m_anyMatchRadio,	// Any Match Search Type
     m_exactMatchRadio;	// Exact Phrase Match Search Type
     private JButton		m_gotoBtn;
+    private boolean		m_tableClickable = false;	// double-click listener added
 
     //variable used to hold onto window ids in order to get to them later
 
@@ -371,8 +372,10 @@ public class FindScreen extends JPanel
 		}
 	    });
 	    //this will allow the user to double click on table and go straight
-	    //to configuration window
+	    //to configuration window; the first search that fills the table adds it, once
 
+	    if (!m_tableClickable) {
+	    m_tableClickable = true;
 	    m_findTable.addMouseListener (new MouseAdapter() {
         	public void mouseClicked(MouseEvent me) {
         	    if (me.getClickCount() > 1) {
@@ -381,6 +384,7 @@ public class FindScreen extends JPanel
         	    }
         	}
 			});
+	    }
 
 			TableColumn columns = m_findTable.getColumnModel ().getColumn (0);
 			columns.setHeaderValue ("Field name");

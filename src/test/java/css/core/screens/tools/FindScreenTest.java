@@ -91,6 +91,17 @@ public class FindScreenTest
 		assertFalse(SwingDriver.onEdt(() -> gotoButton.isEnabled()));
 	}
 
+	@Test
+	public void doubleClickIsListenedToOnceWhateverTheSearches() throws Exception
+	{
+		JTable table = SwingDriver.field(m_oScreen, "m_findTable");
+		find("Frequency");
+		int listeners = SwingDriver.onEdt(() -> table.getMouseListeners().length);
+		find("Receiver");
+		find("RX");
+		assertEquals(Integer.valueOf(listeners), SwingDriver.onEdt(() -> table.getMouseListeners().length));
+	}
+
 	private void find(String text) throws Exception
 	{
 		JComboBox combo = SwingDriver.field(m_oScreen, "m_findCombo");
