@@ -368,7 +368,8 @@ public class TimeDialog extends JDialog implements CssConstants {
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         
-        // add the adapter
+        // add the adapter, once: start() runs this again
+        removeWindowListener(m_oOKAction);
         addWindowListener(m_oOKAction);
          
         setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);    
@@ -396,7 +397,9 @@ public class TimeDialog extends JDialog implements CssConstants {
         if (m_oHandler == null)
             m_oHandler = new ProgressHandler();
             
-        // setup the Timer if any
+        // setup the Timer if any, the one of an earlier start stopped first
+        if (m_oProgressTimer != null)
+            m_oProgressTimer.stop();
         if (m_oHandler != null)
             m_oProgressTimer = new javax.swing.Timer(m_oSettingsHolder.m_nPeriod, m_oHandler);
         
