@@ -714,16 +714,25 @@ public class VersionInfo implements CssConstants
         }// for all vector elements
 
         /*
-         * If we are not able to identify InUse state we will then identify by
+         * Where we are not able to identify InUse state we will then identify by
          * taking present state into consideration.
          */
         if (totalFound != entryFound.length)
         {
-            m_metadataVersion = secondaryVer_metadata;
-            m_metadataPath = secondaryPath_metadata;
-            m_serviceVersion = secondaryVer_current;
-            m_servicePath = secondaryPath_current;
-            m_dtdPath = secondaryPath_dtd;
+            if (0 == entryFound[METADATA_INDEX])
+            {
+                m_metadataVersion = secondaryVer_metadata;
+                m_metadataPath = secondaryPath_metadata;
+            }
+            if (0 == entryFound[SERVICE_INDEX])
+            {
+                m_serviceVersion = secondaryVer_current;
+                m_servicePath = secondaryPath_current;
+            }
+            if (0 == entryFound[DTD_INDEX])
+            {
+                m_dtdPath = secondaryPath_dtd;
+            }
             LOG.debug("CSS parameters were upgraded Metadata Version with Present state=" + m_metadataVersion
                     + " Metadata Path=" + m_metadataPath + " Service Version="
                     + m_serviceVersion + " Service Path=" + m_servicePath

@@ -59,6 +59,8 @@ public class ReadWriteOperationHandlerTest
 	private static final OID RMC_CONFIG = new OID("1.3.6.1.4.1.161.3.6.22.1.2.1.0");
 	private static final OID APPLY = new OID("1.3.6.1.4.1.161.3.6.22.1.9.1.0");
 	private static final OID RESET = new OID("1.3.6.1.4.1.161.3.6.22.1.9.2.0");
+	/** nmaVerOpStatus of the device's DTD row (base.txt, row 3): 2 is present, not in use. */
+	private static final OID DTD_STATUS = new OID("1.3.6.1.4.1.161.3.5.3.2.1.3.3");
 	/** The port that the program's FTP client connects to. */
 	private static final int FTP_PORT = 21;
 
@@ -96,6 +98,14 @@ public class ReadWriteOperationHandlerTest
 		{
 			ftp.stop();
 		}
+	}
+
+	/** A device whose DTD is present but not in use: the Read still takes the metadata and service in use. */
+	@Test(timeout = 300000)
+	public void readTakesTheInUseMetadataWhenTheDtdIsOnlyPresent() throws Exception
+	{
+		m_oDevice.getDevice().getState().set(DTD_STATUS, new Integer32(2));
+		readDownloadsByFtpAndShowsTheDevicesValues();
 	}
 
 	@Test(timeout = 300000)
