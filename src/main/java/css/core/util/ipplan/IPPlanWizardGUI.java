@@ -921,9 +921,10 @@ public class IPPlanWizardGUI extends JPanel {
     	// The subnet is never flagged invalid here, only marked as modified or clear.
     	setUpChangeBits( m_labSubnet, false, isModified );
     	
+    	// The new subnet's lengths are set first, so the filters let its values into the fields.
+		updateFieldsMaxLength();
     	updateFieldsStatus();
 		updateStatusBarListeners();
-		updateFieldsMaxLength();
 		
     	LOG.exit( "m_cmbSubnetActionPerformed" );
     }//GEN-LAST:event_m_cmbSubnetActionPerformed
