@@ -36,6 +36,10 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 	protected AbstractTableModel m_oNonFilteredTableModel = null;
 	protected NonFilteredTableModelListener m_oNonFilteredTableModelListener = new NonFilteredTableModelListener();
 	
+	/** The filter and column mask of the last update, to filter the raw rows again when they change. */
+	protected Observable m_oFilterObservable = null;
+	protected Object m_oColumnMask = null;
+	
 	public FilterableTableModel(AbstractTableModel nonFilteredTableModel) {
 		super();
 		LOG.enter("FilterableTableModel");
@@ -74,6 +78,8 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 		LOG.enter("update", new Object[] { observable, object });
 		if (observable instanceof FilterableTableComponent.FilterObservable) {
 			FilterableTableComponent.FilterObservable filterObservable = (FilterableTableComponent.FilterObservable)observable;
+			m_oFilterObservable = observable;
+			m_oColumnMask = object;
 			final int REPAINT = 1;
 			final int NO_REPAINT = 0;
 
@@ -278,12 +284,16 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 	}
 	
 	/**
-	 * Forwards raw events unchanged, so their row indexes are raw-model indexes even while a
-	 * filtered view is active.
+	 * Forwards raw events unchanged while the raw rows are shown. While a filtered view is active,
+	 * a change of raw rows filters them again instead, and update tells the views.
 	 */
 	protected class NonFilteredTableModelListener implements TableModelListener {
 		public void tableChanged(TableModelEvent e) {
-			fireTableChanged(e);
+			if (m_oDataProvider == m_oFilteredDataProvider && TableModelEvent.HEADER_ROW != e.getFirstRow()) {
+				update(m_oFilterObservable, m_oColumnMask);
+			} else {
+				fireTableChanged(e);
+			}
 		}
 	}
 }

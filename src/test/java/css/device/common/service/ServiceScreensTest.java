@@ -1,5 +1,6 @@
 package css.device.common.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import css.core.appservices.das.SnmpEngineUtilities;
@@ -8,10 +9,12 @@ import css.core.appservices.mas.MetadataAcquisitionService;
 import css.core.appservices.mas.NmaMetadataAndServiceAcquisition;
 import css.core.connection.ConnectionInfo;
 import css.core.io.DiskCache;
+import css.core.screens.SwingDriver;
 import css.core.util.CSSUtilities;
 import css.core.util.CssClassLoader;
 import css.core.util.ErrorLogUtilities;
 import css.core.util.component.FilterableTableComponent;
+import css.core.util.component.FilterableTableModel;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -30,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +50,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.text.JTextComponent;
 import javax.swing.SwingUtilities;
 
@@ -115,6 +120,53 @@ public class ServiceScreensTest
 		assertTrue(lines.toString(), lines.contains("CHANNEL 6 The channel number must be between 1 and 5."));
 		assertTrue(lines.toString(), lines.contains("CHANNEL SET 4"));
 		assertTrue(lines.toString(), lines.contains("CHANNEL RESET Please Wait While Device Resets."));
+	}
+
+	/** The status report filtered on "Receiver": a row the log loses leaves the filtered rows too. */
+	@Test(timeout = 60000)
+	public void filteredReportFollowsTheRowsOfItsLog() throws Exception
+	{
+		DefaultTableModel log = log("Receiver 1", "Exciter", "Receiver 2");
+		JTable table = filtered(log);
+		SwingDriver.onEdt(() -> {
+			log.removeRow(0);
+			return null;
+		});
+		assertEquals(Arrays.asList("Receiver 2"), SwingDriver.onEdt(() -> descriptions(table)));
+	}
+
+	private static DefaultTableModel log(String... descriptions)
+	{
+		DefaultTableModel log = new DefaultTableModel(new Object[] {"Description"}, 0);
+		for (String description : descriptions)
+		{
+			log.addRow(new Object[] {description});
+		}
+		return log;
+	}
+
+	/** The log's table in the report's filter component, filtered on "Receiver" as the user types it. */
+	private static JTable filtered(DefaultTableModel log) throws Exception
+	{
+		JTable table = new JTable(new FilterableTableModel(log));
+		SwingDriver.onEdt(() -> {
+			FilterableTableComponent report = new FilterableTableComponent();
+			report.initComponent(table);
+			SwingDriver.find(report, JTextField.class, f -> true).setText("Receiver");
+			return null;
+		});
+		SwingDriver.waitUntil("the filter", () -> 2 == table.getRowCount());
+		return table;
+	}
+
+	private static List<Object> descriptions(JTable table)
+	{
+		List<Object> descriptions = new ArrayList<Object>();
+		for (int row = 0; row < table.getRowCount(); row++)
+		{
+			descriptions.add(table.getValueAt(row, 0));
+		}
+		return descriptions;
 	}
 
 	private List<String> run(String device) throws Exception
