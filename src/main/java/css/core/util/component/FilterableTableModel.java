@@ -174,8 +174,8 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 	}
 
 	/**
-	 * Moves the raw-model listener from the old model to the new one. The filtered index list is
-	 * not rebuilt here, so any active filter keeps indexes from the previous model.
+	 * Moves the raw-model listener from the old model to the new one, filters the new model's rows
+	 * again when a filter is active, and tells the views that the structure changed.
 	 */
 	public void setNonFilteredTableModel(AbstractTableModel oNonFilteredTableModel) {
 		LOG.enter("setNonFilteredTableModel", new Object[] { oNonFilteredTableModel });
@@ -190,6 +190,10 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 		}
 		m_oNonFilteredTableModel = oNonFilteredTableModel;
 		m_oNonFilteredTableModel.addTableModelListener(m_oNonFilteredTableModelListener);
+		if (m_oDataProvider == m_oFilteredDataProvider) {
+			update(m_oFilterObservable, m_oColumnMask);
+		}
+		fireTableStructureChanged();
 		LOG.exit("setNonFilteredTableModel");
 	}
 

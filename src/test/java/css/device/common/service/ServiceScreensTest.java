@@ -135,6 +135,18 @@ public class ServiceScreensTest
 		assertEquals(Arrays.asList("Receiver 2"), SwingDriver.onEdt(() -> descriptions(table)));
 	}
 
+	/** The same filter over the log that replaces the first. */
+	@Test(timeout = 60000)
+	public void filteredReportFollowsTheLogThatReplacesIt() throws Exception
+	{
+		JTable table = filtered(log("Receiver 1", "Exciter", "Receiver 2"));
+		SwingDriver.onEdt(() -> {
+			((FilterableTableModel) table.getModel()).setNonFilteredTableModel(log("Exciter", "Receiver 3"));
+			return null;
+		});
+		assertEquals(Arrays.asList("Receiver 3"), SwingDriver.onEdt(() -> descriptions(table)));
+	}
+
 	private static DefaultTableModel log(String... descriptions)
 	{
 		DefaultTableModel log = new DefaultTableModel(new Object[] {"Description"}, 0);
