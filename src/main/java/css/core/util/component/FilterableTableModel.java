@@ -36,6 +36,10 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 	protected AbstractTableModel m_oNonFilteredTableModel = null;
 	protected NonFilteredTableModelListener m_oNonFilteredTableModelListener = new NonFilteredTableModelListener();
 	
+	/** The filter and column mask of the last update, to filter the raw rows again when they change. */
+	protected Observable m_oFilterObservable = null;
+	protected Object m_oColumnMask = null;
+	
 	public FilterableTableModel(AbstractTableModel nonFilteredTableModel) {
 		super();
 		LOG.enter("FilterableTableModel");
@@ -74,6 +78,8 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 		LOG.enter("update", new Object[] { observable, object });
 		if (observable instanceof FilterableTableComponent.FilterObservable) {
 			FilterableTableComponent.FilterObservable filterObservable = (FilterableTableComponent.FilterObservable)observable;
+			m_oFilterObservable = observable;
+			m_oColumnMask = object;
 			final int REPAINT = 1;
 			final int NO_REPAINT = 0;
 
@@ -168,8 +174,8 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 	}
 
 	/**
-	 * Moves the raw-model listener from the old model to the new one. The filtered index list is
-	 * not rebuilt here, so any active filter keeps indexes from the previous model.
+	 * Moves the raw-model listener from the old model to the new one, filters the new model's rows
+	 * again when a filter is active, and tells the views that the structure changed.
 	 */
 	public void setNonFilteredTableModel(AbstractTableModel oNonFilteredTableModel) {
 		LOG.enter("setNonFilteredTableModel", new Object[] { oNonFilteredTableModel });
@@ -184,6 +190,10 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 		}
 		m_oNonFilteredTableModel = oNonFilteredTableModel;
 		m_oNonFilteredTableModel.addTableModelListener(m_oNonFilteredTableModelListener);
+		if (m_oDataProvider == m_oFilteredDataProvider) {
+			update(m_oFilterObservable, m_oColumnMask);
+		}
+		fireTableStructureChanged();
 		LOG.exit("setNonFilteredTableModel");
 	}
 
@@ -278,12 +288,16 @@ public class FilterableTableModel extends AbstractTableModel implements Observer
 	}
 	
 	/**
-	 * Forwards raw events unchanged, so their row indexes are raw-model indexes even while a
-	 * filtered view is active.
+	 * Forwards raw events unchanged while the raw rows are shown. While a filtered view is active,
+	 * a change of raw rows filters them again instead, and update tells the views.
 	 */
 	protected class NonFilteredTableModelListener implements TableModelListener {
 		public void tableChanged(TableModelEvent e) {
-			fireTableChanged(e);
+			if (m_oDataProvider == m_oFilteredDataProvider && TableModelEvent.HEADER_ROW != e.getFirstRow()) {
+				update(m_oFilterObservable, m_oColumnMask);
+			} else {
+				fireTableChanged(e);
+			}
 		}
 	}
 }
